@@ -1,0 +1,8 @@
+package app.fn;
+
+/**
+ * Takes two arguments and returns its result as a plain Object.
+ */
+public interface BinaryFunction extends rg.c_2 {
+    Object invoke(Object arg1, Object arg2);
+}

@@ -1,0 +1,8 @@
+package app.fn;
+
+/**
+ * Takes four arguments and returns its result as a plain Object.
+ */
+public interface FourArgFunction extends rg.c_2 {
+    Object invoke(Object arg1, Object arg2, Object arg3, Object arg4);
+}

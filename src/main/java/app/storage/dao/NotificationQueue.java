@@ -1,0 +1,13 @@
+package app.storage.dao;
+
+import com.alvira.datingapp.storage.model.Notification;
+
+import java.util.List;
+
+/**
+ * Contract for queuing notifications; get returns a raw, untyped List.
+ */
+public interface NotificationQueue {
+  void enqueue(Notification notification);
+  List get();
+}

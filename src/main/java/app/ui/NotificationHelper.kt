@@ -1,0 +1,89 @@
+package app.ui
+
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import app.notifications.NotificationData
+import com.alvira.datingapp.views.MainActivity
+
+abstract class NotificationHelper() {
+    companion object NotificationHelperFactory {
+        fun buildPendingIntent(context: Context, data: NotificationData): PendingIntent {
+            val intent: Intent = MainActivity.newIntent(context)
+            // The new task clears any existing back stack, so the notification always opens
+            // MainActivity fresh.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            // The notification target is stored under "target" as its string form, alongside the
+            // params below.
+            intent.putExtra("target", data.target.toString())
+
+            // Копируем непустые параметры уведомления в extras
+            for (key: String in data.params.keys) {
+                val value: String? = data.params[key]
+                if (!TextUtils.isEmpty(value)) {
+                    intent.putExtra(key, value)
+                }
+            }
+
+            var pendingIntent: PendingIntent
+            // Request code 0 with UPDATE_CURRENT means every notification shares one
+            // PendingIntent, whose extras are replaced by the latest call.
+            var flags: Int = PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                // From Android 12 (S) on, a PendingIntent must declare its mutability, so MUTABLE
+                // is added there.
+                flags = flags or PendingIntent.FLAG_MUTABLE
+                pendingIntent = PendingIntent.getActivity(context, 0, intent, flags)
+            } else {
+                pendingIntent = PendingIntent.getActivity(context, 0, intent, flags)
+            }
+
+            return pendingIntent
+        }
+
+        /**
+         * Извлекает параметры из deep link URL
+         * @param uri URI из deep link
+         * @return Bundle с параметрами для Intent
+         */
+        fun parseDeepLinkParams(uri: Uri): Bundle {
+            val params: Bundle = Bundle()
+
+            val queryParamNames: MutableSet<String> = uri.getQueryParameterNames()
+
+            // Only the query keys listed here are copied; "user_id" is renamed to "userId" and the
+            // others keep their names.
+            if (queryParamNames.contains("user_id")) {
+                params.putString("userId", uri.getQueryParameter("user_id"))
+            }
+
+            if (queryParamNames.contains("gender")) {
+                params.putString("gender", uri.getQueryParameter("gender"))
+            }
+
+            if (queryParamNames.contains("city")) {
+                params.putString("city", uri.getQueryParameter("city"))
+            }
+
+            if (queryParamNames.contains("country")) {
+                params.putString("country", uri.getQueryParameter("country"))
+            }
+
+            if (queryParamNames.contains("age_from")) {
+                // The age limits are stored as Ints; a value that is not a number throws
+                // NumberFormatException here.
+                params.putInt("age_from", uri.getQueryParameter("age_from")!!.toInt())
+            }
+
+            if (queryParamNames.contains("age_to")) {
+                params.putInt("age_to", uri.getQueryParameter("age_to")!!.toInt())
+            }
+
+            return params
+        }
+    }
+}

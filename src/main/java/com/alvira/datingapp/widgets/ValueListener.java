@@ -1,0 +1,10 @@
+package com.alvira.datingapp.widgets;
+
+import menu.MenuTarget;
+
+/**
+ * Notified with the MenuTarget whose value changed.
+ */
+public interface ValueListener {
+    void onValueChanged(MenuTarget menuTarget);
+}
