@@ -1,7 +1,7 @@
 package app.fn;
 
 /**
- * Declares no method of its own; it only extends rg.c_2.
+ * Declares no method of its own; it only extends kotlin.Function.
  */
-public interface SevenArgFunction extends rg.c_2 {
+public interface SevenArgFunction extends kotlin.Function {
 }

@@ -3,6 +3,6 @@ package app.fn;
 /**
  * Takes one argument and returns its result as a plain Object.
  */
-public interface UnaryFunction extends rg.c_2 {
+public interface UnaryFunction extends kotlin.Function {
     Object invoke(Object arg1);
 }
