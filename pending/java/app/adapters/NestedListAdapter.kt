@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import model.CardStyle
+import com.alvira.datingapp.storage.model.enums.CardStyle
 import res.LayoutIds
 import app.res.ResourceIds
 import app.ui.BaseViewHolder

@@ -8,7 +8,7 @@ import app.binding.ActionCardBinding
 import app.binding.ProfileCardBinding
 import app.binding.ProfileCardBinding2
 import app.binding.ProfileCardBinding3
-import model.CardStyle
+import com.alvira.datingapp.storage.model.enums.CardStyle
 import res.LayoutIds
 import app.ui.BonusViewHolder
 import app.ui.CompactUserCardViewHolder

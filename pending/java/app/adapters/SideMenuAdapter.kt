@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.menu.Game
+import com.alvira.datingapp.storage.model.enums.Game
 import app.menu.MenuTarget
 import app.ui.SideMenuListener
 import java.util.EnumMap

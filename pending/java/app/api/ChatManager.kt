@@ -15,8 +15,8 @@ import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.DbResultState
 import dating.prefs.AppStateStore
 import events.ChatEvent
-import events.ChatInsertedEvent
-import events.ChatUpdatedEvent
+import app.events.ChatInsertedEvent
+import app.events.ChatUpdatedEvent
 import lists.ListUtils
 import logic.BooleanMerger
 import org.greenrobot.eventbus.EventBus

@@ -6,7 +6,7 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParam
 import app.dialogs.DeviceUtils
-import app.events.MessageAddedEvent
+import app.events.MessageInsertedEvent as MessageAddedEvent
 import app.events.MessageUpdatedEvent
 import app.storage.dao.ChatMessageRepository
 import com.alvira.datingapp.network.request.ChatMessagesReq

@@ -10,7 +10,7 @@ import com.alvira.datingapp.network.response.ResponseListener
 import com.alvira.datingapp.network.response.model.GameData
 import com.alvira.datingapp.network.response.model.GameWinData
 import com.alvira.datingapp.storage.model.ShopItem
-import app.game.Game
+import com.alvira.datingapp.storage.model.enums.Game
 import app.reward.RewardType
 import app.res.ImageIds
 

@@ -11,7 +11,7 @@ import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.RelationState
 import dating.prefs.AppStateStore
 import ei.c_2
-import events.MessageEvent
+import app.events.MessageEvent
 import navigation.MenuTarget
 import push.NotificationData
 import push.NotificationType

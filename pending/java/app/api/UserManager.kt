@@ -20,7 +20,7 @@ import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.views.SplashActivity
 import dating.prefs.AppStateStore
 import events.FilterUpdateEvent
-import events.UserUpdateEvent
+import app.events.UserUpdateEvent
 import org.greenrobot.eventbus.EventBus
 import tracking.Tracker
 

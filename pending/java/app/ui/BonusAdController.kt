@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import dating.prefs.AppStateStore
 import ei.c_2
-import events.BonusEvent
+import app.events.BonusEvent
 import kotlin.math.max
 
 class BonusAdController (private val activity: Activity) {

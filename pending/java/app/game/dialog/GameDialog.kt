@@ -13,8 +13,8 @@ import app.binding.SlotMachineScreenBinding
 import app.dialogs.DialogHelper
 import app.dialogs.ViewAnimations
 import app.events.ShopItemUpdatedEvent
-import app.game.Game
-import app.rewards.WinType
+import com.alvira.datingapp.storage.model.enums.Game
+import app.reward.RewardType as WinType
 import com.alvira.datingapp.R
 import com.alvira.datingapp.network.response.ErrorCodes
 import com.alvira.datingapp.network.response.model.GameData

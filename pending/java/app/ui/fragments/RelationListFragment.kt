@@ -15,7 +15,7 @@ import app.res.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.billing.RelationListEvent
+import app.events.RelationListEvent
 
 /**
  * Shows one relation list, chosen by the argument, in a two column grid with timestamp paging.

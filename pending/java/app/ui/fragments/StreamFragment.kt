@@ -17,8 +17,8 @@ import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsParam
 import app.game.dialog.SearchFilterDialog
-import app.billing.FilterEvent
-import app.billing.GameStatusEvent
+import events.FilterUpdateEvent as FilterEvent
+import app.events.ShopItemUpdatedEvent as GameStatusEvent
 import app.dialogs.FilterDialogHelper
 import app.api.MainThreadCallback
 import org.greenrobot.eventbus.EventBus
@@ -69,8 +69,8 @@ abstract class StreamFragment : ViewSettingsFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: GameStatusEvent) {
         val gameType = viewSettings.game.shopItemType
-        if (gameType != null && event.type == gameType) {
-            onGameStatusChanged(freeGameAvailable, event.value)
+        if (gameType != null && event.shopItemType == gameType) {
+            onGameStatusChanged(freeGameAvailable, event.count)
         }
     }
 

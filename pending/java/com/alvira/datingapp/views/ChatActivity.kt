@@ -33,8 +33,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import databinding.ActivityChatBinding
 import events.MessageDeletedEvent
-import events.MessageInsertedEvent
-import events.MessageUpdatedEvent
+import app.events.MessageInsertedEvent
+import app.events.MessageUpdatedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import dating.prefs.AppStateStore

@@ -28,9 +28,9 @@ import app.binding.FragmentChatListBinding
 import app.api.ChatManager
 import app.api.MainThreadCallback
 import events.ChatEvent
-import events.ChatInsertedEvent
+import app.events.ChatInsertedEvent
 import events.ChatRefreshEvent
-import events.ChatUpdatedEvent
+import app.events.ChatUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

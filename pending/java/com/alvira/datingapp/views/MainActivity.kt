@@ -10,7 +10,7 @@ import app.api.UserManager
 import app.binding.DrawerScreenBinding
 import app.game.dialog.GameDialog
 import app.game.dialog.ShopItemDialog
-import events.GameCountEvent
+import app.events.ShopItemUpdatedEvent as GameCountEvent
 import events.OpenTargetEvent
 import events.RefreshEvent
 import navigation.MenuTarget

@@ -14,7 +14,7 @@ import com.alvira.datingapp.widgets.DragListener
 import com.alvira.datingapp.widgets.SwipeDirection
 import app.binding.DeckBinding
 import app.game.dialog.GameDialog
-import events.BonusEvent
+import app.events.BonusEvent
 import app.ui.fragments.StreamFragment
 import org.greenrobot.eventbus.ThreadMode
 import res.LayoutIds
@@ -190,7 +190,7 @@ class SwipeFragment : StreamFragment() {
      */
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BonusEvent) {
-        showBonus(event.bonus)
+        showBonus(event.bonusInfo)
     }
 
     override fun onCreateView(

@@ -14,7 +14,7 @@ import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.ViewSettings
 import app.binding.ActionCardBinding2
 import app.binding.FabCardBinding
-import model.CardStyle
+import com.alvira.datingapp.storage.model.enums.CardStyle
 import dating.prefs.AppStateStore
 import kotlin.math.abs
 import kotlin.math.pow

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import app.res.ImageIds
 import com.alvira.datingapp.network.response.model.GameData
 import com.alvira.datingapp.network.response.model.GameWinData
-import games.Game
+import com.alvira.datingapp.storage.model.enums.Game
 import sg.p_2
 
 class SlotMachine : BaseWheelView {

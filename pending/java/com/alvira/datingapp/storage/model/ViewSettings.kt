@@ -11,9 +11,9 @@ import com.alvira.datingapp.views.ProfileActivity3
 import com.alvira.datingapp.views.ProfileActivity4
 import com.google.android.gms.common.api.Scope
 import com.google.gson.annotations.SerializedName
-import enums.CardStyle
-import enums.Game
-import enums.GoogleScope
+import com.alvira.datingapp.storage.model.enums.CardStyle
+import com.alvira.datingapp.storage.model.enums.Game
+import com.alvira.datingapp.storage.model.enums.GoogleScope
 import enums.MenuTarget
 
 class ViewSettings {

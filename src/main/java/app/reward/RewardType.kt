@@ -1,0 +1,5 @@
+package app.reward
+
+enum class RewardType {
+    COINS, FREE_GAME
+}

@@ -1,0 +1,11 @@
+package com.alvira.datingapp.storage.model.enums
+
+enum class CardStyle {
+    CARD, CLEAR, INLAY;
+
+    companion object {
+        /** Unknown names give CARD. */
+        @JvmStatic
+        fun fromString(name: String?): CardStyle = values().firstOrNull { it.name.equals(name, true) } ?: CARD
+    }
+}

@@ -1,0 +1,5 @@
+package com.alvira.datingapp.storage.model.enums
+
+enum class DbResultState {
+    INSERTED, UPDATED, FAILED
+}

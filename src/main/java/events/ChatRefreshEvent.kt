@@ -1,0 +1,4 @@
+package events
+
+/** The chat list should be loaded again. */
+class ChatRefreshEvent

@@ -1,0 +1,4 @@
+package events
+
+/** The badges and counters should be shown anew. */
+class RefreshEvent

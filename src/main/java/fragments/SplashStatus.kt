@@ -1,0 +1,5 @@
+package fragments
+
+enum class SplashStatus {
+    DEFAULT, LOADING, FRAGMENT
+}
