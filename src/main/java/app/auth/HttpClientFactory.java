@@ -12,17 +12,20 @@ import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+
 import javax.net.ssl.SSLException;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public abstract class HttpClientFactory {
-    public static th.v_2.b_2 createClient(int backendTimeout, boolean useDefaultSocketFactory, boolean isApiDebug, String userAgent, String debugMitmCa) {
-        th.v_2.b_2 okHttpBuilder = new th.v_2.b_2().d(Arrays.asList(th.j_2.h));
-        okHttpBuilder.c((long) backendTimeout, TimeUnit.SECONDS);
-        okHttpBuilder.f((long) backendTimeout, TimeUnit.SECONDS);
-        okHttpBuilder.e().add(new UserAgentInterceptor(userAgent));
+    public static OkHttpClient.Builder createClient(int backendTimeout, boolean useDefaultSocketFactory, boolean isApiDebug, String userAgent, String debugMitmCa) {
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder().connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT));
+        okHttpBuilder.connectTimeout((long) backendTimeout, TimeUnit.SECONDS);
+        okHttpBuilder.readTimeout((long) backendTimeout, TimeUnit.SECONDS);
+        okHttpBuilder.interceptors().add(new UserAgentInterceptor(userAgent));
         if (!useDefaultSocketFactory) {
             try {
                 if (isApiDebug) {
@@ -40,7 +43,7 @@ public abstract class HttpClientFactory {
     }
 
     // Trusts only the certificates bundled with the app.
-    private static void loadBundledCertificates(th.v_2.b_2 okHttpBuilder) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
+    private static void loadBundledCertificates(OkHttpClient.Builder okHttpBuilder) throws IOException, KeyStoreException, NoSuchAlgorithmException, CertificateException {
         KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
         ks.load(null, null);
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -66,11 +69,11 @@ public abstract class HttpClientFactory {
         }
     }
 
-    private static void applyTrustManager(th.v_2.b_2 okHttpBuilder, TrustManager[] trustManagers) throws SSLException {
+    private static void applyTrustManager(OkHttpClient.Builder okHttpBuilder, TrustManager[] trustManagers) throws SSLException {
         if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
             throw new IllegalStateException("Unexpected number of trust managers:" + Arrays.toString(trustManagers));
         }
         X509TrustManager caTrustManager = (X509TrustManager) trustManagers[0];
-        okHttpBuilder.g(new TlsSocketFactory(caTrustManager), caTrustManager);
+        okHttpBuilder.sslSocketFactory(new TlsSocketFactory(caTrustManager), caTrustManager);
     }
 }
