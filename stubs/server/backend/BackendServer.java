@@ -777,7 +777,7 @@ public class BackendServer {
         return array;
     }
 
-    /** A page of messages older than the given time, newest first; those sent to the caller become read. */
+    /** The newest messages older than the given time, oldest first; those sent to the caller become read. */
     private JsonElement chatMessages(Call c) {
         String me = c.me().get("id").getAsString();
         String other = c.str("userId");
@@ -786,8 +786,10 @@ public class BackendServer {
         for (JsonObject m : messages)
             if (visible(m, me) && other(m, me).equals(other) && m.get("timestamp").getAsLong() < before) list.add(m);
         list.sort(Comparator.comparingLong((JsonObject m) -> m.get("timestamp").getAsLong()).reversed());
+        List<JsonObject> page = new ArrayList<>(slice(list, 0, c.num("count")));
+        java.util.Collections.reverse(page);
         JsonArray array = new JsonArray();
-        for (JsonObject m : slice(list, 0, c.num("count"))) {
+        for (JsonObject m : page) {
             array.add(messageFor(m, me));
             if (text(m, "receiverId").equals(me)) m.addProperty("unread", false);
         }

@@ -10,7 +10,7 @@ abstract class BaseService(protected val context: Context) {
      * @param req      BaseRequest built earlier.
      * @param callback Callback you would like to be called when action done.
      */
-    protected fun directlyResponse(req: BaseRequest, callback: MainThreadCallback? = null) {
+    protected fun directlyResponse(req: BaseRequest<*>, callback: MainThreadCallback? = null) {
         // Each listener outcome is forwarded to the matching post method; with no callback the
         // request still runs and its result is dropped.
         req.call(object : ResponseListener<Any> {
@@ -27,6 +27,10 @@ abstract class BaseService(protected val context: Context) {
             }
         })
     }
+
+    fun send(req: BaseRequest<*>, callback: MainThreadCallback?) = directlyResponse(req, callback)
+
+    protected fun sendRequest(req: BaseRequest<*>) = directlyResponse(req)
 
     /**
      * Simplified method to run something in background thread.

@@ -83,7 +83,7 @@ class ChatManager(context: Context) : BaseService(context) {
             if (chats.size < pageSize && !mePrefs.isChatListComplete) {
                 val limit = pageSize - chats.size
                 val jobRequest = ChatListReq.getAll(context, soFar, limit)
-                jobRequest.call(object : ResponseListener {
+                jobRequest.call(object : ResponseListener<Any?> {
                     override fun onFinish(o: Any?) {
                         handleChatsLoaded(o as List<Chat>)
                     }
@@ -159,7 +159,7 @@ class ChatManager(context: Context) : BaseService(context) {
                 data.filter.setMaxAge(80)
                 // Loads 20 candidates at a random offset between 10 and 100. This way repeated
                 // calls draw different people.
-                StreamService(context).loadStream(20, Random2.nextIntBetween(10, 100), object : MainThreadCallback(true) {
+                StreamService(context).loadStream(20, Random2.nextInt(10, 100), object : MainThreadCallback(true) {
                     override fun onFirstResult(o: Any?) {
                         handleCandidates(o as List<User>)
                     }

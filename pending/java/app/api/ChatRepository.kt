@@ -1,6 +1,7 @@
 package app.api
 
 import android.content.Context
+import org.greenrobot.eventbus.EventBus
 import android.text.TextUtils
 import app.analytics.Analytics
 import app.analytics.AnalyticsEvent
@@ -22,10 +23,6 @@ import com.alvira.datingapp.storage.model.ShopItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.DbResultState
 import com.alvira.datingapp.storage.model.enums.ShopItemType
-import ei.c_2
-import jh.w
-import sg.L
-import sg.d0
 
 class ChatRepository(context: Context): BaseService(context) {
 
@@ -40,7 +37,7 @@ class ChatRepository(context: Context): BaseService(context) {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
             chatMessageDao.save(message)
 
-            c_2.c().l(MessageAddedEvent(message))
+            EventBus.getDefault().post(MessageAddedEvent(message))
 
             val lastMessageArray = chatMessageDao.getLatestMessages(message.foreignUserId, 1)
 
@@ -58,7 +55,7 @@ class ChatRepository(context: Context): BaseService(context) {
             val hasAllMessagesLoadedPreviously = ChatManager(context).hasAllMessagesLoaded(userId)
 
             if(messagesFromDatabase.isNotEmpty()) {
-                messagesFromDatabase = messagesFromDatabase.d0()
+                messagesFromDatabase = messagesFromDatabase.reversed()
 
                 // Database history only counts as complete when an earlier backend fetch reported
                 // the end and this page came back short of the requested count.
@@ -68,7 +65,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
                 // After the reorder the oldest message is taken as the anchor for the backend
                 // page.
-                lastMessageTimestamp = messagesFromDatabase.L().timestamp
+                lastMessageTimestamp = messagesFromDatabase.first().timestamp
             }
 
             // Only the shortfall is requested from the backend, starting before the oldest
@@ -89,7 +86,7 @@ class ChatRepository(context: Context): BaseService(context) {
             callback.postRequestError(e)
         }
 
-        override fun onBackendError(errorCodes: MutableList<Int>) {
+        override fun onBackendError(errorCodes: List<*>) {
             callback.postBackendError(errorCodes)
         }
 
@@ -124,7 +121,7 @@ class ChatRepository(context: Context): BaseService(context) {
         // A message without a conversation owner is never written and reports FAILED.
         if(!TextUtils.isEmpty(message.foreignUserId)) {
             // Server-tagged text is blanked but the message row is still upserted.
-            if(!TextUtils.isEmpty(message.message) && (message.message!!.w("<server>"))) { // server-tagged text is not stored
+            if(!TextUtils.isEmpty(message.message) && (message.message!!.startsWith("<server>"))) { // server-tagged text is not stored
                 message.message = ""
             }
 
@@ -160,7 +157,7 @@ class ChatRepository(context: Context): BaseService(context) {
             message.price = 0
 
             val userManager = UserManager(context)
-            val user = userManager.getCurrentUser()!!
+            val user = userManager.currentUser!!
 
             // Messages to support users are never charged and leave the stored user untouched.
             if (!message.foreignUser!!.support) {
@@ -196,7 +193,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
     fun sendShopItem(receiver: User, shopItem: ShopItem, callback: MainThreadCallback? = null) {
         val userManager = UserManager(context)
-        val user = userManager.getCurrentUser()!!
+        val user = userManager.currentUser!!
 
         sendShopItemWithText(user, receiver, shopItem, "", callback)
     }
@@ -249,7 +246,7 @@ class ChatRepository(context: Context): BaseService(context) {
             callback?.postRequestError(e)
         }
 
-        override fun onBackendError(errorCodes: MutableList<Int>) {
+        override fun onBackendError(errorCodes: List<*>) {
             callback?.postBackendError(errorCodes)
         }
 
@@ -260,7 +257,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
         private fun onMessagesSent(result: SendMessageBackendResponse) {
             val userManager = UserManager(chatRepository.context)
-            val user = userManager.getCurrentUser()
+            val user = userManager.currentUser
 
             if (user != null) {
                 // Server counts replace local values, overriding the optimistic deduction made in
@@ -307,7 +304,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
                         dao.update(message)
 
-                        c_2.c().l(MessageUpdatedEvent(message))
+                        EventBus.getDefault().post(MessageUpdatedEvent(message))
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.alvira.datingapp.network.response.ResponseListener
 import com.alvira.datingapp.storage.model.Client
 import com.alvira.datingapp.storage.model.ViewSettings
 import dating.prefs.AppStateStore
-import tracking.Analytics
+import analytics.Analytics
 
 class ClientService(context: Context) : BaseService(context) {
 

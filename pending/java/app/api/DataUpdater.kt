@@ -1,6 +1,7 @@
 package app.api
 
 import android.content.Context
+import org.greenrobot.eventbus.EventBus
 import com.alvira.datingapp.network.request.UpdateDataReq
 import com.alvira.datingapp.network.response.ResponseListener
 import com.alvira.datingapp.network.response.model.UpdateDataResponse
@@ -11,12 +12,11 @@ import app.events.ChatUpdatedEvent
 import app.events.MessageInsertedEvent
 import app.events.MessageUpdatedEvent
 import app.events.RelationListEvent
-import app.bus.EventDispatcher
 import dating.prefs.AppStateStore
 
 /**
  * Fetches only changes since the last stored update timestamp, then applies them and notifies
- * listeners through EventDispatcher and the optional callback.
+ * listeners through EventBus and the optional callback.
  */
 class DataUpdater(context: Context) : BaseService(context) {
     fun refreshData(callback: MainThreadCallback? = null) {
@@ -42,7 +42,7 @@ class DataUpdater(context: Context) : BaseService(context) {
         private val dataUpdater: DataUpdater,
         private val callback: MainThreadCallback?,
     ) :
-        ResponseListener {
+        ResponseListener<Any?> {
         private fun applyUpdate(result: UpdateDataResponse) {
             appState.countManager.visitors = result.countVisitors
             appState.countManager.likes = result.countLikes
@@ -60,7 +60,7 @@ class DataUpdater(context: Context) : BaseService(context) {
                 // A FAILED save posts no event. INSERTED posts an insert event, and any other
                 // state posts an update event.
                 if (chatStatus != DbResultState.FAILED) {
-                    EventDispatcher.getInstance().post(
+                    EventBus.getDefault().post(
                         if (chatStatus == DbResultState.INSERTED) ChatInsertedEvent(chat)
                         else ChatUpdatedEvent(
                             chat
@@ -72,7 +72,7 @@ class DataUpdater(context: Context) : BaseService(context) {
             for (message in result.messages) {
                 val chatStatus = chatRepository.saveIncomingMessage(message)
                 if (chatStatus != DbResultState.FAILED) {
-                    EventDispatcher.getInstance().post(
+                    EventBus.getDefault().post(
                         if (chatStatus == DbResultState.INSERTED) MessageInsertedEvent(message)
                         else MessageUpdatedEvent(
                             message
@@ -89,7 +89,7 @@ class DataUpdater(context: Context) : BaseService(context) {
             // An empty group posts no event, so subscribers see a RelationListEvent only when
             // there are items.
             if (itemList.isNotEmpty()) {
-                EventDispatcher.getInstance().post(RelationListEvent(RelationState.GET_LIKE, itemList))
+                EventBus.getDefault().post(RelationListEvent(RelationState.GET_LIKE, itemList))
             }
 
             // Each relation group needs its own new list, because the previous list was handed to
@@ -100,7 +100,7 @@ class DataUpdater(context: Context) : BaseService(context) {
             }
 
             if (itemList.isNotEmpty()) {
-                EventDispatcher.getInstance().post(RelationListEvent(RelationState.GET_VISIT, itemList))
+                EventBus.getDefault().post(RelationListEvent(RelationState.GET_VISIT, itemList))
             }
 
             itemList = arrayListOf()
@@ -109,7 +109,7 @@ class DataUpdater(context: Context) : BaseService(context) {
             }
 
             if (itemList.isNotEmpty()) {
-                EventDispatcher.getInstance().post(RelationListEvent(RelationState.FAVORITE, itemList))
+                EventBus.getDefault().post(RelationListEvent(RelationState.FAVORITE, itemList))
             }
 
             // The callback is reached only after every part of the update is applied. Backend and
@@ -123,7 +123,7 @@ class DataUpdater(context: Context) : BaseService(context) {
             applyUpdate(rawResult as UpdateDataResponse)
         }
 
-        override fun onBackendError(backendErrors: List<BackendErrorCode?>) {
+        override fun onBackendError(backendErrors: List<*>) {
             callback?.postBackendError(backendErrors)
         }
 

@@ -95,7 +95,7 @@ class GameLauncher(context: Context) : BaseService(context) {
             }
         }
 
-        override fun onBackendError(backendErrors: List<BackendErrorCode?>) {
+        override fun onBackendError(backendErrors: List<*>) {
             callback.postBackendError(backendErrors)
         }
 
@@ -107,7 +107,7 @@ class GameLauncher(context: Context) : BaseService(context) {
             private val item: ShopItem,
             private val game: Game,
             private val callback: MainThreadCallback,
-        ) : ResponseListener {
+        ) : ResponseListener<Any?> {
             override fun onFinish(rawResult: Any?) {
                 onGameData(rawResult as GameData)
             }
@@ -118,7 +118,7 @@ class GameLauncher(context: Context) : BaseService(context) {
                 callback.postResult(gameData)
             }
 
-            override fun onBackendError(backendErrors: List<BackendErrorCode?>) {
+            override fun onBackendError(backendErrors: List<*>) {
                 callback.postBackendError(backendErrors)
             }
 
@@ -169,7 +169,7 @@ class GameLauncher(context: Context) : BaseService(context) {
             private val launcher: GameLauncher,
             private val item: ShopItem,
             private val callback: MainThreadCallback,
-        ) : ResponseListener {
+        ) : ResponseListener<Any?> {
             override fun onFinish(rawResult: Any?) {
                 onWinData(rawResult as GameWinData)
             }
@@ -199,7 +199,7 @@ class GameLauncher(context: Context) : BaseService(context) {
                 callback.postResult(data)
             }
 
-            override fun onBackendError(backendErrors: List<BackendErrorCode?>) {
+            override fun onBackendError(backendErrors: List<*>) {
                 callback.postBackendError(backendErrors)
             }
 

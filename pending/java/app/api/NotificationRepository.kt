@@ -1,6 +1,7 @@
 package app.api
 
 import android.content.Context
+import org.greenrobot.eventbus.EventBus
 import android.text.TextUtils
 import app.res.StringIds2
 import com.alvira.datingapp.network.response.model.PagingResponse
@@ -10,12 +11,10 @@ import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.RelationState
 import dating.prefs.AppStateStore
-import ei.c_2
 import app.events.MessageEvent
 import navigation.MenuTarget
 import push.NotificationData
 import push.NotificationType
-import sg.p_2
 
 class NotificationRepository(context: Context) : BaseService(context) {
 
@@ -81,7 +80,7 @@ class NotificationRepository(context: Context) : BaseService(context) {
 
         if (refresh) {
             // The event is posted from whatever thread calls this.
-            c_2.c().l(MessageEvent(notification, data))
+            EventBus.getDefault().post(MessageEvent(notification, data))
         }
     }
 
@@ -108,7 +107,7 @@ class NotificationRepository(context: Context) : BaseService(context) {
             } else if (refresh) {
                 repository.loadVisitsAndLikes(callback)
             } else {
-                callback.postResult(p_2.i())
+                callback.postResult(emptyList<Any>())
             }
         }
 
@@ -163,7 +162,7 @@ class NotificationRepository(context: Context) : BaseService(context) {
                 for (item in likes.items) {
                     repository.addRelationNotification(item)
                 }
-                // refresh=false makes the reload return the stored list or p_2.i(), with no
+                // refresh=false makes the reload return the stored list or an empty list, with no
                 // further fetch.
                 repository.getNotifications(callback, false)
             }

@@ -108,7 +108,7 @@ class PurchaseManager(context: Context): BaseService(context) {
             callback.postRequestError(e)
         }
 
-        override fun onBackendError(errorCodes: MutableList<Int>) {
+        override fun onBackendError(errorCodes: List<*>) {
             callback.postBackendError(errorCodes)
         }
 

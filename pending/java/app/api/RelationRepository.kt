@@ -13,7 +13,6 @@ import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.RelationState
-import sg.p_2
 
 class RelationRepository(context: Context) : BaseService(context) {
 
@@ -130,9 +129,9 @@ class RelationRepository(context: Context) : BaseService(context) {
         }
 
         private fun sendDeleteRelation(repository: RelationRepository, userId: String, state: RelationState) {
-            // The id sent is passed through p_2.e; the local delete in DeleteListener uses the raw
+            // The id sent is passed through listOf; the local delete in DeleteListener uses the raw
             // userId.
-            DelRelationReq(repository.context, p_2.e(userId)).call(
+            DelRelationReq(repository.context, listOf(userId)).call(
                 DeleteListener(repository, userId, state)
             )
         }

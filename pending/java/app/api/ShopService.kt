@@ -22,7 +22,7 @@ class ShopService(context: Context) : BaseService(context) {
         if (item.canActivate()) {
             runInBackground {
                 val userManager = UserManager(context)
-                val user = userManager.getCurrentUser()!!
+                val user = userManager.currentUser!!
 
                 // Short-circuit order matters: a free item is consumed first, and only when none
                 // is used are coins checked against the price. The request is sent when either

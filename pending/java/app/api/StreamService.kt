@@ -29,7 +29,7 @@ class StreamService(context: Context) : BaseService(context) {
      * @param limit     Size of the page
      * @param callback  Callback to be called when result will be retrieved.
      */
-    fun streamByLocation(city: String, country: String, oldPeople: Boolean, offset: Int, limit: Int,
+    fun streamByLocation(city: String, country: String, oldPeople: Boolean, limit: Int, offset: Int,
                          callback: MainThreadCallback) {
         // An empty city selects the radius stream; country is used only with a city.
         val req = if (TextUtils.isEmpty(city))
@@ -57,14 +57,14 @@ class StreamService(context: Context) : BaseService(context) {
      * @param filter   Filter to be used.
      * @param callback Callback to receive results
      */
-    fun loadStream(offset: Int, limit: Int, callback: MainThreadCallback, filter: Filter?, offlineFirst: Boolean) {
+    fun loadStream(limit: Int, offset: Int, callback: MainThreadCallback, filter: Filter?, offlineFirst: Boolean) {
         if (filter != null) {
             directlyResponse(StreamReq(context, filter, offset, limit, offlineFirst), callback)
         } else {
             // Without a filter, the current user is loaded asynchronously and that user's stored
             // filter is used.
             val userManager = UserManager(context)
-            userManager.getCurrentUserAsync(object : MainThreadCallback() {
+            userManager.loadCurrentUser(object : MainThreadCallback() {
                 override fun onResultReceived(`object`: Any) {
                     val user = `object` as User
                     directlyResponse(StreamReq(context, user.filter, offset, limit, offlineFirst), callback)

@@ -43,7 +43,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun saveUser(user: User, jobListener: MainThreadCallback?) {
-        SaveUserReq(context, user).call(object : ResponseListener {
+        SaveUserReq(context, user).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleSavedUser(o as User)
             }
@@ -74,7 +74,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun rate(rating: Int, jobListener: MainThreadCallback? = null) {
-        RatingReq(context, rating).call(object : ResponseListener {
+        RatingReq(context, rating).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleRatingResult(o as Boolean)
             }
@@ -126,7 +126,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun fetchUser(jobListener: MainThreadCallback?) {
-        GetUserReq(context).call(object : ResponseListener {
+        GetUserReq(context).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleUserLoaded(o as User)
             }
@@ -202,7 +202,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun connect(req: ConnectReq, callback: MainThreadCallback) {
-        req.call(object : ResponseListener {
+        req.call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleConnectResult(o as User)
             }
@@ -229,7 +229,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun logoutFromServer() {
-        LogoutReq(context).call(object : ResponseListener {
+        LogoutReq(context).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleLogoutResult(o as Boolean)
             }
@@ -271,7 +271,7 @@ class UserManager(context: Context) : BaseService(context) {
 
     fun updateImages(images: ArrayList<Image>, jobListener: MainThreadCallback?) {
         runInBackground(Runnable {
-            SaveImagesReq(context, images).call(object : ResponseListener {
+            SaveImagesReq(context, images).call(object : ResponseListener<Any?> {
                 override fun onFinish(o: Any?) {
                     handleImagesSaved(o as List<Image>)
                 }
