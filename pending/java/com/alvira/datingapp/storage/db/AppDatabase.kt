@@ -10,7 +10,7 @@ import app.storage.dao.ChatMessageRepository
 import app.storage.dao.NotificationQueue
 import app.storage.dao.PurchasePackDao
 import app.storage.dao.RelationDao
-import dao.SettingsDao
+import app.storage.dao.UserDao
 import app.storage.dao.ShopItemDao
 import app.storage.dao.TrackDBItemDao
 import dating.prefs.AppStateStore
@@ -20,15 +20,15 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun userDao(): NotificationQueue
 
-    abstract fun relationItemDao(): RelationDao
+    abstract fun relationItemDao(): PurchasePackDao
 
     abstract fun shopItemDao(): ShopItemDao
 
-    abstract fun trackDBItemDao(): TrackDBItemDao
+    abstract fun trackDao(): TrackDBItemDao
 
-    abstract fun notificationDao(): PurchasePackDao
+    abstract fun notificationDao(): RelationDao
 
-    abstract fun settingsDao(): SettingsDao
+    abstract fun settingsDao(): UserDao
 
     abstract fun chatDao(): ChatDao
 
@@ -142,6 +142,8 @@ abstract class AppDatabase : RoomDatabase() {
                 database.execSQL("UPDATE Chat SET active = (CASE WHEN active = 1 THEN " + DateUtils.timestamp() + " ELSE 0 END)")
             }
         }
+
+        fun getInstance(context: Context): AppDatabase = getDatabase(context)
 
         fun getDatabase(context: Context): AppDatabase {
             // The lock makes concurrent first callers build only one database; later calls return

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class User {
     private String id;
-    private String username;
+    private String username = "";
     private Gender gender = Gender.UNKNOWN;
     private String birthday;
     private String country;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import converters.ViewTypeConverter;
+import app.storage.converter.ViewTypeConverter;
 
 /**
  * Room-style DAO for the ChatMessage table. Each write runs in its own transaction, and each read

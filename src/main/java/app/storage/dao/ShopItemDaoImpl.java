@@ -48,7 +48,7 @@ public final class ShopItemDaoImpl implements ShopItemDao {
                 statement.bindLong(1, value.getId());
                 // The type goes through the shared converter, and a null result is stored as SQL
                 // NULL rather than failing.
-                final String _tmp = converters.fromShopItemType(value.getType());
+                final String _tmp = converters.toDbValue(value.getType());
                 if (_tmp == null) {
                     statement.bindNull(2);
                 } else {
@@ -131,7 +131,7 @@ public final class ShopItemDaoImpl implements ShopItemDao {
                 }
                 // A NULL type column reaches the converter as null, and the converter decides what
                 // that maps to.
-                _result.setType(converters.toShopItemType(_tmp));
+                _result.setType(converters.fromDbValue(_tmp));
                 _result.setPrice(_cursor.getInt(_cursorIndexOfPrice));
                 final String _tmpImage;
                 if (_cursor.isNull(_cursorIndexOfImage)) {
@@ -162,7 +162,7 @@ public final class ShopItemDaoImpl implements ShopItemDao {
         final String _sql = "SELECT * FROM ShopItem WHERE type = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        final String _tmp = converters.fromShopItemType(type);
+        final String _tmp = converters.toDbValue(type);
         // A null converter result binds NULL, and in SQL `type = NULL` never matches, so the list
         // comes back empty.
         if (_tmp == null) {
@@ -192,7 +192,7 @@ public final class ShopItemDaoImpl implements ShopItemDao {
                 } else {
                     _tmp_1 = _cursor.getString(_cursorIndexOfType);
                 }
-                _item.setType(converters.toShopItemType(_tmp_1));
+                _item.setType(converters.fromDbValue(_tmp_1));
                 _item.setPrice(_cursor.getInt(_cursorIndexOfPrice));
                 final String _tmpImage;
                 if (_cursor.isNull(_cursorIndexOfImage)) {

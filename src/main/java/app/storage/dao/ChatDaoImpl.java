@@ -11,13 +11,13 @@ import java.util.Collections;
 import java.util.List;
 
 import app.storage.converter.ViewTypeConverter;
-import k1.EntityDeletionOrUpdateAdapter;
-import k1.EntityInsertionAdapter;
-import k1.RoomDatabase;
-import k1.RoomSQLiteQuery;
-import m1.CursorUtil;
-import m1.DBUtil;
-import o1.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps Chat rows, including the user columns stored on each Chat row, to and from SQLite. Every
@@ -39,17 +39,13 @@ public final class ChatDaoImpl implements ChatDao {
     this.__db = __db;
     this.__insertionAdapterOfChat = new EntityInsertionAdapter<Chat>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR IGNORE skips a row that breaks a constraint instead of replacing it.
         // insertChat returns nothing, so a caller cannot tell whether the row was written. To
         // change an existing chat, use updateChat or insertOrUpdate.
         return "INSERT OR IGNORE INTO `Chat` (`foreignUserId`,`chatId`,`isFree`,`isSupport`,`icebreaker`,`countNew`,`lastMessageTime`,`lastMessageText`,`lastMessageImage`,`active`,`allMessagesLoaded`,`id`,`username`,`gender`,`birthday`,`country`,`city`,`distance`,`images`,`isOnline`,`relation`,`favorite`,`support`,`booster`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      @Override
-      public void i(final SupportSQLiteStatement statement, final Chat entity) {
-        bind(statement, entity);
-      }
 
       // Bind indexes 1 to 24 follow the column list in the INSERT text exactly. Adding, removing
       // or reordering a column means shifting every index after it.
@@ -95,7 +91,7 @@ public final class ChatDaoImpl implements ChatDao {
           } else {
             statement.bindString(13, _tmpUser.getUsername());
           }
-          final String _tmp_4 = __viewTypeConverter.a(_tmpUser.getGender());
+          final String _tmp_4 = __viewTypeConverter.fromGender(_tmpUser.getGender());
           if (_tmp_4 == null) {
             statement.bindNull(14);
           } else {
@@ -121,7 +117,7 @@ public final class ChatDaoImpl implements ChatDao {
           } else {
             statement.bindString(18, _tmpUser.getDistance());
           }
-          final String _tmp_5 = __viewTypeConverter.d(_tmpUser.getImages());
+          final String _tmp_5 = __viewTypeConverter.fromImages(_tmpUser.getImages());
           if (_tmp_5 == null) {
             statement.bindNull(19);
           } else {
@@ -129,13 +125,13 @@ public final class ChatDaoImpl implements ChatDao {
           }
           final int _tmp_6 = _tmpUser.isOnline() ? 1 : 0;
           statement.bindLong(20, _tmp_6);
-          final String _tmp_7 = __viewTypeConverter.b(_tmpUser.getRelation());
+          final String _tmp_7 = __viewTypeConverter.fromRelations(_tmpUser.getRelation());
           if (_tmp_7 == null) {
             statement.bindNull(21);
           } else {
             statement.bindString(21, _tmp_7);
           }
-          final String _tmp_8 = __viewTypeConverter.b(_tmpUser.getFavorite());
+          final String _tmp_8 = __viewTypeConverter.fromRelations(_tmpUser.getFavorite());
           if (_tmp_8 == null) {
             statement.bindNull(22);
           } else {
@@ -164,16 +160,12 @@ public final class ChatDaoImpl implements ChatDao {
     };
     this.__deletionAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched only on foreignUserId. A null id binds NULL, and `= NULL` matches no
         // row in SQL, so nothing is deleted.
         return "DELETE FROM `Chat` WHERE `foreignUserId` = ?";
       }
 
-      @Override
-      public void i(final SupportSQLiteStatement statement, final Chat entity) {
-        bind(statement, entity);
-      }
 
       public void bind(final SupportSQLiteStatement statement, final Chat entity) {
         if (entity.getForeignUserId() == null) {
@@ -185,16 +177,12 @@ public final class ChatDaoImpl implements ChatDao {
     };
     this.__updateAdapterOfChat = new EntityDeletionOrUpdateAdapter<Chat>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // UPDATE OR IGNORE skips the row on a constraint conflict, so a failed update looks the
         // same as finding no row.
         return "UPDATE OR IGNORE `Chat` SET `foreignUserId` = ?,`chatId` = ?,`isFree` = ?,`isSupport` = ?,`icebreaker` = ?,`countNew` = ?,`lastMessageTime` = ?,`lastMessageText` = ?,`lastMessageImage` = ?,`active` = ?,`allMessagesLoaded` = ?,`id` = ?,`username` = ?,`gender` = ?,`birthday` = ?,`country` = ?,`city` = ?,`distance` = ?,`images` = ?,`isOnline` = ?,`relation` = ?,`favorite` = ?,`support` = ?,`booster` = ? WHERE `foreignUserId` = ?";
       }
 
-      @Override
-      public void i(final SupportSQLiteStatement statement, final Chat entity) {
-        bind(statement, entity);
-      }
 
       // Indexes 1 to 24 match the SET list and 25 is the WHERE key. A chat's own foreignUserId is
       // bound twice, so the key column is rewritten with the value it already has.
@@ -238,7 +226,7 @@ public final class ChatDaoImpl implements ChatDao {
           } else {
             statement.bindString(13, _tmpUser.getUsername());
           }
-          final String _tmp_4 = __viewTypeConverter.a(_tmpUser.getGender());
+          final String _tmp_4 = __viewTypeConverter.fromGender(_tmpUser.getGender());
           if (_tmp_4 == null) {
             statement.bindNull(14);
           } else {
@@ -264,7 +252,7 @@ public final class ChatDaoImpl implements ChatDao {
           } else {
             statement.bindString(18, _tmpUser.getDistance());
           }
-          final String _tmp_5 = __viewTypeConverter.d(_tmpUser.getImages());
+          final String _tmp_5 = __viewTypeConverter.fromImages(_tmpUser.getImages());
           if (_tmp_5 == null) {
             statement.bindNull(19);
           } else {
@@ -272,13 +260,13 @@ public final class ChatDaoImpl implements ChatDao {
           }
           final int _tmp_6 = _tmpUser.isOnline() ? 1 : 0;
           statement.bindLong(20, _tmp_6);
-          final String _tmp_7 = __viewTypeConverter.b(_tmpUser.getRelation());
+          final String _tmp_7 = __viewTypeConverter.fromRelations(_tmpUser.getRelation());
           if (_tmp_7 == null) {
             statement.bindNull(21);
           } else {
             statement.bindString(21, _tmp_7);
           }
-          final String _tmp_8 = __viewTypeConverter.b(_tmpUser.getFavorite());
+          final String _tmp_8 = __viewTypeConverter.fromRelations(_tmpUser.getFavorite());
           if (_tmp_8 == null) {
             statement.bindNull(22);
           } else {
@@ -316,26 +304,26 @@ public final class ChatDaoImpl implements ChatDao {
 
   @Override
   public void insertChat(final Chat chat) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // A row ignored by INSERT OR IGNORE raises no error here, and the call completes normally.
-      __insertionAdapterOfChat.k(chat);
-      __db.A();
+      __insertionAdapterOfChat.insert(chat);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteChat(final Chat chat) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       __deletionAdapterOfChat.handle(chat);
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -346,14 +334,14 @@ public final class ChatDaoImpl implements ChatDao {
   @Override
   public int updateChat(final Chat chat) {
     int _total = 0;
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       _total +=__updateAdapterOfChat.handle(chat);
-      __db.A();
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -371,36 +359,36 @@ public final class ChatDaoImpl implements ChatDao {
     _statement.bindLong(_argIndex, date);
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // SELECT * over the join returns Chat's inline user columns and User's columns together, so
       // a name such as `id` appears more than once in the row. The index looked up by name decides
       // which copy is read.
-      final int _cursorIndexOfForeignUserId = CursorUtil.e(_cursor, "foreignUserId");
-      final int _cursorIndexOfChatId = CursorUtil.e(_cursor, "chatId");
-      final int _cursorIndexOfIsFree = CursorUtil.e(_cursor, "isFree");
-      final int _cursorIndexOfIsSupport = CursorUtil.e(_cursor, "isSupport");
-      final int _cursorIndexOfIcebreaker = CursorUtil.e(_cursor, "icebreaker");
-      final int _cursorIndexOfCountNew = CursorUtil.e(_cursor, "countNew");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfLastMessageText = CursorUtil.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageImage = CursorUtil.e(_cursor, "lastMessageImage");
-      final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
-      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.e(_cursor, "allMessagesLoaded");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images");
-      final int _cursorIndexOfIsOnline = CursorUtil.e(_cursor, "isOnline");
-      final int _cursorIndexOfRelation = CursorUtil.e(_cursor, "relation");
-      final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-      final int _cursorIndexOfSupport = CursorUtil.e(_cursor, "support");
-      final int _cursorIndexOfBooster = CursorUtil.e(_cursor, "booster");
+      final int _cursorIndexOfForeignUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "foreignUserId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+      final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "isSupport");
+      final int _cursorIndexOfIcebreaker = CursorUtil.getColumnIndexOrThrow(_cursor, "icebreaker");
+      final int _cursorIndexOfCountNew = CursorUtil.getColumnIndexOrThrow(_cursor, "countNew");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageImage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageImage");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "allMessagesLoaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "support");
+      final int _cursorIndexOfBooster = CursorUtil.getColumnIndexOrThrow(_cursor, "booster");
       // The list is sized to the row count, and it is empty rather than null when no row matches.
       final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -428,7 +416,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfGender);
         }
-        _tmpUser.setGender(__viewTypeConverter.f(_tmp));
+        _tmpUser.setGender(__viewTypeConverter.toGender(_tmp));
         final String _tmpBirthday;
         if (_cursor.isNull(_cursorIndexOfBirthday)) {
           _tmpBirthday = null;
@@ -463,7 +451,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfImages);
         }
-        _tmpUser.setImages(__viewTypeConverter.i(_tmp_1));
+        _tmpUser.setImages(__viewTypeConverter.toImages(_tmp_1));
         final boolean _tmpIsOnline;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOnline);
@@ -475,14 +463,14 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfRelation);
         }
-        _tmpUser.setRelation(__viewTypeConverter.g(_tmp_3));
+        _tmpUser.setRelation(__viewTypeConverter.toRelations(_tmp_3));
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfFavorite)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfFavorite);
         }
-        _tmpUser.setFavorite(__viewTypeConverter.g(_tmp_4));
+        _tmpUser.setFavorite(__viewTypeConverter.toRelations(_tmp_4));
         final boolean _tmpSupport;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSupport);
@@ -553,7 +541,7 @@ public final class ChatDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -565,33 +553,33 @@ public final class ChatDaoImpl implements ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, activeDate);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfForeignUserId = CursorUtil.e(_cursor, "foreignUserId");
-      final int _cursorIndexOfChatId = CursorUtil.e(_cursor, "chatId");
-      final int _cursorIndexOfIsFree = CursorUtil.e(_cursor, "isFree");
-      final int _cursorIndexOfIsSupport = CursorUtil.e(_cursor, "isSupport");
-      final int _cursorIndexOfIcebreaker = CursorUtil.e(_cursor, "icebreaker");
-      final int _cursorIndexOfCountNew = CursorUtil.e(_cursor, "countNew");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfLastMessageText = CursorUtil.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageImage = CursorUtil.e(_cursor, "lastMessageImage");
-      final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
-      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.e(_cursor, "allMessagesLoaded");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images");
-      final int _cursorIndexOfIsOnline = CursorUtil.e(_cursor, "isOnline");
-      final int _cursorIndexOfRelation = CursorUtil.e(_cursor, "relation");
-      final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-      final int _cursorIndexOfSupport = CursorUtil.e(_cursor, "support");
-      final int _cursorIndexOfBooster = CursorUtil.e(_cursor, "booster");
+      final int _cursorIndexOfForeignUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "foreignUserId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+      final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "isSupport");
+      final int _cursorIndexOfIcebreaker = CursorUtil.getColumnIndexOrThrow(_cursor, "icebreaker");
+      final int _cursorIndexOfCountNew = CursorUtil.getColumnIndexOrThrow(_cursor, "countNew");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageImage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageImage");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "allMessagesLoaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "support");
+      final int _cursorIndexOfBooster = CursorUtil.getColumnIndexOrThrow(_cursor, "booster");
       final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Chat _item;
@@ -617,7 +605,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfGender);
         }
-        _tmpUser.setGender(__viewTypeConverter.f(_tmp));
+        _tmpUser.setGender(__viewTypeConverter.toGender(_tmp));
         final String _tmpBirthday;
         if (_cursor.isNull(_cursorIndexOfBirthday)) {
           _tmpBirthday = null;
@@ -652,7 +640,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfImages);
         }
-        _tmpUser.setImages(__viewTypeConverter.i(_tmp_1));
+        _tmpUser.setImages(__viewTypeConverter.toImages(_tmp_1));
         final boolean _tmpIsOnline;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOnline);
@@ -664,14 +652,14 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfRelation);
         }
-        _tmpUser.setRelation(__viewTypeConverter.g(_tmp_3));
+        _tmpUser.setRelation(__viewTypeConverter.toRelations(_tmp_3));
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfFavorite)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfFavorite);
         }
-        _tmpUser.setFavorite(__viewTypeConverter.g(_tmp_4));
+        _tmpUser.setFavorite(__viewTypeConverter.toRelations(_tmp_4));
         final boolean _tmpSupport;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSupport);
@@ -742,7 +730,7 @@ public final class ChatDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -754,33 +742,33 @@ public final class ChatDaoImpl implements ChatDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfForeignUserId = CursorUtil.e(_cursor, "foreignUserId");
-      final int _cursorIndexOfChatId = CursorUtil.e(_cursor, "chatId");
-      final int _cursorIndexOfIsFree = CursorUtil.e(_cursor, "isFree");
-      final int _cursorIndexOfIsSupport = CursorUtil.e(_cursor, "isSupport");
-      final int _cursorIndexOfIcebreaker = CursorUtil.e(_cursor, "icebreaker");
-      final int _cursorIndexOfCountNew = CursorUtil.e(_cursor, "countNew");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfLastMessageText = CursorUtil.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageImage = CursorUtil.e(_cursor, "lastMessageImage");
-      final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
-      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.e(_cursor, "allMessagesLoaded");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images");
-      final int _cursorIndexOfIsOnline = CursorUtil.e(_cursor, "isOnline");
-      final int _cursorIndexOfRelation = CursorUtil.e(_cursor, "relation");
-      final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-      final int _cursorIndexOfSupport = CursorUtil.e(_cursor, "support");
-      final int _cursorIndexOfBooster = CursorUtil.e(_cursor, "booster");
+      final int _cursorIndexOfForeignUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "foreignUserId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+      final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "isSupport");
+      final int _cursorIndexOfIcebreaker = CursorUtil.getColumnIndexOrThrow(_cursor, "icebreaker");
+      final int _cursorIndexOfCountNew = CursorUtil.getColumnIndexOrThrow(_cursor, "countNew");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageImage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageImage");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "allMessagesLoaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "support");
+      final int _cursorIndexOfBooster = CursorUtil.getColumnIndexOrThrow(_cursor, "booster");
       final List<Chat> _result = new ArrayList<Chat>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Chat _item;
@@ -806,7 +794,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfGender);
         }
-        _tmpUser.setGender(__viewTypeConverter.f(_tmp));
+        _tmpUser.setGender(__viewTypeConverter.toGender(_tmp));
         final String _tmpBirthday;
         if (_cursor.isNull(_cursorIndexOfBirthday)) {
           _tmpBirthday = null;
@@ -841,7 +829,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfImages);
         }
-        _tmpUser.setImages(__viewTypeConverter.i(_tmp_1));
+        _tmpUser.setImages(__viewTypeConverter.toImages(_tmp_1));
         final boolean _tmpIsOnline;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOnline);
@@ -853,14 +841,14 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfRelation);
         }
-        _tmpUser.setRelation(__viewTypeConverter.g(_tmp_3));
+        _tmpUser.setRelation(__viewTypeConverter.toRelations(_tmp_3));
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfFavorite)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfFavorite);
         }
-        _tmpUser.setFavorite(__viewTypeConverter.g(_tmp_4));
+        _tmpUser.setFavorite(__viewTypeConverter.toRelations(_tmp_4));
         final boolean _tmpSupport;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSupport);
@@ -931,12 +919,12 @@ public final class ChatDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
-  public Chat getByForeignUserId(final String userId) {
+  public Chat findChat(final String userId) {
     // There is no join here: the user is built only from the columns stored on the Chat row. A
     // result is returned even when no User row exists.
     final String _sql = "SELECT * FROM Chat WHERE foreignUserId = ?";
@@ -948,33 +936,33 @@ public final class ChatDaoImpl implements ChatDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfForeignUserId = CursorUtil.e(_cursor, "foreignUserId");
-      final int _cursorIndexOfChatId = CursorUtil.e(_cursor, "chatId");
-      final int _cursorIndexOfIsFree = CursorUtil.e(_cursor, "isFree");
-      final int _cursorIndexOfIsSupport = CursorUtil.e(_cursor, "isSupport");
-      final int _cursorIndexOfIcebreaker = CursorUtil.e(_cursor, "icebreaker");
-      final int _cursorIndexOfCountNew = CursorUtil.e(_cursor, "countNew");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfLastMessageText = CursorUtil.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageImage = CursorUtil.e(_cursor, "lastMessageImage");
-      final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
-      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.e(_cursor, "allMessagesLoaded");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images");
-      final int _cursorIndexOfIsOnline = CursorUtil.e(_cursor, "isOnline");
-      final int _cursorIndexOfRelation = CursorUtil.e(_cursor, "relation");
-      final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-      final int _cursorIndexOfSupport = CursorUtil.e(_cursor, "support");
-      final int _cursorIndexOfBooster = CursorUtil.e(_cursor, "booster");
+      final int _cursorIndexOfForeignUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "foreignUserId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+      final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "isSupport");
+      final int _cursorIndexOfIcebreaker = CursorUtil.getColumnIndexOrThrow(_cursor, "icebreaker");
+      final int _cursorIndexOfCountNew = CursorUtil.getColumnIndexOrThrow(_cursor, "countNew");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageImage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageImage");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "allMessagesLoaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "support");
+      final int _cursorIndexOfBooster = CursorUtil.getColumnIndexOrThrow(_cursor, "booster");
       final Chat _result;
       // Only the first row is read. The method returns null when nothing matches.
       if (_cursor.moveToFirst()) {
@@ -1000,7 +988,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfGender);
         }
-        _tmpUser.setGender(__viewTypeConverter.f(_tmp));
+        _tmpUser.setGender(__viewTypeConverter.toGender(_tmp));
         final String _tmpBirthday;
         if (_cursor.isNull(_cursorIndexOfBirthday)) {
           _tmpBirthday = null;
@@ -1035,7 +1023,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfImages);
         }
-        _tmpUser.setImages(__viewTypeConverter.i(_tmp_1));
+        _tmpUser.setImages(__viewTypeConverter.toImages(_tmp_1));
         final boolean _tmpIsOnline;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOnline);
@@ -1047,14 +1035,14 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfRelation);
         }
-        _tmpUser.setRelation(__viewTypeConverter.g(_tmp_3));
+        _tmpUser.setRelation(__viewTypeConverter.toRelations(_tmp_3));
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfFavorite)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfFavorite);
         }
-        _tmpUser.setFavorite(__viewTypeConverter.g(_tmp_4));
+        _tmpUser.setFavorite(__viewTypeConverter.toRelations(_tmp_4));
         final boolean _tmpSupport;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSupport);
@@ -1126,7 +1114,7 @@ public final class ChatDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -1142,33 +1130,33 @@ public final class ChatDaoImpl implements ChatDao {
     } else {
       _statement.bindString(_argIndex, userId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfForeignUserId = CursorUtil.e(_cursor, "foreignUserId");
-      final int _cursorIndexOfChatId = CursorUtil.e(_cursor, "chatId");
-      final int _cursorIndexOfIsFree = CursorUtil.e(_cursor, "isFree");
-      final int _cursorIndexOfIsSupport = CursorUtil.e(_cursor, "isSupport");
-      final int _cursorIndexOfIcebreaker = CursorUtil.e(_cursor, "icebreaker");
-      final int _cursorIndexOfCountNew = CursorUtil.e(_cursor, "countNew");
-      final int _cursorIndexOfLastMessageTime = CursorUtil.e(_cursor, "lastMessageTime");
-      final int _cursorIndexOfLastMessageText = CursorUtil.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageImage = CursorUtil.e(_cursor, "lastMessageImage");
-      final int _cursorIndexOfActive = CursorUtil.e(_cursor, "active");
-      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.e(_cursor, "allMessagesLoaded");
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfUsername = CursorUtil.e(_cursor, "username");
-      final int _cursorIndexOfGender = CursorUtil.e(_cursor, "gender");
-      final int _cursorIndexOfBirthday = CursorUtil.e(_cursor, "birthday");
-      final int _cursorIndexOfCountry = CursorUtil.e(_cursor, "country");
-      final int _cursorIndexOfCity = CursorUtil.e(_cursor, "city");
-      final int _cursorIndexOfDistance = CursorUtil.e(_cursor, "distance");
-      final int _cursorIndexOfImages = CursorUtil.e(_cursor, "images");
-      final int _cursorIndexOfIsOnline = CursorUtil.e(_cursor, "isOnline");
-      final int _cursorIndexOfRelation = CursorUtil.e(_cursor, "relation");
-      final int _cursorIndexOfFavorite = CursorUtil.e(_cursor, "favorite");
-      final int _cursorIndexOfSupport = CursorUtil.e(_cursor, "support");
-      final int _cursorIndexOfBooster = CursorUtil.e(_cursor, "booster");
+      final int _cursorIndexOfForeignUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "foreignUserId");
+      final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfIsFree = CursorUtil.getColumnIndexOrThrow(_cursor, "isFree");
+      final int _cursorIndexOfIsSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "isSupport");
+      final int _cursorIndexOfIcebreaker = CursorUtil.getColumnIndexOrThrow(_cursor, "icebreaker");
+      final int _cursorIndexOfCountNew = CursorUtil.getColumnIndexOrThrow(_cursor, "countNew");
+      final int _cursorIndexOfLastMessageTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageTime");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageImage = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageImage");
+      final int _cursorIndexOfActive = CursorUtil.getColumnIndexOrThrow(_cursor, "active");
+      final int _cursorIndexOfAllMessagesLoaded = CursorUtil.getColumnIndexOrThrow(_cursor, "allMessagesLoaded");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+      final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "isOnline");
+      final int _cursorIndexOfRelation = CursorUtil.getColumnIndexOrThrow(_cursor, "relation");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfSupport = CursorUtil.getColumnIndexOrThrow(_cursor, "support");
+      final int _cursorIndexOfBooster = CursorUtil.getColumnIndexOrThrow(_cursor, "booster");
       final Chat _result;
       if (_cursor.moveToFirst()) {
         final User _tmpUser;
@@ -1193,7 +1181,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfGender);
         }
-        _tmpUser.setGender(__viewTypeConverter.f(_tmp));
+        _tmpUser.setGender(__viewTypeConverter.toGender(_tmp));
         final String _tmpBirthday;
         if (_cursor.isNull(_cursorIndexOfBirthday)) {
           _tmpBirthday = null;
@@ -1228,7 +1216,7 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfImages);
         }
-        _tmpUser.setImages(__viewTypeConverter.i(_tmp_1));
+        _tmpUser.setImages(__viewTypeConverter.toImages(_tmp_1));
         final boolean _tmpIsOnline;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfIsOnline);
@@ -1240,14 +1228,14 @@ public final class ChatDaoImpl implements ChatDao {
         } else {
           _tmp_3 = _cursor.getString(_cursorIndexOfRelation);
         }
-        _tmpUser.setRelation(__viewTypeConverter.g(_tmp_3));
+        _tmpUser.setRelation(__viewTypeConverter.toRelations(_tmp_3));
         final String _tmp_4;
         if (_cursor.isNull(_cursorIndexOfFavorite)) {
           _tmp_4 = null;
         } else {
           _tmp_4 = _cursor.getString(_cursorIndexOfFavorite);
         }
-        _tmpUser.setFavorite(__viewTypeConverter.g(_tmp_4));
+        _tmpUser.setFavorite(__viewTypeConverter.toRelations(_tmp_4));
         final boolean _tmpSupport;
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfSupport);
@@ -1319,7 +1307,7 @@ public final class ChatDaoImpl implements ChatDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -1327,14 +1315,14 @@ public final class ChatDaoImpl implements ChatDao {
   public DbResultState insertOrUpdate(final Chat chat, final boolean update) {
     DbResultState _result;
     // runs the interface's default implementation inside a single transaction
-    __db.e();
+    __db.beginTransaction();
     try {
       // The update flag is passed through unchanged, and the returned state comes from the default
       // implementation.
       _result = ChatDao.DefaultImpls.insertOrUpdate(this, chat, update);
-      __db.A();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
     return _result;
   }
