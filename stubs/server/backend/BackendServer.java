@@ -799,7 +799,10 @@ public class BackendServer {
     private JsonObject shopItem(int id, String type) {
         List<JsonObject> all = new ArrayList<>();
         flatten(seed.getAsJsonArray("shopItems"), null, all);
-        for (JsonObject item : all) if (id > 0 ? item.get("id").getAsInt() == id : type.equals(text(item, "type"))) return item;
+        for (JsonObject item : all) {
+            boolean leaf = !item.has("items") || item.getAsJsonArray("items").size() == 0;
+            if (id > 0 ? item.get("id").getAsInt() == id : leaf && type.equals(text(item, "type"))) return item;
+        }
         return null;
     }
 
@@ -945,8 +948,6 @@ public class BackendServer {
 
     private void payGame(JsonObject me, String gameType) {
         JsonObject item = shopItem(0, gameType);
-        if (item.has("items") && item.getAsJsonArray("items").size() > 0)
-            item = shopItem(item.getAsJsonArray("items").get(0).getAsJsonObject().get("id").getAsInt(), gameType);
         pay(me, item);
         me.addProperty("lastGameItem", item.get("id").getAsInt());
     }

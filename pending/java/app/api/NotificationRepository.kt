@@ -13,8 +13,8 @@ import com.alvira.datingapp.storage.model.enums.RelationState
 import dating.prefs.AppStateStore
 import app.events.MessageEvent
 import navigation.MenuTarget
-import push.NotificationData
-import push.NotificationType
+import app.push.NotificationData
+import app.push.NotificationType
 
 class NotificationRepository(context: Context) : BaseService(context) {
 
@@ -126,10 +126,10 @@ class NotificationRepository(context: Context) : BaseService(context) {
             private val callback: MainThreadCallback
         ) : MainThreadCallback(true) {
             override fun onFirstResult(result: Any?) {
-                onVisitsPage(result as PagingResponse)
+                onVisitsPage(result as PagingResponse<RelationItem>)
             }
 
-            fun onVisitsPage(visits: PagingResponse) {
+            fun onVisitsPage(visits: PagingResponse<RelationItem>) {
                 for (item in visits.items) {
                     repository.addRelationNotification(item)
                 }
@@ -155,10 +155,10 @@ class NotificationRepository(context: Context) : BaseService(context) {
             private val callback: MainThreadCallback
         ) : MainThreadCallback(true) {
             override fun onFirstResult(result: Any?) {
-                onLikesPage(result as PagingResponse)
+                onLikesPage(result as PagingResponse<RelationItem>)
             }
 
-            fun onLikesPage(likes: PagingResponse) {
+            fun onLikesPage(likes: PagingResponse<RelationItem>) {
                 for (item in likes.items) {
                     repository.addRelationNotification(item)
                 }

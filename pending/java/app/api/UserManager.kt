@@ -15,7 +15,6 @@ import com.alvira.datingapp.network.request.SaveUserReq
 import com.alvira.datingapp.network.response.ResponseListener
 import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.Filter
-import com.alvira.datingapp.storage.model.Image
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.views.SplashActivity
 import dating.prefs.AppStateStore
@@ -269,14 +268,14 @@ class UserManager(context: Context) : BaseService(context) {
         })
     }
 
-    fun updateImages(images: ArrayList<Image>, jobListener: MainThreadCallback?) {
+    fun updateImages(images: List<String>, jobListener: MainThreadCallback?) {
         runInBackground(Runnable {
             SaveImagesReq(context, images).call(object : ResponseListener<Any?> {
                 override fun onFinish(o: Any?) {
-                    handleImagesSaved(o as List<Image>)
+                    handleImagesSaved(o as List<String>)
                 }
 
-                internal fun handleImagesSaved(result: List<Image>) {
+                internal fun handleImagesSaved(result: List<String>) {
                     val user = currentUser
                     if (user != null) {
                         // Only the image list of the stored user is replaced. All other fields
