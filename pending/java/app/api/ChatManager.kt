@@ -58,7 +58,7 @@ class ChatManager(context: Context) : BaseService(context) {
 
     fun loadChats(callback: MainThreadCallback) {
         runInBackground(Runnable {
-            val response = AppDatabase.getDatabase(context).chatDao().firstPage()
+            val response = AppDatabase.getDatabase(context).chatDao().get(20)
             callback.postResult(response)
         })
     }
@@ -125,7 +125,7 @@ class ChatManager(context: Context) : BaseService(context) {
                 val chat = chatDao.findChat(userId)
                 // If there is no local row, nothing happens, including on the server.
                 if (chat != null) {
-                    chatDao.removeChat(chat)
+                    chatDao.deleteChat(chat)
                     EventBus.getDefault().post(ChatEvent(chat))
                     DeleteChatReq(context, userId).call()
                     ChatRepository(context).clearConversation(userId)
@@ -137,7 +137,7 @@ class ChatManager(context: Context) : BaseService(context) {
 
     fun fetchChat(userId: String, callback: MainThreadCallback) {
         runInBackground(Runnable {
-            val chat = AppDatabase.getDatabase(context).chatDao().findChatByUser(userId)
+            val chat = AppDatabase.getDatabase(context).chatDao().getByForeignUserIdWithUser(userId)
             if (chat != null) {
                 callback.postResult(chat)
             } else {
@@ -168,7 +168,7 @@ class ChatManager(context: Context) : BaseService(context) {
                         callback.postBackendError(codes)
                     }
 
-                    override fun onRequestError(e: Exception) {
+                    override fun onRequestError(e: Exception?) {
                         callback.postRequestError(e)
                     }
 
@@ -204,7 +204,7 @@ class ChatManager(context: Context) : BaseService(context) {
                 // does not simply overwrite it.
                 chat.active = BooleanMerger.merge(chat.active, oldChat.active)
             }
-            return chatDao.upsertChat(chat, forceUnseen)
+            return chatDao.insertOrUpdate(chat, forceUnseen)
         }
         return DbResultState.FAILED
     }
@@ -228,7 +228,7 @@ class ChatManager(context: Context) : BaseService(context) {
             val newCount = chat.countNew
             chat.countNew = 0
             chatDao.updateChat(chat)
-            AppDatabase.getDatabase(context).chatMessageDao().deleteByUser(userId)
+            AppDatabase.getDatabase(context).chatMessageDao().deleteByForeignUserId(userId)
             return newCount
         }
         return 0

@@ -28,7 +28,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
     fun clearConversation(userId: String) {
         runInBackground {
-            AppDatabase.getDatabase(context).chatMessageDao().deleteByUserId(userId)
+            AppDatabase.getDatabase(context).chatMessageDao().deleteByForeignUserId(userId)
         }
     }
 
@@ -39,7 +39,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
             EventBus.getDefault().post(MessageAddedEvent(message))
 
-            val lastMessageArray = chatMessageDao.getLatestMessages(message.foreignUserId, 1)
+            val lastMessageArray = chatMessageDao.getRecentMessages(message.foreignUserId, 1)
 
             ChatManager(context).updateChatWithMessage(message.foreignUserId, if(lastMessageArray.isNotEmpty()) lastMessageArray[0] else null)
         }
@@ -51,7 +51,7 @@ class ChatRepository(context: Context): BaseService(context) {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
 
             var lastMessageTimestamp = fromTime
-            var messagesFromDatabase = if(fromTime > 0L) chatMessageDao.getMessagesBefore(userId, count, fromTime) else chatMessageDao.getLatestMessages(userId, count)
+            var messagesFromDatabase = if(fromTime > 0L) chatMessageDao.getMessagesBefore(userId, count, fromTime) else chatMessageDao.getRecentMessages(userId, count)
             val hasAllMessagesLoadedPreviously = ChatManager(context).hasAllMessagesLoaded(userId)
 
             if(messagesFromDatabase.isNotEmpty()) {
@@ -125,7 +125,7 @@ class ChatRepository(context: Context): BaseService(context) {
                 message.message = ""
             }
 
-            return AppDatabase.getDatabase(context).chatMessageDao().upsert(message)
+            return AppDatabase.getDatabase(context).chatMessageDao().save(message)
         }else {
             return DbResultState.FAILED
         }
@@ -136,11 +136,11 @@ class ChatRepository(context: Context): BaseService(context) {
             val database = AppDatabase.getDatabase(context)
 
             if (message.foreignUser == null) {
-                message.foreignUser = database.settingsDao().getUser(message.foreignUserId)
+                message.foreignUser = database.settingsDao().getById(message.foreignUserId)
             }
 
             if (message.shopItem == null) {
-                message.shopItem = database.shopItemDao().getShopItem(message.shopItemId)
+                message.shopItem = database.shopItemDao().getItem(message.shopItemId)
             }
 
             // Without both the user and the shop item neither the price nor the free-item check
@@ -183,7 +183,7 @@ class ChatRepository(context: Context): BaseService(context) {
                 callback.postResult(SendMessageResponse(message, user))
             }
 
-            AppDatabase.getDatabase(context).chatMessageDao().upsert(message)
+            AppDatabase.getDatabase(context).chatMessageDao().save(message)
 
             // Sending goes through the pending queue, so this message goes out together with any
             // earlier unsent ones.
@@ -228,7 +228,7 @@ class ChatRepository(context: Context): BaseService(context) {
         runInBackground {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
             // Clean-up runs before the pending list is read, so rows it removes are not sent.
-            chatMessageDao.cleanUp()
+            chatMessageDao.deleteAll()
 
             val unsentMessages = ArrayList<ChatMessage>(chatMessageDao.getPendingMessages())
 

@@ -5,6 +5,7 @@ import org.greenrobot.eventbus.EventBus
 import com.alvira.datingapp.network.request.UpdateDataReq
 import com.alvira.datingapp.network.response.ResponseListener
 import com.alvira.datingapp.network.response.model.UpdateDataResponse
+import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.enums.DbResultState
 import com.alvira.datingapp.storage.model.enums.RelationState
 import app.events.ChatInsertedEvent

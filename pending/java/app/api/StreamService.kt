@@ -65,7 +65,7 @@ class StreamService(context: Context) : BaseService(context) {
             // filter is used.
             val userManager = UserManager(context)
             userManager.loadCurrentUser(object : MainThreadCallback() {
-                override fun onResultReceived(`object`: Any) {
+                override fun onResultReceived(`object`: Any?) {
                     val user = `object` as User
                     directlyResponse(StreamReq(context, user.filter, offset, limit, offlineFirst), callback)
                 }
