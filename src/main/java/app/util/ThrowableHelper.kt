@@ -2,7 +2,6 @@ package app.util
 
 import app.billing.Random2
 import app.billing.ThreadRandom
-import app.collections.ClassArrays
 import java.lang.reflect.Method
 
 open class ThrowableHelper {
@@ -31,7 +30,7 @@ open class ThrowableHelper {
                 if (method.getName() == "addSuppressed") {
                     val parameterTypes = method.getParameterTypes()
                     // Only an overload whose first parameter is exactly Throwable is taken.
-                    if (ClassArrays.first(parameterTypes) == Throwable::class.java) {
+                    if (parameterTypes.firstOrNull() == Throwable::class.java) {
                         addSuppressed = method
                         break
                     }

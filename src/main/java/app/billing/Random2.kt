@@ -62,7 +62,7 @@ abstract class Random2 {
      */
     companion object Default : Random2(), Serializable {
 
-        private val defaultImpl: Random2 = Platform.implementations.defaultRandom()
+        private val defaultImpl: Random2 = Platform.implementations.createProvider()
 
         override fun nextBits(bitCount: Int): Int =
             defaultImpl.nextBits(bitCount)
