@@ -16,5 +16,10 @@ public abstract class AttrIds {
    public static int attrG = 0x7f010032;
    public static int attrH = 0x7f010033;
    public static int attrI = 0x7f010036;
-   
+
+   // resources the code uses, as aapt generates them
+   public static int filterHide = R.anim.filter_hide;
+   public static int filterShow = R.anim.filter_show;
+   public static int gameHide = R.anim.game_hide;
+   public static int gameShow = R.anim.game_show;
 }

@@ -51,4 +51,23 @@ public abstract class DrawableIds {
    public static int drawableY = 0x7f0801cf;
    public static int drawableZ = 0x7f0801d0;
 
+   // resources the code uses, as aapt generates them
+   public static int blue_ripple_button = R.drawable.blue_ripple_button;
+   public static int ghost = R.drawable.ghost;
+   public static int green_ripple_button = R.drawable.green_ripple_button;
+   public static int headerBackground = R.drawable.header_background;
+   public static int ic_error = R.drawable.ic_error;
+   public static int icebreaker = R.drawable.icebreaker;
+   public static int iconLike = R.drawable.icon_like;
+   public static int iconMatch = R.drawable.icon_match;
+   public static int placeholder = R.drawable.placeholder;
+   public static int red_ripple_button = R.drawable.red_ripple_button;
+   public static int relationDefault = R.drawable.relation_default;
+   public static int relationMatch = R.drawable.relation_match;
+   public static int shop_item_bg_booster = R.drawable.shop_item_bg_booster;
+   public static int shop_item_bg_ghost = R.drawable.shop_item_bg_ghost;
+   public static int shop_item_bg_xp = R.drawable.shop_item_bg_xp;
+   public static int statusOffline = R.drawable.status_offline;
+   public static int statusOnline = R.drawable.status_online;
+   public static int x2 = R.drawable.x2;
 }

@@ -1,0 +1,7 @@
+package app.res;
+
+// style ids, as aapt generates them
+public abstract class ThemeIds {
+
+   public static int dialogStyle = R.style.DialogStyle;
+}
