@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -24,7 +26,7 @@ import com.google.android.gms.maps.MapView;
  * Holds the filter form views; contentLayout and the private root are the same LinearLayout
  * object.
  */
-public final class FilterFormBinding implements v1.a_2 {
+public final class FilterFormBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -98,7 +100,7 @@ public final class FilterFormBinding implements v1.a_2 {
 
 	@Override
 	@NonNull
-	public LinearLayout a() {
+	public LinearLayout getRoot() {
 		return rootView;
 	}
 
@@ -128,49 +130,49 @@ public final class FilterFormBinding implements v1.a_2 {
 			// Several IDs carry a filter prefix that the field names drop, such as filterTitleView
 			// for titleView.
 			id = R.id.filterTitleView;
-			TextView titleView = (TextView) v1.b_2.a(rootView, id);
+			TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleView == null) {
 				break missingId;
 			}
 
 			id = R.id.filterFirstButton;
-			RoundActionButton firstButton = (RoundActionButton) v1.b_2.a(rootView, id);
+			RoundActionButton firstButton = (RoundActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (firstButton == null) {
 				break missingId;
 			}
 
 			id = R.id.filterSecondButton;
-			RoundActionButton secondButton = (RoundActionButton) v1.b_2.a(rootView, id);
+			RoundActionButton secondButton = (RoundActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (secondButton == null) {
 				break missingId;
 			}
 
 			id = R.id.filterThirdButton;
-			RoundActionButton thirdButton = (RoundActionButton) v1.b_2.a(rootView, id);
+			RoundActionButton thirdButton = (RoundActionButton) ViewBindings.findChildViewById(rootView, id);
 			if (thirdButton == null) {
 				break missingId;
 			}
 
 			id = R.id.actionsContainer;
-			LinearLayout actionsContainer = (LinearLayout) v1.b_2.a(rootView, id);
+			LinearLayout actionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (actionsContainer == null) {
 				break missingId;
 			}
 
 			id = R.id.avatarImage;
-			ImageView avatarImage = (ImageView) v1.b_2.a(rootView, id);
+			ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (avatarImage == null) {
 				break missingId;
 			}
 
 			id = R.id.cardView;
-			CardView cardView = (CardView) v1.b_2.a(rootView, id);
+			CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
 			if (cardView == null) {
 				break missingId;
 			}
 
 			id = R.id.filterProgressBar;
-			ProgressBar progressBar = (ProgressBar) v1.b_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}
@@ -178,7 +180,7 @@ public final class FilterFormBinding implements v1.a_2 {
 			id = R.id.mapView;
 			// A MapView bound here still needs its own lifecycle calls from the owner before it
 			// draws.
-			MapView mapView = (MapView) v1.b_2.a(rootView, id);
+			MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
 			if (mapView == null) {
 				break missingId;
 			}
@@ -189,25 +191,25 @@ public final class FilterFormBinding implements v1.a_2 {
 
 			id = R.id.locationInput;
 			AppCompatAutoCompleteTextView locationInput =
-					(AppCompatAutoCompleteTextView) v1.b_2.a(rootView, id);
+					(AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
 			if (locationInput == null) {
 				break missingId;
 			}
 
 			id = R.id.ageRangeSeekBar;
-			IntegerRangeSeekBar ageRangeSeekBar = (IntegerRangeSeekBar) v1.b_2.a(rootView, id);
+			IntegerRangeSeekBar ageRangeSeekBar = (IntegerRangeSeekBar) ViewBindings.findChildViewById(rootView, id);
 			if (ageRangeSeekBar == null) {
 				break missingId;
 			}
 
 			id = R.id.subtitleView;
-			TextView subtitleView = (TextView) v1.b_2.a(rootView, id);
+			TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleView == null) {
 				break missingId;
 			}
 
 			id = R.id.filterToolbar;
-			Toolbar toolbar = (Toolbar) v1.b_2.a(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}

@@ -135,7 +135,7 @@ public final class ListScreenBinding2 implements ViewBinding {
      * when attachToParent is true.
      */
     public static ListScreenBinding2 inflateWithParent(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds2.listScreen, parent, false);
+        View root = inflater.inflate(LayoutIds2.listScreen2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 
 import app.res.R;
@@ -17,7 +19,7 @@ import com.alvira.datingapp.widgets.CustomRecyclerView;
  * Holds the views of the recycler-with-progress layout; every field is set once in the constructor
  * and never null.
  */
-public final class RecyclerProgressBinding implements v1.a_2 {
+public final class RecyclerProgressBinding implements ViewBinding {
 	@NonNull
 	private final RelativeLayout rootView;
 
@@ -36,7 +38,7 @@ public final class RecyclerProgressBinding implements v1.a_2 {
 
 	@Override
 	@NonNull
-	public RelativeLayout a() {
+	public RelativeLayout getRoot() {
 		return rootView;
 	}
 
@@ -60,13 +62,13 @@ public final class RecyclerProgressBinding implements v1.a_2 {
 		missingId: {
 			id = R.id.recyclerView;
 			// The cast throws ClassCastException if the view with this ID has a different type.
-			CustomRecyclerView recyclerView = (CustomRecyclerView) v1.b_2.a(rootView, id);
+			CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = R.id.progressBar;
-			ProgressBar progressBar = (ProgressBar) v1.b_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}

@@ -7,6 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -18,7 +20,7 @@ import com.alvira.datingapp.widgets.CustomRecyclerView;
 /**
  * Holds the views of the toolbar-with-list layout; fields are final and set once per bind.
  */
-public final class ToolbarRecyclerBinding implements v1.a_2 {
+public final class ToolbarRecyclerBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -55,7 +57,7 @@ public final class ToolbarRecyclerBinding implements v1.a_2 {
 
 	@Override
 	@NonNull
-	public ConstraintLayout a() {
+	public ConstraintLayout getRoot() {
 		return rootView;
 	}
 
@@ -85,7 +87,7 @@ public final class ToolbarRecyclerBinding implements v1.a_2 {
 		int id;
 		missingId: {
 			id = R.id.separatorView;
-			View separatorView = v1.b_2.a(rootView, id);
+			View separatorView = ViewBindings.findChildViewById(rootView, id);
 			if (separatorView == null) {
 				break missingId;
 			}
@@ -93,31 +95,31 @@ public final class ToolbarRecyclerBinding implements v1.a_2 {
 			// The layout IDs differ from the field names here: listRecyclerView feeds recyclerView
 			// and listProgressBar feeds progressBar.
 			id = R.id.listRecyclerView;
-			CustomRecyclerView recyclerView = (CustomRecyclerView) v1.b_2.a(rootView, id);
+			CustomRecyclerView recyclerView = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
 			if (recyclerView == null) {
 				break missingId;
 			}
 
 			id = R.id.listProgressBar;
-			ProgressBar progressBar = (ProgressBar) v1.b_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}
 
 			id = R.id.titleView;
-			TextView titleView = (TextView) v1.b_2.a(rootView, id);
+			TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleView == null) {
 				break missingId;
 			}
 
 			id = R.id.toolbar;
-			Toolbar toolbar = (Toolbar) v1.b_2.a(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
 
 			id = R.id.footerView;
-			View footerView = v1.b_2.a(rootView, id);
+			View footerView = ViewBindings.findChildViewById(rootView, id);
 			if (footerView == null) {
 				break missingId;
 			}

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -14,7 +16,7 @@ import app.res.R;
 /**
  * Holds a title and a nested OptionsListBinding built from an included child view.
  */
-public final class TitledContentBinding implements v1.a_2 {
+public final class TitledContentBinding implements ViewBinding {
 	@NonNull
 	private final ConstraintLayout rootView;
 
@@ -33,7 +35,7 @@ public final class TitledContentBinding implements v1.a_2 {
 
 	@Override
 	@NonNull
-	public ConstraintLayout a() {
+	public ConstraintLayout getRoot() {
 		return rootView;
 	}
 
@@ -55,7 +57,7 @@ public final class TitledContentBinding implements v1.a_2 {
 		int id;
 		missingId: {
 			id = R.id.contentTitleView;
-			TextView titleView = (TextView) v1.b_2.a(rootView, id);
+			TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleView == null) {
 				break missingId;
 			}
@@ -63,7 +65,7 @@ public final class TitledContentBinding implements v1.a_2 {
 			id = R.id.content;
 			// The included view is found by the content ID; its own children are checked by
 			// OptionsListBinding.bind.
-			View contentView = v1.b_2.a(rootView, id);
+			View contentView = ViewBindings.findChildViewById(rootView, id);
 			if (contentView == null) {
 				break missingId;
 			}

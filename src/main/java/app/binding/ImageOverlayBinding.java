@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 
 import app.res.R;
@@ -14,7 +16,7 @@ import app.res.R;
 /**
  * Holds an image inside a LinearLayout; container and the private root are the same object.
  */
-public final class ImageOverlayBinding implements v1.a_2 {
+public final class ImageOverlayBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -33,7 +35,7 @@ public final class ImageOverlayBinding implements v1.a_2 {
 
 	@Override
 	@NonNull
-	public LinearLayout a() {
+	public LinearLayout getRoot() {
 		return rootView;
 	}
 
@@ -55,7 +57,7 @@ public final class ImageOverlayBinding implements v1.a_2 {
 		int id;
 		missingId: {
 			id = R.id.imageView;
-			ImageView imageView = (ImageView) v1.b_2.a(rootView, id);
+			ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (imageView == null) {
 				break missingId;
 			}

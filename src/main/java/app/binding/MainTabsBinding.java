@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the bottom navigation, pager and tabs of one inflated layout; all fields are set once and
  * never null.
  */
-public final class MainTabsBinding implements v1.a_2 {
+public final class MainTabsBinding implements ViewBinding {
 	@NonNull
 	private final LinearLayout rootView;
 
@@ -42,7 +44,7 @@ public final class MainTabsBinding implements v1.a_2 {
 
 	@Override
 	@NonNull
-	public LinearLayout a() {
+	public LinearLayout getRoot() {
 		return rootView;
 	}
 
@@ -67,19 +69,19 @@ public final class MainTabsBinding implements v1.a_2 {
 			id = R.id.navigationView;
 			// Each cast fails with ClassCastException if the layout puts a different view type
 			// under this ID.
-			BottomNavigationView navigationView = (BottomNavigationView) v1.b_2.a(rootView, id);
+			BottomNavigationView navigationView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
 			if (navigationView == null) {
 				break missingId;
 			}
 
 			id = R.id.pager;
-			ViewPager2 pager = (ViewPager2) v1.b_2.a(rootView, id);
+			ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
 			if (pager == null) {
 				break missingId;
 			}
 
 			id = R.id.tabLayout;
-			TabLayout tabLayout = (TabLayout) v1.b_2.a(rootView, id);
+			TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
 			if (tabLayout == null) {
 				break missingId;
 			}

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
@@ -22,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the views of the authentication form; contentFrame and the private root are the same
  * FrameLayout.
  */
-public final class AuthFormBinding implements v1.a_2 {
+public final class AuthFormBinding implements ViewBinding {
 	@NonNull
 	private final FrameLayout rootView;
 
@@ -112,7 +114,7 @@ public final class AuthFormBinding implements v1.a_2 {
 
 	@Override
 	@NonNull
-	public FrameLayout a() {
+	public FrameLayout getRoot() {
 		return rootView;
 	}
 
@@ -143,19 +145,19 @@ public final class AuthFormBinding implements v1.a_2 {
 			id = R.id.firstButton;
 			// Each cast throws ClassCastException if the layout puts a different view type under
 			// this ID.
-			MaterialButton firstButton = (MaterialButton) v1.b_2.a(rootView, id);
+			MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (firstButton == null) {
 				break missingId;
 			}
 
 			id = R.id.firstLabel;
-			TextView firstLabel = (TextView) v1.b_2.a(rootView, id);
+			TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (firstLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.firstInput;
-			AppCompatEditText firstInput = (AppCompatEditText) v1.b_2.a(rootView, id);
+			AppCompatEditText firstInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
 			if (firstInput == null) {
 				break missingId;
 			}
@@ -163,68 +165,68 @@ public final class AuthFormBinding implements v1.a_2 {
 			// The input and its surrounding layout are looked up as separate IDs; both must be
 			// present.
 			id = R.id.firstInputLayout;
-			TextInputLayout firstInputLayout = (TextInputLayout) v1.b_2.a(rootView, id);
+			TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (firstInputLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.secondButton;
-			MaterialButton secondButton = (MaterialButton) v1.b_2.a(rootView, id);
+			MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (secondButton == null) {
 				break missingId;
 			}
 
 			id = R.id.secondLabel;
-			TextView secondLabel = (TextView) v1.b_2.a(rootView, id);
+			TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (secondLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.thirdButton;
-			MaterialButton thirdButton = (MaterialButton) v1.b_2.a(rootView, id);
+			MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (thirdButton == null) {
 				break missingId;
 			}
 
 			id = R.id.buttonContainer;
-			LinearLayout buttonContainer = (LinearLayout) v1.b_2.a(rootView, id);
+			LinearLayout buttonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (buttonContainer == null) {
 				break missingId;
 			}
 
 			// The progress bar ID is authProgressBar while the field is progressBar.
 			id = R.id.authProgressBar;
-			ProgressBar progressBar = (ProgressBar) v1.b_2.a(rootView, id);
+			ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
 			if (progressBar == null) {
 				break missingId;
 			}
 
 			id = R.id.thirdLabel;
-			TextView thirdLabel = (TextView) v1.b_2.a(rootView, id);
+			TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (thirdLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.secondInput;
-			AppCompatEditText secondInput = (AppCompatEditText) v1.b_2.a(rootView, id);
+			AppCompatEditText secondInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
 			if (secondInput == null) {
 				break missingId;
 			}
 
 			id = R.id.secondInputLayout;
-			TextInputLayout secondInputLayout = (TextInputLayout) v1.b_2.a(rootView, id);
+			TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
 			if (secondInputLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.fourthButton;
-			MaterialButton fourthButton = (MaterialButton) v1.b_2.a(rootView, id);
+			MaterialButton fourthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (fourthButton == null) {
 				break missingId;
 			}
 
 			id = R.id.fourthLabel;
-			TextView fourthLabel = (TextView) v1.b_2.a(rootView, id);
+			TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (fourthLabel == null) {
 				break missingId;
 			}
@@ -234,20 +236,20 @@ public final class AuthFormBinding implements v1.a_2 {
 			FrameLayout contentFrame = (FrameLayout) rootView;
 
 			id = R.id.fifthLabel;
-			TextView fifthLabel = (TextView) v1.b_2.a(rootView, id);
+			TextView fifthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (fifthLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.sixthLabel;
-			TextView sixthLabel = (TextView) v1.b_2.a(rootView, id);
+			TextView sixthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (sixthLabel == null) {
 				break missingId;
 			}
 
 			// The toolbar ID is authToolbar while the field is toolbar.
 			id = R.id.authToolbar;
-			Toolbar toolbar = (Toolbar) v1.b_2.a(rootView, id);
+			Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
 			if (toolbar == null) {
 				break missingId;
 			}
