@@ -8,9 +8,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import dating.prefs.AppStateStore
-import onetap.OneTapSignIn
-import onetap.SignInRequest
-import serviceapi.ServiceCallException
+import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.gms.common.api.ApiException
 
 /**
  * Two flows: one-tap when login is called with retry, otherwise the regular sign-in screen.
@@ -19,7 +19,7 @@ import serviceapi.ServiceCallException
 class GoogleLogin(activity: Activity, listener: ConnectListener) :
     SocialLoginHandler(activity, listener) {
 
-    private val oneTapClient = OneTapSignIn.getSignInClient(activity)
+    private val oneTapClient = Identity.getSignInClient(activity)
     private lateinit var client: GoogleSignInClient
     private var useOneTap = false
 
@@ -30,14 +30,14 @@ class GoogleLogin(activity: Activity, listener: ConnectListener) :
 
     private fun startSignIn() {
         if (useOneTap) {
-            val signInRequest = SignInRequest.builder()
-                .setBasicOptions(
-                    SignInRequest.BasicOptions.builder()
+            val signInRequest = BeginSignInRequest.builder()
+                .setPasswordRequestOptions(
+                    BeginSignInRequest.PasswordRequestOptions.builder()
                         .setSupported(true)
                         .build()
                 )
-                .setTokenOptions(
-                    SignInRequest.TokenOptions.builder()
+                .setGoogleIdTokenRequestOptions(
+                    BeginSignInRequest.GoogleIdTokenRequestOptions.builder()
                         .setSupported(true)
                         .setServerClientId("YOUR_GOOGLE_CLIENT_ID")
                         .setFilterByAuthorizedAccounts(true).build()
@@ -67,11 +67,11 @@ class GoogleLogin(activity: Activity, listener: ConnectListener) :
                     listener.onFailure()
                 }
         } else {
-            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.o)
-                .d("YOUR_GOOGLE_CLIENT_ID")
-                .g("YOUR_GOOGLE_CLIENT_ID")
-                .c()
-                .b()
+            val builder = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_GOOGLE_CLIENT_ID")
+                .requestServerAuthCode("YOUR_GOOGLE_CLIENT_ID")
+                .requestEmail()
+                .requestId()
                 .requestProfile()
             // requestScopes takes a first scope plus varargs, so the list is split. For example,
             // [a, b, c] becomes a, then b and c. removeAt changes the list returned by the config.
@@ -82,9 +82,9 @@ class GoogleLogin(activity: Activity, listener: ConnectListener) :
             } else if (!scopes.isEmpty()) {
                 builder.requestScopes(scopes[0])
             }
-            val gso = builder.a()
+            val gso = builder.build()
             client = GoogleSignIn.getClient(activity, gso)
-            val signInIntent: Intent = client.x()
+            val signInIntent: Intent = client.signInIntent
             // Request code 4 routes the result to the regular sign-in branch.
             activity.startActivityForResult(signInIntent, 4)
         }
@@ -98,20 +98,20 @@ class GoogleLogin(activity: Activity, listener: ConnectListener) :
             4 -> {
                 try {
                     val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                    val account = task.getResult(ServiceCallException::class.java)
+                    val account = task.getResult(ApiException::class.java)
                     if (account != null) {
-                        val token = account.v()
-                        val email = account.y()
+                        val token = account.idToken
+                        val email = account.email
                         if (token != null) {
                             listener.onSuccess(token, email, null, null)
                             return
                         }
                     }
                     Log.w("Google connect", "Cannot get token from account" + data)
-                } catch (e: ServiceCallException) {
+                } catch (e: ApiException) {
                     Log.w(
                         "Google connect",
-                        "signInResult:failed code=" + e.getStatusCode()
+                        "signInResult:failed code=" + e.statusCode
                     )
                 }
             }
@@ -119,9 +119,9 @@ class GoogleLogin(activity: Activity, listener: ConnectListener) :
             7 -> {
                 try {
                     val credential = oneTapClient.getSignInCredentialFromIntent(data)
-                    val socialToken = credential.socialToken
+                    val socialToken = credential.googleIdToken
                     val googleId = credential.id
-                    val idToken = credential.idToken
+                    val idToken = credential.password
                     // The social token is preferred; if it is missing, the id and id token are
                     // passed in the later slots instead.
                     if (socialToken != null) {
@@ -131,7 +131,7 @@ class GoogleLogin(activity: Activity, listener: ConnectListener) :
                         listener.onSuccess(null, null, googleId, idToken, true)
                         return
                     }
-                } catch (e: ServiceCallException) {
+                } catch (e: ApiException) {
                     Log.w("Google one tap failed", e)
                 }
             }

@@ -10,8 +10,8 @@ import com.alvira.datingapp.network.WebViewLink
 import com.paypal.android.sdk.payments.PayPalConfiguration
 import com.paypal.android.sdk.payments.PayPalProfileSharingActivity
 import com.paypal.android.sdk.payments.PayPalService
-import com.paypal.android.sdk.payments.a_2
-import com.paypal.android.sdk.payments.c_2
+import com.paypal.android.sdk.payments.PayPalAuthorization
+import com.paypal.android.sdk.payments.PayPalOAuthScopes
 import java.util.Arrays
 import org.json.JSONException
 
@@ -23,17 +23,17 @@ class PayPalLogin(activity: Activity, listener: ConnectListener) :
         val clientId = "YOUR_PAYPAL_CLIENT_ID"
         if (!TextUtils.isEmpty(clientId)) {
             val payPalConfig =
-                PayPalConfiguration().j("live").g(clientId)
-                    .v(activity.getString(StringIds2.pay_pal_merchant_name))
-                    .w(Uri.parse(WebViewLink.PRIVACY_POLICY.getUrl(activity)))
-                    .x(Uri.parse(WebViewLink.TERMS_OF_SERVICE.getUrl(activity)))
+                PayPalConfiguration().environment("live").clientId(clientId)
+                    .merchantName(activity.getString(StringIds2.pay_pal_merchant_name))
+                    .merchantPrivacyPolicyUri(Uri.parse(WebViewLink.PRIVACY_POLICY.getUrl(activity)))
+                    .merchantUserAgreementUri(Uri.parse(WebViewLink.TERMS_OF_SERVICE.getUrl(activity)))
             // The service is started with the same configuration as the activity, so both run
             // against the same settings.
             val intent = Intent(activity, PayPalService::class.java)
             intent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig)
             activity.startService(intent)
             val requestedScopes =
-                c_2(HashSet(Arrays.asList(*arrayOf(c_2.h, c_2.f))))
+                PayPalOAuthScopes(HashSet(Arrays.asList(*arrayOf(PayPalOAuthScopes.PAYPAL_SCOPE_OPENID, PayPalOAuthScopes.PAYPAL_SCOPE_EMAIL))))
             val payPalIntent = Intent(activity, PayPalProfileSharingActivity::class.java)
             payPalIntent.putExtra("com.paypal.android.sdk.paypalConfiguration", payPalConfig)
             payPalIntent.putExtra("com.paypal.android.sdk.requested_scopes", requestedScopes)
@@ -47,13 +47,14 @@ class PayPalLogin(activity: Activity, listener: ConnectListener) :
         if (requestCode == 8) {
             if (resultCode == Activity.RESULT_OK) {
                 val authResp =
-                    data?.getParcelableExtra<a_2>("com.paypal.android.sdk.authorization")
+                    data?.getParcelableExtra<PayPalAuthorization>("com.paypal.android.sdk.authorization")
                 if (authResp != null) {
                     // If the authorization code cannot be read, the error is logged and the branch
                     // falls through to onFailure below.
                     try {
-                        val authorizationCode = authResp.b()
+                        val authorizationCode = authResp.authorizationCode
                         listener.onSuccess(authorizationCode, null, null, null, false)
+                        return
                     } catch (e: JSONException) {
                         Log.e("ProfileSharingExample", "an extremely unlikely failure occurred: ", e)
                     }

@@ -2,18 +2,18 @@ package app.login
 
 import android.app.Activity
 import android.content.Intent
-import socialsdk.login.LoginController
-import socialsdk.login.LoginOutcome
-import socialsdk.RequestException
-import socialsdk.ActivityCallbackManager
-import socialsdk.LoginCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.FacebookException
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 
 class FacebookLogin(activity: Activity, listener: ConnectListener) :
     SocialLoginHandler(activity, listener) {
     /**
      * The SDK delivers its result only when onActivityResult is forwarded into this manager.
      */
-    private val callbackManager = ActivityCallbackManager.Factory.create()
+    private val callbackManager = CallbackManager.Factory.create()
     /**
      * Guards against the SDK calling more than one callback, so the listener hears a single
      * outcome. It is never reset, so a second login on this instance reports nothing.
@@ -21,8 +21,8 @@ class FacebookLogin(activity: Activity, listener: ConnectListener) :
     private var resultHandled = false
 
     override fun login(retry: Boolean) {
-        LoginController.getInstance().registerCallback(callbackManager,
-            object : LoginCallback<LoginOutcome> {
+        LoginManager.getInstance().registerCallback(callbackManager,
+            object : FacebookCallback<LoginResult> {
                 override fun onCancel() {
                     if (!resultHandled) {
                         resultHandled = true
@@ -30,18 +30,18 @@ class FacebookLogin(activity: Activity, listener: ConnectListener) :
                     }
                 }
 
-                override fun onError(error: RequestException) {
+                override fun onError(error: FacebookException) {
                     if (!resultHandled) {
                         resultHandled = true
                         listener.onFailure()
                     }
                 }
 
-                override fun onSuccess(result: LoginOutcome) {
+                override fun onSuccess(result: LoginResult) {
                     if (!resultHandled) {
                         resultHandled = true
                         // A success without a token string still counts as a failure.
-                        val accessToken = result.accessToken()?.tokenString()
+                        val accessToken = result.accessToken?.token
                         if (accessToken != null) {
                             listener.onSuccess(accessToken, null, null, null)
                         } else {
@@ -51,7 +51,7 @@ class FacebookLogin(activity: Activity, listener: ConnectListener) :
                 }
             })
         // The permissions are passed as one comma-joined string inside a single-element list.
-        LoginController.getInstance()
+        LoginManager.getInstance()
             .logIn(activity, arrayOf("email, user_gender, user_birthday").toCollection(ArrayList()))
     }
 
