@@ -39,8 +39,8 @@ import java.util.function.Predicate;
  * Protocol (the one com.alvira.datingapp.network.request.BaseRequest speaks):
  * POST /api/{request class name without "Req"} with {"clientHash", "userId", "params": {...}},
  * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages.
- * Start on its own: mvn -B test-compile exec:java -Dexec.mainClass=backend.BackendServer
- * -Dexec.classpathScope=test [-Dexec.args=PORT]
+ * Start on its own (port 8080 unless -Dbackend.port is given):
+ * mvn -B test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test
  */
 public class BackendServer {
     // error numbers shared with com.alvira.datingapp.network.response.ErrorCodes
@@ -141,7 +141,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer server = new BackendServer();
-        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        server.start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("backend.port", "8080")));
         System.out.println("Backend stand-in listening on " + server.baseUrl());
     }
 
@@ -422,6 +422,7 @@ public class BackendServer {
     // ---------------------------------------------------------------- accounts
 
     private JsonElement connect(Call c) {
+        if (c.clientHash == null || !clients.containsKey(c.clientHash)) throw new Fail(IDENT_INVALID);
         String type = c.str("loginType");
         JsonObject user;
         if ("LOGIN".equals(type)) {
@@ -459,7 +460,6 @@ public class BackendServer {
         } else {
             throw new Fail(LOGIN_INVALID);
         }
-        if (c.clientHash == null || !clients.containsKey(c.clientHash)) throw new Fail(IDENT_INVALID);
         sessions.put(c.clientHash, user.get("id").getAsString());
         JsonObject answer = own(user);
         user.remove("isRegistration");

@@ -28,7 +28,7 @@ abstract class BaseService(protected val context: Context) {
         })
     }
 
-    fun send(req: BaseRequest<*>, callback: MainThreadCallback?) = directlyResponse(req, callback)
+    protected fun send(req: BaseRequest<*>, callback: MainThreadCallback?) = directlyResponse(req, callback)
 
     protected fun sendRequest(req: BaseRequest<*>) = directlyResponse(req)
 

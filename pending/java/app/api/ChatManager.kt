@@ -247,7 +247,7 @@ class ChatManager(context: Context) : BaseService(context) {
             }
             activeChat.lastMessage = message
             // Active is derived from the message time, so recent activity marks the chat active.
-            activeChat.active = DateUtils.isRecent(activeChat.lastMessageTime)
+            activeChat.active = if (DateUtils.isRecent(activeChat.lastMessageTime)) activeChat.lastMessageTime else 0L
             val result = saveChat(activeChat, true)
             if (result != DbResultState.FAILED) {
                 EventBus.getDefault().post(if (result == DbResultState.INSERTED) ChatInsertedEvent(activeChat) else ChatUpdatedEvent(activeChat))

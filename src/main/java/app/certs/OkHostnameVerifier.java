@@ -91,9 +91,9 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     }
 
     public boolean verifyHostname(String host, X509Certificate certificate) {
-        // Hosts for which uh.c_2.J is true are checked against IP entries only. All others are
+        // Hosts that parse as an IP address are checked against IP entries only. All others are
         // checked against DNS entries only.
-        return uh.c_2.J(host) ? this.verifyIpAddress(host, certificate) : this.verifyDnsNames(host, certificate);
+        return okhttp3.internal.Util.canParseAsIpAddress(host) ? this.verifyIpAddress(host, certificate) : this.verifyDnsNames(host, certificate);
     }
 
     public boolean matchesHostname(String hostname, String pattern) {

@@ -1,0 +1,5 @@
+package com.alvira.datingapp.network.request
+
+import android.content.Context
+
+class LogoutReq(context: Context) : BaseRequest<Boolean>(context)

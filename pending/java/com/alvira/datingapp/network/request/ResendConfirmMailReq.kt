@@ -1,0 +1,5 @@
+package com.alvira.datingapp.network.request
+
+import android.content.Context
+
+class ResendConfirmMailReq(context: Context) : BaseRequest<Boolean>(context)

@@ -1,0 +1,6 @@
+package com.alvira.datingapp.network.request
+
+import android.content.Context
+import com.alvira.datingapp.network.response.model.GameWinData
+
+class ScratchCardReq(context: Context) : BaseRequest<GameWinData>(context)
