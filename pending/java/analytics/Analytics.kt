@@ -113,10 +113,10 @@ abstract class Analytics {
         fun trackFirstInstall(context: Context) {
             val settings = AppStateStore.getInstance(context)
 
-            if (!settings.isFirebaseInstallTracked) {
+            if (!settings.firebaseInstallTracked) {
                 // The flag is saved before logging, so c_install is logged at most once for the
                 // stored settings.
-                settings.isFirebaseInstallTracked = true
+                settings.firebaseInstallTracked = true
                 settings.save()
 
                 Firebase.analytics.logEvent("c_install", null)

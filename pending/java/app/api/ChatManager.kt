@@ -77,10 +77,10 @@ class ChatManager(context: Context) : BaseService(context) {
                 soFar = ListUtils.last(chats).lastMessageTime
                 // A local page counts as last only when the server list is known complete and the
                 // page came back short.
-                callback.postResult(PagingResponse(chats, mePrefs.isChatListComplete && chats.size < pageSize))
+                callback.postResult(PagingResponse(chats, mePrefs.chatListComplete && chats.size < pageSize))
             }
             // With pageSize 20 and 15 cached chats, this asks the server for 5.
-            if (chats.size < pageSize && !mePrefs.isChatListComplete) {
+            if (chats.size < pageSize && !mePrefs.chatListComplete) {
                 val limit = pageSize - chats.size
                 val jobRequest = ChatListReq.getAll(context, soFar, limit)
                 jobRequest.call(object : ResponseListener {
@@ -93,7 +93,7 @@ class ChatManager(context: Context) : BaseService(context) {
                         // saved so later calls stay local-only.
                         val isLast = result.size < limit
                         if (isLast) {
-                            mePrefs.isChatListComplete = true
+                            mePrefs.chatListComplete = true
                             mePrefs.save()
                         }
                         for (chat in result) {
@@ -125,7 +125,7 @@ class ChatManager(context: Context) : BaseService(context) {
                 val chat = chatDao.findChat(userId)
                 // If there is no local row, nothing happens, including on the server.
                 if (chat != null) {
-                    chatDao.removeChat(chat)
+                    chatDao.deleteChat(chat)
                     EventBus.getDefault().post(ChatEvent(chat))
                     DeleteChatReq(context, userId).call()
                     ChatRepository(context).clearConversation(userId)
@@ -137,7 +137,7 @@ class ChatManager(context: Context) : BaseService(context) {
 
     fun fetchChat(userId: String, callback: MainThreadCallback) {
         runInBackground(Runnable {
-            val chat = AppDatabase.getDatabase(context).chatDao().findChatByUser(userId)
+            val chat = AppDatabase.getDatabase(context).chatDao().getByForeignUserIdWithUser(userId)
             if (chat != null) {
                 callback.postResult(chat)
             } else {
@@ -204,7 +204,7 @@ class ChatManager(context: Context) : BaseService(context) {
                 // does not simply overwrite it.
                 chat.active = BooleanMerger.merge(chat.active, oldChat.active)
             }
-            return chatDao.upsertChat(chat, forceUnseen)
+            return chatDao.insertOrUpdate(chat, forceUnseen)
         }
         return DbResultState.FAILED
     }
@@ -228,7 +228,7 @@ class ChatManager(context: Context) : BaseService(context) {
             val newCount = chat.countNew
             chat.countNew = 0
             chatDao.updateChat(chat)
-            AppDatabase.getDatabase(context).chatMessageDao().deleteByUser(userId)
+            AppDatabase.getDatabase(context).chatMessageDao().deleteByForeignUserId(userId)
             return newCount
         }
         return 0

@@ -31,7 +31,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
     fun clearConversation(userId: String) {
         runInBackground {
-            AppDatabase.getDatabase(context).chatMessageDao().deleteByUserId(userId)
+            AppDatabase.getDatabase(context).chatMessageDao().deleteByForeignUserId(userId)
         }
     }
 
@@ -128,7 +128,7 @@ class ChatRepository(context: Context): BaseService(context) {
                 message.message = ""
             }
 
-            return AppDatabase.getDatabase(context).chatMessageDao().upsert(message)
+            return AppDatabase.getDatabase(context).chatMessageDao().save(message)
         }else {
             return DbResultState.FAILED
         }
@@ -139,11 +139,11 @@ class ChatRepository(context: Context): BaseService(context) {
             val database = AppDatabase.getDatabase(context)
 
             if (message.foreignUser == null) {
-                message.foreignUser = database.settingsDao().getUser(message.foreignUserId)
+                message.foreignUser = database.settingsDao().getById(message.foreignUserId)
             }
 
             if (message.shopItem == null) {
-                message.shopItem = database.shopItemDao().getShopItem(message.shopItemId)
+                message.shopItem = database.shopItemDao().getItem(message.shopItemId)
             }
 
             // Without both the user and the shop item neither the price nor the free-item check
@@ -186,7 +186,7 @@ class ChatRepository(context: Context): BaseService(context) {
                 callback.postResult(SendMessageResponse(message, user))
             }
 
-            AppDatabase.getDatabase(context).chatMessageDao().upsert(message)
+            AppDatabase.getDatabase(context).chatMessageDao().save(message)
 
             // Sending goes through the pending queue, so this message goes out together with any
             // earlier unsent ones.

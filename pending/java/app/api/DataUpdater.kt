@@ -44,9 +44,9 @@ class DataUpdater(context: Context) : BaseService(context) {
     ) :
         ResponseListener {
         private fun applyUpdate(result: UpdateDataResponse) {
-            appState.countManager.visitors = result.countVisitors
-            appState.countManager.likes = result.countLikes
-            appState.countManager.messages = result.countMessages
+            appState.countManager.visitCount = result.countVisitors
+            appState.countManager.likesCount = result.countLikes
+            appState.countManager.messageCount = result.countMessages
             // The timestamp is stored before the chats and messages are saved, so the next refresh
             // asks only for changes after this response even if a save below fails.
             appState.lastDataUpdate = result.timestamp

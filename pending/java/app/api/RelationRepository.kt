@@ -82,7 +82,7 @@ class RelationRepository(context: Context) : BaseService(context) {
     }
 
     fun saveUser(user: User) {
-        AppDatabase.getInstance(context).settingsDao().save(user)
+        AppDatabase.getInstance(context).settingsDao().insertOrUpdate(user)
     }
 
     fun syncRelations(callback: MainThreadCallback? = null) {
@@ -138,7 +138,7 @@ class RelationRepository(context: Context) : BaseService(context) {
         }
 
         private fun clearLocalCache(repository: RelationRepository) {
-            AppDatabase.getInstance(repository.context).settingsDao().clear()
+            AppDatabase.getInstance(repository.context).settingsDao().deleteAll()
         }
     }
 

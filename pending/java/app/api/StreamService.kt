@@ -98,11 +98,11 @@ class StreamService(context: Context) : BaseService(context) {
             val store = AppStateStore.getInstance(context)
             var allLoaded = false
             if (type === RelationState.GET_LIKE) {
-                allLoaded = store.isLikesComplete
+                allLoaded = store.likesComplete
             } else if (type === RelationState.GET_VISIT) {
-                allLoaded = store.isVisitorsComplete
+                allLoaded = store.visitorsComplete
             } else if (type === RelationState.FAVORITE) {
-                allLoaded = store.isFavoritesComplete
+                allLoaded = store.favoritesComplete
             }
 
             // Deliver local items first and continue paging after the last one
@@ -126,9 +126,9 @@ class StreamService(context: Context) : BaseService(context) {
                                 val complete = response.size < diff
                                 if (complete) {
                                     when (type) {
-                                        RelationState.GET_LIKE -> store.isLikesComplete = true
-                                        RelationState.GET_VISIT -> store.isVisitorsComplete = true
-                                        RelationState.FAVORITE -> store.isFavoritesComplete = true
+                                        RelationState.GET_LIKE -> store.likesComplete = true
+                                        RelationState.GET_VISIT -> store.visitorsComplete = true
+                                        RelationState.FAVORITE -> store.favoritesComplete = true
                                         else -> {
                                         }
                                     }

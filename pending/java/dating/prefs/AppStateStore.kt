@@ -185,6 +185,14 @@ class AppStateStore(context: Context) {
         this.save()
     }
 
+    /**
+     * Empties the stored state; the next from() starts from the defaults.
+     */
+    fun clear() {
+        preferences.edit().clear().apply()
+        instance = null
+    }
+
     fun incrementAppStarts() {
         // Changes the counter in place on the current ratingData and persists it immediately.
         this.ratingData.appStarts++
@@ -212,6 +220,12 @@ class AppStateStore(context: Context) {
         fun getInstance(): AppStateStore? {
             return instance
         }
+
+        fun getInstance(context: Context): AppStateStore = from(context)
+
+        fun of(context: Context): AppStateStore = from(context)
+
+        fun get(context: Context): AppStateStore = from(context)
 
         private fun setInstance(value: AppStateStore) {
             instance = value

@@ -29,9 +29,11 @@ class ChatAppStateStore(context: Context) {
 
             return getInstance()!!
         }
+
+        fun get(context: Context): ChatAppStateStore = from(context)
     }
 
-    fun getMessage(userId: String): String {
+    fun loadMessage(userId: String): String {
         // Returns "" when no message is stored for the user.
         return preferences.getString(userId, "")!!
     }

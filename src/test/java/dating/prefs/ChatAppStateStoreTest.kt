@@ -14,10 +14,10 @@ class ChatAppStateStoreTest {
         val store = ChatAppStateStore(ApplicationProvider.getApplicationContext())
         store.saveMessage("u1", "hello")
         store.saveMessage("u2", "other")
-        assertEquals("hello", ChatAppStateStore(ApplicationProvider.getApplicationContext()).getMessage("u1"))
+        assertEquals("hello", ChatAppStateStore(ApplicationProvider.getApplicationContext()).loadMessage("u1"))
 
         store.saveMessage("u1", "")
-        assertEquals("", store.getMessage("u1"))
-        assertEquals("other", store.getMessage("u2"))
+        assertEquals("", store.loadMessage("u1"))
+        assertEquals("other", store.loadMessage("u2"))
     }
 }

@@ -260,13 +260,13 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
             userDataManager.storeUserAsync(u)
 
             val appState = AppStateStore.getInstance(this)
-            val ratingData = appState.getRatingData()
+            val ratingData = appState.ratingData
             // Each completed purchase increments the purchase counter in the rating data before it
             // is saved, so the rate-dialog check on the next line sees the new count.
             ratingData.setPurchases(ratingData.getPurchases() + 1)
             appState.save()
 
-            if (!isFinishing && appState.getRatingData().showDialog(this, true)) {
+            if (!isFinishing && appState.ratingData.showDialog(this, true)) {
                 DialogHelper.Companion.showRateDialog(this@PurchaseActivity)
             }
         }

@@ -103,7 +103,7 @@ class WebViewActivity : BasicActivity() {
 
             // The initial label comes from AppStateStore, while clicks read the flag from
             // DatingApplication.
-            updateToggleText(AppStateStore.getInstance(this).isAdjustEnabled)
+            updateToggleText(AppStateStore.getInstance(this).adjustEnabled)
         }
 
         binding.webView.webViewClient = object : WebViewClient() {

@@ -255,7 +255,7 @@ public final class ChatMessageDao implements ChatMessageRepository {
 
    // Increments the send attempt counter of messages not yet sent to the backend.
    @Override
-   public void deleteAll() {
+   public void cleanUp() {
       this.database.assertNotSuspendingTransaction();
       // The shared statement is acquired before the transaction starts and released in finally
       // after it ends, so it returns to the pool even when execution fails.
@@ -683,7 +683,7 @@ public final class ChatMessageDao implements ChatMessageRepository {
    }
 
     @Override
-    public List getRecentMessages(String foreignUserId, int limit) {
+    public List getLatestMessages(String foreignUserId, int limit) {
         // The newest limit rows of one conversation, newest first; a null foreignUserId returns an
         // empty list.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ChatMessage WHERE foreignUserId = ? ORDER BY timestamp DESC LIMIT ?", 2);

@@ -19,7 +19,7 @@ public interface ChatMessageRepository {
     void delete(ChatMessage message);
 
     /** Counts one more send attempt for every message the server has not accepted yet. */
-    void deleteAll();
+    void cleanUp();
 
     void deleteByForeignUserId(String foreignId);
 
@@ -31,7 +31,7 @@ public interface ChatMessageRepository {
 
     List<ChatMessage> getPendingMessages();
 
-    List<ChatMessage> getRecentMessages(String foreignUserId, int limit);
+    List<ChatMessage> getLatestMessages(String foreignUserId, int limit);
 
     final class ChatMessageDaoUpserts {
         private ChatMessageDaoUpserts() {

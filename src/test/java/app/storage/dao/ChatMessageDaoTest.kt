@@ -36,16 +36,16 @@ class ChatMessageDaoTest {
         }
         messages.save(message("u2", 25, id = 9))
 
-        assertEquals(listOf(50L, 40L), messages.getRecentMessages("u1", 2).map { it.timestamp })
+        assertEquals(listOf(50L, 40L), messages.getLatestMessages("u1", 2).map { it.timestamp })
         assertEquals(listOf(30L, 20L), messages.getMessagesBefore("u1", 2, 40).map { it.timestamp })
         assertEquals(listOf(10L), messages.getMessagesBefore("u1", 2, 20).map { it.timestamp })
 
         messages.markAsRead("u1")
-        assertFalse(messages.getRecentMessages("u1", 10).any { it.unread })
-        assertTrue(messages.getRecentMessages("u2", 10).single().unread)
+        assertFalse(messages.getLatestMessages("u1", 10).any { it.unread })
+        assertTrue(messages.getLatestMessages("u2", 10).single().unread)
 
         messages.deleteByForeignUserId("u1")
-        assertTrue(messages.getRecentMessages("u1", 10).isEmpty())
+        assertTrue(messages.getLatestMessages("u1", 10).isEmpty())
     }
 
     @Test
@@ -57,13 +57,13 @@ class ChatMessageDaoTest {
         assertEquals(listOf("c1", "c2"), messages.getPendingMessages().map { it.clientId })
 
         // Each send round counts an attempt; one lacking coins is counted once only.
-        messages.deleteAll()
-        messages.deleteAll()
-        assertEquals(listOf(2, 1), messages.getRecentMessages("u1", 10).sortedBy { it.clientId }.map { it.sendBackendAttemptCounter })
+        messages.cleanUp()
+        messages.cleanUp()
+        assertEquals(listOf(2, 1), messages.getLatestMessages("u1", 10).sortedBy { it.clientId }.map { it.sendBackendAttemptCounter })
 
         val accepted = message("u1", 150, id = 77, clientId = "c1").apply { type = ShopItemType.KISS }
         assertEquals(DbResultState.UPDATED, messages.save(accepted))
-        val stored = messages.getRecentMessages("u1", 10)
+        val stored = messages.getLatestMessages("u1", 10)
         assertEquals(2, stored.size)
         assertEquals(77L, stored.single { it.clientId == "c1" }.id)
         assertEquals(ShopItemType.KISS, stored.single { it.clientId == "c1" }.type)
