@@ -204,7 +204,7 @@ abstract class UiUtils {
 
             // Colored styles keep the theme's own window background, except the splash screen when
             // isOldSplash() is false.
-            if (!viewSettings.isStyleColored() || (!viewSettings.isOldSplash() && (activity is SplashActivity))) {
+            if (!viewSettings.isStyleColored() || (!viewSettings.isOldSplash && (activity is SplashActivity))) {
                 // Background
                 val window = activity.window
                 val resource = (if (activity is SplashActivity) R.drawable.background_splash else R.drawable.background_default)

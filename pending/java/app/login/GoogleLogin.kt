@@ -75,7 +75,7 @@ class GoogleLogin(activity: Activity, listener: ConnectListener) :
                 .requestProfile()
             // requestScopes takes a first scope plus varargs, so the list is split. For example,
             // [a, b, c] becomes a, then b and c. removeAt changes the list returned by the config.
-            val scopes = AppStateStore.getInstance(activity).viewSettings.googleScopes
+            val scopes = AppStateStore.getInstance(activity).viewSettings.getGoogleScopes()
             if (scopes.size > 1) {
                 val firstScope = scopes.removeAt(0)
                 builder.requestScopes(firstScope, *scopes.toTypedArray())

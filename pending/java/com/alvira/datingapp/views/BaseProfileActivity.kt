@@ -412,7 +412,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         }
 
         fun startProfileActivity(context: Context, viewSettings: ViewSettings, user: User? = null, openProfileEdit: Boolean = false) {
-            val activityClass = viewSettings.getProfileActivity()
+            val activityClass = viewSettings.profileActivity
             // The edit screen replaces the profile screen only when the settings choose
             // ProfileActivity; other layouts open their profile activity even with
             // openProfileEdit.

@@ -63,7 +63,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
         userDataManager = UserManager(this)
         helper = PurchaseManager(this, this)
 
-        binding.emptyIcon.setImageResource(viewSettings.getCoinIcon())
+        binding.emptyIcon.setImageResource(viewSettings.coinIcon)
         binding.avatarImage.visibility = View.GONE
         binding.subtitleText.visibility = View.GONE
 

@@ -22,8 +22,7 @@ class ViewSettings {
     private var style = 2
 
     @SerializedName("round")
-    var round = 2
-        private set
+    private var round = 2
 
     @SerializedName("elevation")
     private var elevation = true
@@ -157,14 +156,14 @@ class ViewSettings {
     /**
      * @return True if active ticker selected as Middle of Screen
      */
-    fun isTickerMiddle(): Boolean {
+    val isTickerMiddle: Boolean get() {
         return ticker == 2
     }
 
     /**
      * @return True if active ticker selected as Bottom of Screen
      */
-    fun isTickerBottom(): Boolean {
+    val isTickerBottom: Boolean get() {
         return ticker == 3
     }
 
@@ -211,6 +210,11 @@ class ViewSettings {
         return theme > 0
     }
 
+    // Also read as properties; the JVM names keep them apart from the functions.
+    val isDarkStyle: Boolean @JvmName("darkStyle") get() = isDarkStyle()
+
+    fun getRound(): Int = round
+
     fun iceBreakerActive(): Boolean {
         return icebreaker
     }
@@ -219,7 +223,7 @@ class ViewSettings {
         return randomChat
     }
 
-    fun getStreamSpanCount(): Int {
+    val streamSpanCount: Int get() {
         // Column count per streamStyle, e.g. style 2 gives 4 columns with tiled mode 1; styles 3
         // and 4 both give 3 columns but only 3 is tiled.
         when (streamStyle) {
@@ -231,7 +235,7 @@ class ViewSettings {
         }
     }
 
-    fun getTiledStreamMode(): Int {
+    val tiledStreamMode: Int get() {
         return when (streamStyle) {
             2 -> 1
             3 -> 2
@@ -243,7 +247,7 @@ class ViewSettings {
         return filter == 1
     }
 
-    fun getCoinIcon(): Int {
+    val coinIcon: Int get() {
         return when(coinsIcon) {
             // Zero selects the alternative icon; every other value, including the init value 1,
             // selects the default.
@@ -304,7 +308,7 @@ class ViewSettings {
         return ghost
     }
 
-    fun isFavoriteActive(): Boolean {
+    val isFavoriteActive: Boolean get() {
         // Favorites count as active either by flag or by having a favorites tab.
         return favorites || viewTabs.indexOf(MenuTarget.FAVORITES) >= 0
     }
@@ -369,21 +373,23 @@ class ViewSettings {
         return style <= 0
     }
 
-    fun isOldSplash(): Boolean {
+    val isStyleClear: Boolean @JvmName("styleClear") get() = isStyleClear()
+
+    val isOldSplash: Boolean get() {
         // Values above 1 are neither old nor image splash, as with the default 2.
         return splash <= 0
     }
 
-    fun isImageSplash(): Boolean {
+    val isImageSplash: Boolean get() {
         return splash == 1
     }
 
-    fun isRegisterDialog(): Boolean {
+    val isRegisterDialog: Boolean get() {
         // Values other than 1 and 2 select neither register variant.
         return register == 2
     }
 
-    fun isRegisterFragment(): Boolean {
+    val isRegisterFragment: Boolean get() {
         return register == 1
     }
 

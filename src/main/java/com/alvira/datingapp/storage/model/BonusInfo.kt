@@ -17,11 +17,12 @@ class BonusInfo {
     var text3: String = ""
     var footballMatch: FootballMatch? = null
 
-    /** Fills the pack's coins and price into the texts' {coins} and {price} placeholders. */
+    /** Fills the pack's coins, its price and the bonus into the texts' placeholders. */
     fun updateTextWithPackage(context: Context) {
         val pack = pack ?: return
         val price = String.format(context.resources.configuration.locales[0], "%.2f %s", pack.price, pack.currency)
-        fun fill(text: String) = text.replace("{coins}", pack.coins.toString()).replace("{price}", price)
+        fun fill(text: String) = text.replace("#COINS#", pack.coins.toString()).replace("#PRICE#", price)
+            .replace("#BONUS#", bonusPercent.toString())
         title = fill(title)
         text1 = fill(text1)
         text2 = fill(text2)

@@ -1,6 +1,8 @@
 package com.alvira.datingapp.storage.model
 
-/** A coin pack on sale; viewInfo "1" marks the default pack. title is filled from the store. */
+import com.android.billingclient.api.SkuDetails
+
+/** A coin pack on sale; viewInfo "1" marks the default pack. title and details come from Google Play. */
 class PurchasePack {
     var id: Long = 0
     var sku: String = ""
@@ -13,4 +15,7 @@ class PurchasePack {
 
     @Transient
     var title: String = ""
+
+    @Transient
+    var details: SkuDetails? = null
 }

@@ -1,7 +1,7 @@
 package com.alvira.datingapp.storage.model.enums
 
 enum class CardStyle {
-    CARD, CLEAR, INLAY;
+    CARD, CARD2, CLEAR, INLAY;
 
     companion object {
         /** Unknown names give CARD. */
