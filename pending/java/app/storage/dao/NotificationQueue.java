@@ -5,9 +5,9 @@ import com.alvira.datingapp.storage.model.Notification;
 import java.util.List;
 
 /**
- * Contract for queuing notifications; get returns a raw, untyped List.
+ * Contract for queuing notifications; get returns a raw, untyped List, newest first.
  */
 public interface NotificationQueue {
-  void enqueue(Notification notification);
+  void insert(Notification notification);
   List get();
 }

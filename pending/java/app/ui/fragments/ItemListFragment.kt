@@ -16,7 +16,7 @@ import app.adapters.NotificationListAdapter
 import app.binding.RecyclerProgressBinding
 import dating.prefs.AppStateStore
 import app.api.MainThreadCallback
-import app.billing.ItemListEvent
+import app.events.MessageEvent as ItemListEvent
 
 /**
  * Shows favourites; the list is built once on view creation and later grows only through bus
