@@ -92,7 +92,7 @@ abstract class Analytics {
                     override fun onFinish(result: Boolean) {
                         // The flag is set only on finish, so a failed request is retried on a
                         // later call.
-                        settings.client.setAdidSent(true)
+                        settings.client.adidSent = true
                         settings.save()
                     }
 

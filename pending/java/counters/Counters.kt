@@ -44,6 +44,12 @@ class Counters {
         refresh(context)
     }
 
+    /** The chat list is shown: all new messages are seen. */
+    fun clearMessages(context: Context) {
+        messageCount = 0
+        refresh(context)
+    }
+
     /** The chat with this user is read: its unread messages no longer count. */
     fun consumeNewCount(context: Context, userId: String) {
         messageCount = maxOf(0, messageCount - ChatManager(context).consumeNewCount(userId))

@@ -39,6 +39,7 @@ public class User {
     private long boosterEnd;
     private boolean isRegistration;
     private int doiBonusCoins;
+    private long timestamp;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -93,6 +94,8 @@ public class User {
     public void setRegistration(boolean registration) { isRegistration = registration; }
     public int getDoiBonusCoins() { return doiBonusCoins; }
     public void setDoiBonusCoins(int doiBonusCoins) { this.doiBonusCoins = doiBonusCoins; }
+    public long getTimestamp() { return timestamp; }
+    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
 
     private ShopItem findFreeItem(ShopItem item) {
         if (freeItems != null) {
