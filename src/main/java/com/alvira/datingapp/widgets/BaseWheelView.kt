@@ -36,7 +36,7 @@ abstract class BaseWheelView(context: Context, attrs: AttributeSet?, defStyleAtt
     }
 
     protected fun notifyStarted() {
-        listener?.onSpinStarted()
+        listener?.onStarted()
     }
 
     /**

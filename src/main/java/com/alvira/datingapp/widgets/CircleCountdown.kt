@@ -121,7 +121,7 @@ class CircleCountdown : AppCompatImageView {
         startAnimation(rotateAnimation)
     }
 
-    fun startCountdown(millis: Long, listener: CountdownListener) {
+    fun startCountdown(millis: Long, listener: CountdownFinishedListener) {
         // Cancels any running timer or spin first, so only one drives the view.
         reset()
         countDownTimer = CircleCountdownTimer(millis, this, listener)

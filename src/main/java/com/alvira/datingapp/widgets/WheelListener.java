@@ -6,9 +6,9 @@ import com.alvira.datingapp.network.response.model.GameWinData;
  * Notified on wheel start, on progress and when a game is won.
  */
 public interface WheelListener {
-    void onGameWon(GameWinData gameWinData);
+    void onResult(GameWinData gameWinData);
 
-    void onProgress(float progress);
+    void onSpinRequested(float progress);
 
-    void onStart();
+    void onStarted();
 }

@@ -8,10 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
-import androidx.core.view.b3_2
-import gh.g_2
-import ih.d_2
-import sg.p_2
+import androidx.core.view.children
 
 class SlideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
     private var slideListener: SlideListener? = null
@@ -40,7 +37,7 @@ class SlideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         // Capture happens only when nothing is held. downTime is reset only when the return
         // animation ends.
         if (target == null && downTime <= 0) {
-            val view: View? = p_2.O(d_2.h(d_2.d(b3_2.a(this), SlideButtonFilter)), 0) as View?
+            val view: View? = children.filter(SlideButtonFilter).toList().getOrNull(0)
             if (view != null &&
                 view.getX() <= ev.getX() &&
                 view.getX() + view.getWidth() >= ev.getX() &&
@@ -61,7 +58,7 @@ class SlideLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         if (view != null) {
             // Centres the button on the finger's x.
             val position: Float = ev.getX() - view.getWidth() / 2.0f
-            view.setX(g_2.g(position, 0f, getWidth() - view.getWidth().toFloat()))
+            view.setX(position.coerceIn(0f, getWidth() - view.getWidth().toFloat()))
         }
     }
 
