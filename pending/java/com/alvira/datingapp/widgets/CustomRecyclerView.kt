@@ -23,7 +23,7 @@ class CustomRecyclerView : RecyclerView {
     }
 
     private fun setupScrollListener() {
-        l(object : RecyclerView.OnScrollListener() {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -31,11 +31,11 @@ class CustomRecyclerView : RecyclerView {
                 val lastVisibleItemPosition: Int
 
                 if (gridLayoutManager != null) {
-                    firstVisibleItemPosition = gridLayoutManager!!.X1()
-                    lastVisibleItemPosition = gridLayoutManager!!.Y1()
+                    firstVisibleItemPosition = gridLayoutManager!!.firstVisiblePosition
+                    lastVisibleItemPosition = gridLayoutManager!!.lastVisiblePosition
                 } else if (linearLayoutManager != null) {
-                    firstVisibleItemPosition = linearLayoutManager!!.d2()
-                    lastVisibleItemPosition = linearLayoutManager!!.f2()
+                    firstVisibleItemPosition = linearLayoutManager!!.findFirstVisibleItemPosition()
+                    lastVisibleItemPosition = linearLayoutManager!!.findLastVisibleItemPosition()
                 } else {
                     firstVisibleItemPosition = -1
                     lastVisibleItemPosition = -1
@@ -55,10 +55,10 @@ class CustomRecyclerView : RecyclerView {
                 // -1.
                 firstVisiblePosition = firstVisibleItemPosition
 
-                // Fires when the last visible position plus the layout manager's L() reaches a0();
+                // Fires when the last visible position plus the layout manager's child count reaches its item count;
                 // the loading flag blocks repeats until the caller clears it.
                 if (lastVisibleItemPosition > 0 && !loading && !allLoaded
-                    && lastVisibleItemPosition + (layoutManager?.L() ?: 0) >= (layoutManager?.a0() ?: 0)
+                    && lastVisibleItemPosition + (layoutManager?.childCount ?: 0) >= (layoutManager?.itemCount ?: 0)
                 ) {
                     // Set before the callback, so a listener that finishes synchronously can reset
                     // it.
@@ -100,11 +100,11 @@ class CustomRecyclerView : RecyclerView {
         this.directionListener = listener
     }
 
-    interface OnLoadNextListener {
+    fun interface OnLoadNextListener {
         fun onLoadNext()
     }
 
-    interface OnScrollDirectionChangedListener {
+    fun interface OnScrollDirectionChangedListener {
         fun onScrollDirectionChanged(direction: ScrollDirection)
     }
 

@@ -91,7 +91,7 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
         } else {
             return
         }
-        dragListener?.onDragProgress(System.currentTimeMillis() - downTime, swipeDir, progress)
+        dragListener?.onDrag(System.currentTimeMillis() - downTime, swipeDir, progress)
     }
 
     private fun onLeftButtonClick(@Suppress("UNUSED_PARAMETER") v: View) {
@@ -124,7 +124,7 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
                     // below.
                     if (dataList.isNotEmpty()) {
                         if (!isZeroPlace) {
-                            dragListener?.onSwiped(swipeDirection, dataList[0])
+                            dragListener?.onSwipe(swipeDirection, dataList[0])
                             dataList.removeAt(0)
                             removeView(currentDraggedView)
                             // The new bottom card shows the second user, since index 0 is now the
@@ -135,11 +135,11 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
                             // Fewer than five queued users asks the listener for more before the
                             // stack runs out.
                             if (dataList.size < 5) {
-                                dragListener?.onLoadMore()
+                                dragListener?.onStackEmpty()
                             }
                         }
                     } else {
-                        dragListener?.onLoadMore()
+                        dragListener?.onStackEmpty()
                         removeAllViews()
                     }
                     // Clearing these last lets startDrag and swipe accept the next card only after
@@ -206,7 +206,7 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
         // A quick touch with little movement counts as a tap on the top card
         if (System.currentTimeMillis() - downTime < 200 && (sqrt(distY.pow(2) + distX.pow(2)) < 50)) {
             if (dataList.size > 0) {
-                dragListener?.onCardClick(dataList[0])
+                dragListener?.onProfileClick(dataList[0])
             }
             animateDragEnd(0f, 0f, velocity, 0f, SwipeDirection.BACK)
             return

@@ -15,7 +15,7 @@ import res.R
 
 class FloatingActionMenu(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     
-    private var clickListener: MenuClickListener? = null
+    private var clickListener: ValueListener? = null
 
     private val buttons = ArrayList<MenuTarget>()
     private var selected: MenuTarget = MenuTarget.STREAM
@@ -28,7 +28,7 @@ class FloatingActionMenu(context: Context, attrs: AttributeSet) : LinearLayout(c
         // the target.
         val target = buttons[children.indexOf(v)]
         setSelected(target)
-        clickListener?.onItemSelected(target)
+        clickListener?.onValueChanged(target)
     }
 
     private fun tintButton(button: FloatingActionButton, isSelected: Boolean) {
@@ -62,7 +62,7 @@ class FloatingActionMenu(context: Context, attrs: AttributeSet) : LinearLayout(c
         }
     }
 
-    fun setClickListener(listener: MenuClickListener) {
+    fun setClickListener(listener: ValueListener) {
         clickListener = listener
     }
 

@@ -10,10 +10,13 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.fragment.app.FragmentActivity
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import app.res.StyleableIds
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
-import j4.h_2
 import transform.TopBottomRoundCorners
 
 /**
@@ -80,11 +83,11 @@ class NetworkImage : AppCompatImageView {
      * the url stays empty, so only the placeholder shows.
      */
     fun setUserImage(user: User?, index: Int = 0) {
-        var imageRes = Gender.FEMALE.getDefaultImageResId()
+        var imageRes = Gender.FEMALE.defaultImageResId
         var url = ""
 
         user?.let {
-            imageRes = it.getGender().getDefaultImageResId()
+            imageRes = it.getGender().defaultImageResId
             if (it.getImages().size > index) {
                 url = it.getImages().get(index)
             }
@@ -115,18 +118,18 @@ class NetworkImage : AppCompatImageView {
             setImageDrawable(placeholder)
         }
 
-        val request = m3.c_2.t(ctx).s(url)
+        val request = Glide.with(ctx).load(url)
         if (round) {
-            request.a(h_2.e0())
+            request.apply(RequestOptions.circleCropTransform())
         } else {
             // Corner radii apply only when not round and at least one radius is positive.
             if (topRadius > 0 || bottomRadius > 0) {
-                request.b0(TopBottomRoundCorners(topRadius, bottomRadius))
+                request.transform(TopBottomRoundCorners(topRadius, bottomRadius))
             }
         }
 
-        request.m0(object : k4.c_2<Drawable>() {
-            override fun b(resource: Drawable, transition: l4.b_2<in Drawable>?) {
+        request.into(object : SimpleTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 setImageDrawable(resource)
                 if (resource is Animatable) {
                     resource.start()
@@ -159,7 +162,7 @@ class NetworkImage : AppCompatImageView {
                     // drawable.
                     val bitmap = BitmapFactory.decodeResource(getContext().getResources(), resId)
                     drawable = RoundedBitmapDrawableFactory.create(getContext().getResources(), bitmap)
-                    drawable.e(true)
+                    drawable.isCircular = true
                 } else {
                     drawable = getContext().getDrawable(resId)
                 }

@@ -31,7 +31,7 @@ abstract class BaseWheelView(context: Context, attrs: AttributeSet?, defStyleAtt
         this.listener = listener
     }
 
-    protected fun notifyResult(item: GameWinData) {
+    internal fun notifyResult(item: GameWinData) {
         listener?.onResult(item)
     }
 

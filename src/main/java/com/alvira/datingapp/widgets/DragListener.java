@@ -3,14 +3,14 @@ package com.alvira.datingapp.widgets;
 import com.alvira.datingapp.storage.model.User;
 
 /**
- * Receives dismissal, swipe score progress, user action and selection events.
+ * Receives empty-stack, drag progress, swipe and profile-click events.
  */
 public interface DragListener {
-    void onDismissed();
+    void onStackEmpty();
 
-    void onScoreChanged(long time, SwipeDirection swipeDirection, float progress);
+    void onDrag(long time, SwipeDirection swipeDirection, float progress);
 
-    void onUserAction(SwipeDirection swipeDirection, User user);
+    void onSwipe(SwipeDirection swipeDirection, User user);
 
-    void onUserSelected(User user);
+    void onProfileClick(User user);
 }

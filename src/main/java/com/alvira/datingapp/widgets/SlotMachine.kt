@@ -10,12 +10,11 @@ import app.res.ImageIds
 import com.alvira.datingapp.network.response.model.GameData
 import com.alvira.datingapp.network.response.model.GameWinData
 import com.alvira.datingapp.storage.model.enums.Game
-import sg.p_2
 
 class SlotMachine : BaseWheelView {
     lateinit private var background: ImageView
     internal var spinning = false
-    private val slotViews: ArrayList<ImageSlideView> = ArrayList(p_2.i())
+    private val slotViews: ArrayList<ImageSlideView> = ArrayList(emptyList())
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -79,7 +78,7 @@ class SlotMachine : BaseWheelView {
 
         var spinMultiplyer = 30
         // Requires data to have been set before spin is called.
-        if (getData()!!.getGame() == Game.SLOT3) {
+        if (this.data.getGame() == Game.SLOT3) {
             spinMultiplyer = 60
         }
 
@@ -98,7 +97,7 @@ class SlotMachine : BaseWheelView {
         }
     }
 
-    private fun addSlotView(ids: List<Int?>?, y1: Float, x1: Float, y2: Float, x2: Float) {
+    private fun addSlotView(ids: List<Int>, y1: Float, x1: Float, y2: Float, x2: Float) {
         val width: Int = ((background.getWidth() * x2) - (background.getWidth() * x1)).toInt()
         val height: Int = ((background.getHeight() * y2) - (background.getHeight() * y1)).toInt()
 
