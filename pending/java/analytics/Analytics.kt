@@ -81,7 +81,7 @@ abstract class Analytics {
         }
 
 
-        fun trackInstall(context: Context) {
+        fun onClientChanged(context: Context) {
             val settings = AppStateStore.getInstance(context)
             // Nothing is sent until a client hash exists.
             if (!TextUtils.isEmpty(settings.client.clientHash) && settings.client.needTrackInstall()) {
@@ -102,7 +102,7 @@ abstract class Analytics {
             }
         }
 
-        fun logRestoreBug(activity: Activity, e: Exception, log: String) {
+        fun logException(activity: Activity, e: Exception, log: String) {
             // For a nested activity class, the outer class name is logged.
             val enclosingClassName = activity.javaClass.enclosingClass?.name
                     ?: activity.javaClass.name
