@@ -63,7 +63,7 @@ abstract class Analytics {
                 dao.clear()
 
                 TrackReq(context, items).call(object : ResponseListener<Boolean> {
-                    override fun onBackendError(errorCodes: List<Int>) {
+                    override fun onBackendError(errorCodes: List<*>) {
                     }
 
                     override fun onFinish(result: Boolean) {
@@ -86,7 +86,7 @@ abstract class Analytics {
             // Nothing is sent until a client hash exists.
             if (!TextUtils.isEmpty(settings.client.clientHash) && settings.client.needTrackInstall()) {
                 TrackInstallReq(context, settings.client).call(object : ResponseListener<Boolean> {
-                    override fun onBackendError(errorCodes: List<Int>) {
+                    override fun onBackendError(errorCodes: List<*>) {
                     }
 
                     override fun onFinish(result: Boolean) {
