@@ -3,9 +3,9 @@ package app.api
 import android.content.Context
 import org.greenrobot.eventbus.EventBus
 import android.text.TextUtils
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.dialogs.DeviceUtils
 import app.events.MessageInsertedEvent as MessageAddedEvent
 import app.events.MessageUpdatedEvent

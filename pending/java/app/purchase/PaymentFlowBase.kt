@@ -3,7 +3,7 @@ package app.purchase
 import android.app.Activity
 import app.api.MainThreadCallback
 import app.api.PurchaseManager
-import app.tracking.Analytics
+import analytics.Analytics
 import com.alvira.datingapp.network.response.ErrorCodes
 import com.alvira.datingapp.network.response.model.PaymentMethod
 import com.alvira.datingapp.network.response.model.PurchaseCoinsResponse

@@ -13,9 +13,9 @@ import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.views.FilterActivity
 import com.alvira.datingapp.views.ViewSettingsFragment
 import app.dialogs.DialogHelper
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.game.dialog.SearchFilterDialog
 import events.FilterUpdateEvent as FilterEvent
 import app.events.ShopItemUpdatedEvent as GameStatusEvent

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.RelationListAdapter
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.api.MainThreadCallback
 import app.api.StreamService
 import app.binding.ToolbarRecyclerBinding

@@ -17,9 +17,9 @@ import navigation.MenuTarget
 import push.NotificationData
 import res.R
 import dating.prefs.AppStateStore
-import tracking.Analytics
-import tracking.AnalyticsEvent
-import tracking.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.ui.BonusAdController
 import app.ui.NotificationHelper
 import app.ui.SideMenuController
