@@ -63,7 +63,7 @@ abstract class Analytics {
                 dao.clear()
 
                 TrackReq(context, items).call(object : ResponseListener<Boolean> {
-                    override fun onBackendError(errorCodes: List<Int>) {
+                    override fun onBackendError(errorCodes: List<*>) {
                     }
 
                     override fun onFinish(result: Boolean) {
@@ -81,18 +81,18 @@ abstract class Analytics {
         }
 
 
-        fun trackInstall(context: Context) {
+        fun onClientChanged(context: Context) {
             val settings = AppStateStore.getInstance(context)
             // Nothing is sent until a client hash exists.
             if (!TextUtils.isEmpty(settings.client.clientHash) && settings.client.needTrackInstall()) {
                 TrackInstallReq(context, settings.client).call(object : ResponseListener<Boolean> {
-                    override fun onBackendError(errorCodes: List<Int>) {
+                    override fun onBackendError(errorCodes: List<*>) {
                     }
 
                     override fun onFinish(result: Boolean) {
                         // The flag is set only on finish, so a failed request is retried on a
                         // later call.
-                        settings.client.setAdidSent(true)
+                        settings.client.adidSent = true
                         settings.save()
                     }
 
@@ -102,7 +102,7 @@ abstract class Analytics {
             }
         }
 
-        fun logRestoreBug(activity: Activity, e: Exception, log: String) {
+        fun logException(activity: Activity, e: Exception, log: String) {
             // For a nested activity class, the outer class name is logged.
             val enclosingClassName = activity.javaClass.enclosingClass?.name
                     ?: activity.javaClass.name
@@ -113,10 +113,10 @@ abstract class Analytics {
         fun trackFirstInstall(context: Context) {
             val settings = AppStateStore.getInstance(context)
 
-            if (!settings.isFirebaseInstallTracked) {
+            if (!settings.firebaseInstallTracked) {
                 // The flag is saved before logging, so c_install is logged at most once for the
                 // stored settings.
-                settings.isFirebaseInstallTracked = true
+                settings.firebaseInstallTracked = true
                 settings.save()
 
                 Firebase.analytics.logEvent("c_install", null)

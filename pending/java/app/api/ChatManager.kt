@@ -77,10 +77,10 @@ class ChatManager(context: Context) : BaseService(context) {
                 soFar = ListUtils.last(chats).lastMessageTime
                 // A local page counts as last only when the server list is known complete and the
                 // page came back short.
-                callback.postResult(PagingResponse(chats, mePrefs.isChatListComplete && chats.size < pageSize))
+                callback.postResult(PagingResponse(chats, mePrefs.chatListComplete && chats.size < pageSize))
             }
             // With pageSize 20 and 15 cached chats, this asks the server for 5.
-            if (chats.size < pageSize && !mePrefs.isChatListComplete) {
+            if (chats.size < pageSize && !mePrefs.chatListComplete) {
                 val limit = pageSize - chats.size
                 val jobRequest = ChatListReq.getAll(context, soFar, limit)
                 jobRequest.call(object : ResponseListener<Any?> {
@@ -93,7 +93,7 @@ class ChatManager(context: Context) : BaseService(context) {
                         // saved so later calls stay local-only.
                         val isLast = result.size < limit
                         if (isLast) {
-                            mePrefs.isChatListComplete = true
+                            mePrefs.chatListComplete = true
                             mePrefs.save()
                         }
                         for (chat in result) {

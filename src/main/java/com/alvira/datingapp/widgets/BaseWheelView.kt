@@ -31,12 +31,12 @@ abstract class BaseWheelView(context: Context, attrs: AttributeSet?, defStyleAtt
         this.listener = listener
     }
 
-    protected fun notifyResult(item: GameWinData) {
+    internal fun notifyResult(item: GameWinData) {
         listener?.onResult(item)
     }
 
     protected fun notifyStarted() {
-        listener?.onSpinStarted()
+        listener?.onStarted()
     }
 
     /**
