@@ -51,7 +51,7 @@ public final class DrawerScreenBinding implements ViewBinding {
     public final HeaderBinding headerBinding;
     public final ImageView avatarImage;
     public final ImageView coverImage;
-    public final BottomNavigationView bottomBar;
+    public final BottomNavigationView actMainNavigation;
     public final NavigationView navigationView;
     public final FrameLayout frameContainer;
     public final View overlayView;
@@ -75,6 +75,7 @@ public final class DrawerScreenBinding implements ViewBinding {
     public final ConstraintLayout constraintLayout;
     public final View emptyView;
     public final ViewPager2 viewPager;
+    public final View actMainHistoryContainer;
 
     /**
      * Private so instances come only from bind, which guarantees the non-null rule. The argument
@@ -94,7 +95,7 @@ public final class DrawerScreenBinding implements ViewBinding {
         this.headerBinding = headerBinding;
         this.avatarImage = avatarImage;
         this.coverImage = coverImage;
-        this.bottomBar = bottomBar;
+        this.actMainNavigation = bottomBar;
         this.navigationView = navigationView;
         this.frameContainer = frameContainer;
         this.overlayView = overlayView;
@@ -114,6 +115,7 @@ public final class DrawerScreenBinding implements ViewBinding {
         this.constraintLayout = constraintLayout;
         this.emptyView = emptyView;
         this.viewPager = viewPager;
+        this.actMainHistoryContainer = ViewBindings.findChildViewById(rootLayout, ResourceIds.actMainHistoryContainer);
     }
 
     @Override

@@ -27,9 +27,9 @@ import androidx.viewbinding.ViewBindings;
 public final class FabListBinding implements ViewBinding {
     private final RelativeLayout rootLayout;
 
-    public final FloatingActionButton addButton;
-    public final FloatingActionButton refreshButton;
-    public final AppCompatTextView actionText;
+    public final FloatingActionButton frgmtStrmBtFilter;
+    public final FloatingActionButton frgmtStrmBtGame;
+    public final AppCompatTextView frgmtStrmBtGameBadge;
     public final TextView emptyText;
     public final LinearLayout contentContainer;
     public final ImageView iconView;
@@ -39,9 +39,9 @@ public final class FabListBinding implements ViewBinding {
 
     private FabListBinding(RelativeLayout rootLayout, FloatingActionButton addButton, FloatingActionButton refreshButton, AppCompatTextView actionText, TextView emptyText, LinearLayout contentContainer, ImageView iconView, TextView labelView, CustomRecyclerView listView, ProgressBar progressBar) {
         this.rootLayout = rootLayout;
-        this.addButton = addButton;
-        this.refreshButton = refreshButton;
-        this.actionText = actionText;
+        this.frgmtStrmBtFilter = addButton;
+        this.frgmtStrmBtGame = refreshButton;
+        this.frgmtStrmBtGameBadge = actionText;
         this.emptyText = emptyText;
         this.contentContainer = contentContainer;
         this.iconView = iconView;

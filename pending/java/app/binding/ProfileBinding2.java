@@ -65,7 +65,7 @@ public final class ProfileBinding2 implements ViewBinding {
    public final AppCompatImageView imageBack;
 
    @NonNull
-   public final NetworkImage photoMain;
+   public final NetworkImage actProf3Image;
 
    @NonNull
    public final LinearLayout layoutInfo;
@@ -145,7 +145,7 @@ public final class ProfileBinding2 implements ViewBinding {
       this.textSubtitle = textSubtitle;
       this.frameHeader = frameHeader;
       this.imageBack = imageBack;
-      this.photoMain = photoMain;
+      this.actProf3Image = photoMain;
       this.layoutInfo = layoutInfo;
       this.textAge = textAge;
       this.scrollContent = scrollContent;

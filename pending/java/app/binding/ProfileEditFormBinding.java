@@ -25,17 +25,17 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class ProfileEditFormBinding implements ViewBinding {
     private final FrameLayout rootLayout;
-    public final AppCompatEditText firstNameInput;
-    public final TextInputLayout firstNameLayout;
+    public final AppCompatEditText usernameInput;
+    public final TextInputLayout actProfEditNameLayout;
     /**
      * A nested binding rather than a plain view, built by ContentBinding.bind from the included
      * section's root, so its own required-view checks also apply when this form binds.
      */
     public final ContentBinding includedSection;
-    public final AppCompatEditText lastNameInput;
-    public final TextInputLayout lastNameLayout;
+    public final AppCompatEditText birthdayInput;
+    public final TextInputLayout actProfEditBirthdayLayout;
     public final AppCompatEditText emailInput;
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout actProfEditEmailLayout;
     public final TextView errorText;
     public final NetworkImage photoOne;
     public final NetworkImage photoTwo;
@@ -45,9 +45,9 @@ public final class ProfileEditFormBinding implements ViewBinding {
     public final ProgressBar loadingBar;
     public final AppCompatEditText passwordInput;
     public final TextInputLayout passwordLayout;
-    public final AppCompatEditText confirmInput;
-    public final TextInputLayout confirmLayout;
-    public final AppCompatEditText bioInput;
+    public final AppCompatEditText newPasswordInput;
+    public final TextInputLayout actProfEditPasswordNewLayout;
+    public final AppCompatEditText aboutMeInput;
     public final TextInputLayout bioLayout;
     /**
      * Always the same FrameLayout as the private root, since bind passes the cast root view for
@@ -86,13 +86,13 @@ public final class ProfileEditFormBinding implements ViewBinding {
         Toolbar toolbar
     ) {
         this.rootLayout = rootLayout;
-        this.firstNameInput = firstNameInput;
-        this.firstNameLayout = firstNameLayout;
+        this.usernameInput = firstNameInput;
+        this.actProfEditNameLayout = firstNameLayout;
         this.includedSection = includedSection;
-        this.lastNameInput = lastNameInput;
-        this.lastNameLayout = lastNameLayout;
+        this.birthdayInput = lastNameInput;
+        this.actProfEditBirthdayLayout = lastNameLayout;
         this.emailInput = emailInput;
-        this.emailLayout = emailLayout;
+        this.actProfEditEmailLayout = emailLayout;
         this.errorText = errorText;
         this.photoOne = photoOne;
         this.photoTwo = photoTwo;
@@ -102,9 +102,9 @@ public final class ProfileEditFormBinding implements ViewBinding {
         this.loadingBar = loadingBar;
         this.passwordInput = passwordInput;
         this.passwordLayout = passwordLayout;
-        this.confirmInput = confirmInput;
-        this.confirmLayout = confirmLayout;
-        this.bioInput = bioInput;
+        this.newPasswordInput = confirmInput;
+        this.actProfEditPasswordNewLayout = confirmLayout;
+        this.aboutMeInput = bioInput;
         this.bioLayout = bioLayout;
         this.contentFrame = contentFrame;
         this.scrollView = scrollView;

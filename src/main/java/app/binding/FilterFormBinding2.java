@@ -46,7 +46,7 @@ public final class FilterFormBinding2 implements ViewBinding {
 
     public final AppCompatAutoCompleteTextView searchInput;
 
-    public final IntegerRangeSeekBar rangeSlider;
+    public final IntegerRangeSeekBar dlgFltSeekbar;
 
     private FilterFormBinding2(ConstraintLayout root, TextView labelText, RadioButton firstOption,
             MaterialButton submitButton, RadioButton secondOption, RadioGroup optionGroup,
@@ -62,7 +62,7 @@ public final class FilterFormBinding2 implements ViewBinding {
         this.card = card;
         this.progressBar = progressBar;
         this.searchInput = searchInput;
-        this.rangeSlider = rangeSlider;
+        this.dlgFltSeekbar = rangeSlider;
     }
 
     @Override

@@ -1280,6 +1280,7 @@ public abstract class ResourceIds {
 	public static int idQa = 2131363128;
 
    // resources the code uses, as aapt generates them
+   public static int actMainHistoryContainer = R.id.actMainHistoryContainer;
    public static int act_main_tickerHistory = R.id.act_main_tickerHistory;
    public static int actionButtonId = R.id.actionButtonId;
    public static int actionCardAcceptButton = R.id.actionCardAcceptButton;

@@ -25,7 +25,7 @@ class BindingInflationTest {
         assertSame(auth.firstInput, auth.firstInputLayout.editText)
         assertNotNull(SettingsFormBinding.inflate(inflater).root)
         assertNotNull(AuthFragmentBinding.inflate(inflater).submitButton.text)
-        assertNotNull(FilterFormBinding2.inflate(inflater).rangeSlider)
+        assertNotNull(FilterFormBinding2.inflate(inflater).dlgFltSeekbar)
     }
 
     @Test
