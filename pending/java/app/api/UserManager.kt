@@ -15,7 +15,6 @@ import com.alvira.datingapp.network.request.SaveUserReq
 import com.alvira.datingapp.network.response.ResponseListener
 import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.Filter
-import com.alvira.datingapp.storage.model.Image
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.views.SplashActivity
 import dating.prefs.AppStateStore
@@ -43,7 +42,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun saveUser(user: User, jobListener: MainThreadCallback?) {
-        SaveUserReq(context, user).call(object : ResponseListener {
+        SaveUserReq(context, user).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleSavedUser(o as User)
             }
@@ -74,7 +73,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun rate(rating: Int, jobListener: MainThreadCallback? = null) {
-        RatingReq(context, rating).call(object : ResponseListener {
+        RatingReq(context, rating).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleRatingResult(o as Boolean)
             }
@@ -126,7 +125,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun fetchUser(jobListener: MainThreadCallback?) {
-        GetUserReq(context).call(object : ResponseListener {
+        GetUserReq(context).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleUserLoaded(o as User)
             }
@@ -202,7 +201,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun connect(req: ConnectReq, callback: MainThreadCallback) {
-        req.call(object : ResponseListener {
+        req.call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleConnectResult(o as User)
             }
@@ -229,7 +228,7 @@ class UserManager(context: Context) : BaseService(context) {
     }
 
     fun logoutFromServer() {
-        LogoutReq(context).call(object : ResponseListener {
+        LogoutReq(context).call(object : ResponseListener<Any?> {
             override fun onFinish(o: Any?) {
                 handleLogoutResult(o as Boolean)
             }
@@ -269,14 +268,14 @@ class UserManager(context: Context) : BaseService(context) {
         })
     }
 
-    fun updateImages(images: ArrayList<Image>, jobListener: MainThreadCallback?) {
+    fun updateImages(images: List<String>, jobListener: MainThreadCallback?) {
         runInBackground(Runnable {
-            SaveImagesReq(context, images).call(object : ResponseListener {
+            SaveImagesReq(context, images).call(object : ResponseListener<Any?> {
                 override fun onFinish(o: Any?) {
-                    handleImagesSaved(o as List<Image>)
+                    handleImagesSaved(o as List<String>)
                 }
 
-                internal fun handleImagesSaved(result: List<Image>) {
+                internal fun handleImagesSaved(result: List<String>) {
                     val user = currentUser
                     if (user != null) {
                         // Only the image list of the stored user is replaced. All other fields
