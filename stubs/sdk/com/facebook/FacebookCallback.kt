@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's FacebookCallback (see login/LoginManager.kt): the outcome of a
-// Facebook login.
+// Stand-in for the Facebook SDK's FacebookCallback, which comes with LoginManager in
+// facebook-common (see login/LoginManager.kt): the outcome of a Facebook login.
 package com.facebook
 
 interface FacebookCallback<RESULT> {

@@ -1,4 +1,5 @@
-// Stand-in for the Facebook SDK's LoginResult (see LoginManager.kt).
+// Stand-in for the Facebook SDK's LoginResult, which comes with LoginManager in facebook-common
+// (see LoginManager.kt): the access token of a successful login.
 package com.facebook.login
 
 import com.facebook.AccessToken
