@@ -39,7 +39,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
             EventBus.getDefault().post(MessageAddedEvent(message))
 
-            val lastMessageArray = chatMessageDao.getRecentMessages(message.foreignUserId, 1)
+            val lastMessageArray = chatMessageDao.getLatestMessages(message.foreignUserId, 1)
 
             ChatManager(context).updateChatWithMessage(message.foreignUserId, if(lastMessageArray.isNotEmpty()) lastMessageArray[0] else null)
         }
@@ -51,7 +51,7 @@ class ChatRepository(context: Context): BaseService(context) {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
 
             var lastMessageTimestamp = fromTime
-            var messagesFromDatabase = if(fromTime > 0L) chatMessageDao.getMessagesBefore(userId, count, fromTime) else chatMessageDao.getRecentMessages(userId, count)
+            var messagesFromDatabase = if(fromTime > 0L) chatMessageDao.getMessagesBefore(userId, count, fromTime) else chatMessageDao.getLatestMessages(userId, count)
             val hasAllMessagesLoadedPreviously = ChatManager(context).hasAllMessagesLoaded(userId)
 
             if(messagesFromDatabase.isNotEmpty()) {
@@ -228,7 +228,7 @@ class ChatRepository(context: Context): BaseService(context) {
         runInBackground {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
             // Clean-up runs before the pending list is read, so rows it removes are not sent.
-            chatMessageDao.deleteAll()
+            chatMessageDao.cleanUp()
 
             val unsentMessages = ArrayList<ChatMessage>(chatMessageDao.getPendingMessages())
 
