@@ -22,7 +22,7 @@ abstract class BackendTestSupport {
     fun startBackend() {
         server = BackendServer().start(0)
         System.setProperty("backend.url", server.baseUrl())
-        AppStateStore.from(context).logout()
+        AppStateStore.from(context).clear()
     }
 
     @After

@@ -56,20 +56,20 @@ class ChatTest : BackendTestSupport() {
     @Test
     fun updateFeedBringsNewChatsAndMessages() {
         val me = register("eva@example.org", "Eva").last<User>()
-        login("anna@example.org", "secret1")
-        send(anna(), me, item(1, ShopItemType.MESSAGE, 5), "Hi Eva")
+        val dora = login("dora@example.org", "secret4").last<User>()
+        send(dora, me, item(1, ShopItemType.MESSAGE, 5), "Hi Eva")
         eventually { conversation(me.id).any { it.message == "Hi Eva" && it.id > 0 } }
 
         login("eva@example.org", "password1")
         val updated = Recorder()
         DataUpdater(context).refreshData(updated)
         assertEquals(true, updated.await().last<Boolean>())
-        assertEquals(1, AppStateStore.from(context).countManager.messages)
+        assertEquals(1, AppStateStore.from(context).countManager.messageCount)
         assertTrue(AppStateStore.from(context).lastDataUpdate > 0)
 
         val chat = Recorder()
-        ChatManager(context).fetchChat("u1", chat)
+        ChatManager(context).fetchChat(dora.id, chat)
         assertEquals("Hi Eva", chat.await().last<Chat>().lastMessageText)
-        assertEquals(listOf("Hi Eva"), conversation("u1").map { it.message })
+        assertEquals(listOf("Hi Eva"), conversation(dora.id).map { it.message })
     }
 }

@@ -1,7 +1,6 @@
 package app.api
 
 import com.alvira.datingapp.storage.model.Ticker
-import dating.prefs.AppStateStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +21,7 @@ class MiscServicesTest : BackendTestSupport() {
     fun viewSettingsComeFromTheBackend() {
         server.viewSettings.addProperty("round", 5)
         ClientService(context).fetchViewSettings()
-        eventually { AppStateStore.from(context).viewSettings.round == 5 }
+        // stored for the next start, which lays the screens out by them
+        eventually { context.getSharedPreferences("AppState", 0).getString("viewSettings", "")!!.contains("\"round\":5") }
     }
 }
