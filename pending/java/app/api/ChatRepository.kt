@@ -1,10 +1,11 @@
 package app.api
 
 import android.content.Context
+import org.greenrobot.eventbus.EventBus
 import android.text.TextUtils
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.dialogs.DeviceUtils
 import app.events.MessageInsertedEvent as MessageAddedEvent
 import app.events.MessageUpdatedEvent
@@ -22,16 +23,12 @@ import com.alvira.datingapp.storage.model.ShopItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.DbResultState
 import com.alvira.datingapp.storage.model.enums.ShopItemType
-import ei.c_2
-import jh.w
-import sg.L
-import sg.d0
 
 class ChatRepository(context: Context): BaseService(context) {
 
     fun clearConversation(userId: String) {
         runInBackground {
-            AppDatabase.getDatabase(context).chatMessageDao().deleteByUserId(userId)
+            AppDatabase.getDatabase(context).chatMessageDao().deleteByForeignUserId(userId)
         }
     }
 
@@ -40,9 +37,9 @@ class ChatRepository(context: Context): BaseService(context) {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
             chatMessageDao.save(message)
 
-            c_2.c().l(MessageAddedEvent(message))
+            EventBus.getDefault().post(MessageAddedEvent(message))
 
-            val lastMessageArray = chatMessageDao.getLatestMessages(message.foreignUserId, 1)
+            val lastMessageArray = chatMessageDao.getRecentMessages(message.foreignUserId, 1)
 
             ChatManager(context).updateChatWithMessage(message.foreignUserId, if(lastMessageArray.isNotEmpty()) lastMessageArray[0] else null)
         }
@@ -54,11 +51,11 @@ class ChatRepository(context: Context): BaseService(context) {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
 
             var lastMessageTimestamp = fromTime
-            var messagesFromDatabase = if(fromTime > 0L) chatMessageDao.getMessagesBefore(userId, count, fromTime) else chatMessageDao.getLatestMessages(userId, count)
+            var messagesFromDatabase = if(fromTime > 0L) chatMessageDao.getMessagesBefore(userId, count, fromTime) else chatMessageDao.getRecentMessages(userId, count)
             val hasAllMessagesLoadedPreviously = ChatManager(context).hasAllMessagesLoaded(userId)
 
             if(messagesFromDatabase.isNotEmpty()) {
-                messagesFromDatabase = messagesFromDatabase.d0()
+                messagesFromDatabase = messagesFromDatabase.reversed()
 
                 // Database history only counts as complete when an earlier backend fetch reported
                 // the end and this page came back short of the requested count.
@@ -68,7 +65,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
                 // After the reorder the oldest message is taken as the anchor for the backend
                 // page.
-                lastMessageTimestamp = messagesFromDatabase.L().timestamp
+                lastMessageTimestamp = messagesFromDatabase.first().timestamp
             }
 
             // Only the shortfall is requested from the backend, starting before the oldest
@@ -89,7 +86,7 @@ class ChatRepository(context: Context): BaseService(context) {
             callback.postRequestError(e)
         }
 
-        override fun onBackendError(errorCodes: MutableList<Int>) {
+        override fun onBackendError(errorCodes: List<*>) {
             callback.postBackendError(errorCodes)
         }
 
@@ -124,11 +121,11 @@ class ChatRepository(context: Context): BaseService(context) {
         // A message without a conversation owner is never written and reports FAILED.
         if(!TextUtils.isEmpty(message.foreignUserId)) {
             // Server-tagged text is blanked but the message row is still upserted.
-            if(!TextUtils.isEmpty(message.message) && (message.message!!.w("<server>"))) { // server-tagged text is not stored
+            if(!TextUtils.isEmpty(message.message) && (message.message!!.startsWith("<server>"))) { // server-tagged text is not stored
                 message.message = ""
             }
 
-            return AppDatabase.getDatabase(context).chatMessageDao().upsert(message)
+            return AppDatabase.getDatabase(context).chatMessageDao().save(message)
         }else {
             return DbResultState.FAILED
         }
@@ -139,11 +136,11 @@ class ChatRepository(context: Context): BaseService(context) {
             val database = AppDatabase.getDatabase(context)
 
             if (message.foreignUser == null) {
-                message.foreignUser = database.settingsDao().getUser(message.foreignUserId)
+                message.foreignUser = database.settingsDao().getById(message.foreignUserId)
             }
 
             if (message.shopItem == null) {
-                message.shopItem = database.shopItemDao().getShopItem(message.shopItemId)
+                message.shopItem = database.shopItemDao().getItem(message.shopItemId)
             }
 
             // Without both the user and the shop item neither the price nor the free-item check
@@ -160,7 +157,7 @@ class ChatRepository(context: Context): BaseService(context) {
             message.price = 0
 
             val userManager = UserManager(context)
-            val user = userManager.getCurrentUser()!!
+            val user = userManager.currentUser!!
 
             // Messages to support users are never charged and leave the stored user untouched.
             if (!message.foreignUser!!.support) {
@@ -186,7 +183,7 @@ class ChatRepository(context: Context): BaseService(context) {
                 callback.postResult(SendMessageResponse(message, user))
             }
 
-            AppDatabase.getDatabase(context).chatMessageDao().upsert(message)
+            AppDatabase.getDatabase(context).chatMessageDao().save(message)
 
             // Sending goes through the pending queue, so this message goes out together with any
             // earlier unsent ones.
@@ -196,7 +193,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
     fun sendShopItem(receiver: User, shopItem: ShopItem, callback: MainThreadCallback? = null) {
         val userManager = UserManager(context)
-        val user = userManager.getCurrentUser()!!
+        val user = userManager.currentUser!!
 
         sendShopItemWithText(user, receiver, shopItem, "", callback)
     }
@@ -231,7 +228,7 @@ class ChatRepository(context: Context): BaseService(context) {
         runInBackground {
             val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
             // Clean-up runs before the pending list is read, so rows it removes are not sent.
-            chatMessageDao.cleanUp()
+            chatMessageDao.deleteAll()
 
             val unsentMessages = ArrayList<ChatMessage>(chatMessageDao.getPendingMessages())
 
@@ -249,7 +246,7 @@ class ChatRepository(context: Context): BaseService(context) {
             callback?.postRequestError(e)
         }
 
-        override fun onBackendError(errorCodes: MutableList<Int>) {
+        override fun onBackendError(errorCodes: List<*>) {
             callback?.postBackendError(errorCodes)
         }
 
@@ -260,7 +257,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
         private fun onMessagesSent(result: SendMessageBackendResponse) {
             val userManager = UserManager(chatRepository.context)
-            val user = userManager.getCurrentUser()
+            val user = userManager.currentUser
 
             if (user != null) {
                 // Server counts replace local values, overriding the optimistic deduction made in
@@ -307,7 +304,7 @@ class ChatRepository(context: Context): BaseService(context) {
 
                         dao.update(message)
 
-                        c_2.c().l(MessageUpdatedEvent(message))
+                        EventBus.getDefault().post(MessageUpdatedEvent(message))
                     }
                 }
             }

@@ -12,9 +12,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.api.ChatRepository
 import app.api.MainThreadCallback
 import app.api.PurchaseManager
@@ -412,7 +412,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         }
 
         fun startProfileActivity(context: Context, viewSettings: ViewSettings, user: User? = null, openProfileEdit: Boolean = false) {
-            val activityClass = viewSettings.getProfileActivity()
+            val activityClass = viewSettings.profileActivity
             // The edit screen replaces the profile screen only when the settings choose
             // ProfileActivity; other layouts open their profile activity even with
             // openProfileEdit.
