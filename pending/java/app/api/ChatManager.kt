@@ -17,7 +17,6 @@ import dating.prefs.AppStateStore
 import events.ChatEvent
 import app.events.ChatInsertedEvent
 import app.events.ChatUpdatedEvent
-import lists.ListUtils
 import logic.BooleanMerger
 import org.greenrobot.eventbus.EventBus
 
@@ -30,7 +29,7 @@ class ChatManager(context: Context) : BaseService(context) {
     // Looks for a candidate without existing messages
     private fun loadFirstUser(users: ArrayList<User>, jobListener: MainThreadCallback) {
         if (!users.isEmpty()) {
-            val user = ListUtils.first(users)
+            val user = users.first()
             // A page size of 1 from offset 0 is enough to tell whether any conversation exists.
             ChatRepository(context).loadMessages(user.id, 0L, 1, object : MainThreadCallback(true) {
                 override fun onFirstResult(o: Any?) {
@@ -74,7 +73,7 @@ class ChatManager(context: Context) : BaseService(context) {
             if (!chats.isEmpty()) {
                 // The server request continues from the oldest cached chat, so rows already
                 // returned are not fetched again.
-                soFar = ListUtils.last(chats).lastMessageTime
+                soFar = chats.last().lastMessageTime
                 // A local page counts as last only when the server list is known complete and the
                 // page came back short.
                 callback.postResult(PagingResponse(chats, mePrefs.chatListComplete && chats.size < pageSize))
@@ -177,7 +176,7 @@ class ChatManager(context: Context) : BaseService(context) {
                             // All candidates are posted first. Then `callback` receives the chosen
                             // user, or the error if none is found.
                             callbackCandidates.postResult(data)
-                            loadFirstUser(ArrayList(ListUtils.shuffled(data)), callback)
+                            loadFirstUser(ArrayList(data.shuffled()), callback)
                         } else {
                             callback.postRequestError(Exception("Cannot find random chat candidates"))
                         }
@@ -247,7 +246,7 @@ class ChatManager(context: Context) : BaseService(context) {
             }
             activeChat.lastMessage = message
             // Active is derived from the message time, so recent activity marks the chat active.
-            activeChat.active = if (DateUtils.isRecent(activeChat.lastMessageTime)) activeChat.lastMessageTime else 0L
+            activeChat.active = if (!DateUtils.isDifferentDay(activeChat.lastMessageTime)) activeChat.lastMessageTime else 0L
             val result = saveChat(activeChat, true)
             if (result != DbResultState.FAILED) {
                 EventBus.getDefault().post(if (result == DbResultState.INSERTED) ChatInsertedEvent(activeChat) else ChatUpdatedEvent(activeChat))

@@ -201,7 +201,7 @@ class ChatRepository(context: Context): BaseService(context) {
     fun sendShopItemWithText(myUser: User, receiver: User, shopItem: ShopItem, text: String, callback: MainThreadCallback? = null) {
         runInBackground {
             val message = ChatMessage()
-            message.clientId = DeviceUtils.clientId()
+            message.clientId = DeviceUtils.createTempId()
             message.message = text
             message.timestamp = System.currentTimeMillis()
             message.localTimestamp = message.timestamp

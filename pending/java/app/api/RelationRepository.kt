@@ -168,7 +168,7 @@ class RelationRepository(context: Context) : BaseService(context) {
             // LIKE events are logged for every pending item, even when the result is false.
             for (item in pending) {
                 if (item.state == RelationState.LIKE) {
-                    Analytics.logEvent(
+                    Analytics.track(
                         repository.context,
                         AnalyticsEvent.LIKE,
                         AnalyticsParam("foreignUserId", item.foreignUserId)

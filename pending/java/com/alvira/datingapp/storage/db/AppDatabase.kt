@@ -136,10 +136,10 @@ abstract class AppDatabase : RoomDatabase() {
         // 'active' flag becomes a timestamp
         val migration8To9: Migration = object : Migration(8, 9) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                // DateUtils.timestamp() is read once, when the migration runs, and pasted into the
+                // The current time is read once, when the migration runs, and pasted into the
                 // SQL. Every chat that was active gets that same moment, and every other chat gets
                 // 0.
-                database.execSQL("UPDATE Chat SET active = (CASE WHEN active = 1 THEN " + DateUtils.timestamp() + " ELSE 0 END)")
+                database.execSQL("UPDATE Chat SET active = (CASE WHEN active = 1 THEN " + System.currentTimeMillis() + " ELSE 0 END)")
             }
         }
 
