@@ -58,7 +58,7 @@ class ChatManager(context: Context) : BaseService(context) {
 
     fun loadChats(callback: MainThreadCallback) {
         runInBackground(Runnable {
-            val response = AppDatabase.getDatabase(context).chatDao().firstPage()
+            val response = AppDatabase.getDatabase(context).chatDao().get(20)
             callback.postResult(response)
         })
     }
@@ -168,7 +168,7 @@ class ChatManager(context: Context) : BaseService(context) {
                         callback.postBackendError(codes)
                     }
 
-                    override fun onRequestError(e: Exception) {
+                    override fun onRequestError(e: Exception?) {
                         callback.postRequestError(e)
                     }
 
