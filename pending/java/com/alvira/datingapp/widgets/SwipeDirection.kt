@@ -1,5 +1,0 @@
-package com.alvira.datingapp.widgets
-
-enum class SwipeDirection {
-    LEFT, RIGHT, UP, BACK
-}
