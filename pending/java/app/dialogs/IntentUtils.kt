@@ -82,7 +82,7 @@ abstract class IntentUtils {
             val emailAddress = "support@%APP_NAME%.com".replace(placeholder, appName)
 
             val userManager = UserManager(context)
-            userManager.loadUser(SupportEmailCallback(context, emailAddress))
+            userManager.loadCurrentUser(SupportEmailCallback(context, emailAddress))
 
         }
 
@@ -94,7 +94,7 @@ abstract class IntentUtils {
             val emailAddress = "violation@%APP_NAME%.com".replace(placeholder, appName)
 
             val userManager = UserManager(context)
-            userManager.loadUser(ReportUserCallback(context, emailAddress, title, user))
+            userManager.loadCurrentUser(ReportUserCallback(context, emailAddress, title, user))
         }
 
         val nextRequestCode: Int

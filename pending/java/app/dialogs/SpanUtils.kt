@@ -94,7 +94,7 @@ abstract class SpanUtils {
     class TermsSpan(private val context: Context) : ClickableSpan() {
 
         override fun onClick(view: View) {
-            WebViewActivity.launcher.start(context, WebViewLink.TERMS_OF_SERVICE)
+            WebViewActivity.start(context, WebViewLink.TERMS_OF_SERVICE)
         }
 
         override fun updateDrawState(textPaint: TextPaint) {
@@ -106,7 +106,7 @@ abstract class SpanUtils {
     class PrivacySpan(private val context: Context) : ClickableSpan() {
 
         override fun onClick(view: View) {
-            WebViewActivity.launcher.start(context, WebViewLink.PRIVACY_POLICY)
+            WebViewActivity.start(context, WebViewLink.PRIVACY_POLICY)
         }
 
         override fun updateDrawState(textPaint: TextPaint) {

@@ -29,8 +29,8 @@ class EmbeddedFragmentDialog(private val fragment: Fragment) : DialogFragment() 
         // Places the wrapped fragment in the layout's container through the child manager, so it
         // follows this dialog's lifecycle.
         childFragmentManager.beginTransaction().also { transaction ->
-            transaction.n(view.findViewById<View>(ResourceIds.fragmentContainer).id, fragment)
-            transaction.g()
+            transaction.replace(view.findViewById<View>(ResourceIds.fragmentContainer).id, fragment)
+            transaction.commit()
         }
     }
 

@@ -298,7 +298,7 @@ class AuthFragment : ViewSettingsFragment() {
         // Disabled before the request starts; every callback path enables it again.
         binding?.submitButton?.isEnabled = false
 
-        val requestCallback: MainThreadCallback<User> = AuthRequestCallback(ctx, this)
+        val requestCallback: MainThreadCallback = AuthRequestCallback(ctx, this)
         // Set only after all validation returns, so an invalid form never leaves submitting stuck
         // at true.
         submitting = true
@@ -319,11 +319,11 @@ class AuthFragment : ViewSettingsFragment() {
             // With an existing id the listener is called right away with the local user object,
             // without waiting for updateUser's result; requestCallback still fires later and calls
             // the listener a second time.
-            UserManager(ctx).updateUser(user, requestCallback)
+            UserManager(ctx).saveUser(user, requestCallback)
 
             // Trigger the callback directly
             binding?.submitButton?.isEnabled = true
-            this.listener?.onAuthenticated(user)
+            this.listener?.onAuthSuccess(user)
         }
     }
 
@@ -334,9 +334,9 @@ class AuthFragment : ViewSettingsFragment() {
     class AuthRequestCallback(
         private val context: Context,
         private val fragment: AuthFragment
-    ) : MainThreadCallback<User>() {
+    ) : MainThreadCallback() {
 
-        override fun onResultReceived(data: User) {
+        override fun onResultReceived(data: Any?) {
             // AutofillManager exists only from API 26, so older devices skip committing the
             // autofill session.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -345,18 +345,18 @@ class AuthFragment : ViewSettingsFragment() {
             // Cleared before the listener runs so a listener that re-enters submitForm is not
             // blocked by the in-flight guard.
             fragment.submitting = false
-            fragment.listener?.onAuthenticated(data)
+            fragment.listener?.onAuthSuccess(data as User)
             fragment.binding?.submitButton?.isEnabled = true
         }
 
-        override fun onRequestError(e: Exception) {
+        override fun onRequestError(e: Exception?) {
             super.onRequestError(e)
             DialogHelper.showNetworkError(context, e)
             fragment.submitting = false
             fragment.binding?.submitButton?.isEnabled = true
         }
 
-        override fun onBackendError(codes: List<Int>) {
+        override fun onBackendError(codes: List<*>) {
             // Login-specific messages apply only outside register mode; in register mode these
             // codes fall through to the inline validator or the warning dialog.
             val isLoginError = !fragment.registerMode && (
@@ -386,7 +386,7 @@ class AuthFragment : ViewSettingsFragment() {
                             context,
                             fragment.binding!!.errorText, fragment.binding!!.usernameInput,
                             fragment.binding!!.emailInput, fragment.binding!!.birthdayInput,
-                            fragment.binding!!.passwordInput, codes
+                            fragment.binding!!.passwordInput, codes.filterIsInstance<Int>()
                         )
                     ) {
                         handled = true

@@ -33,7 +33,7 @@ open class BaseSplashActivity : AppCompatActivity() {
         listener: MainThreadCallback
     ): ConnectListener {
         return object : ConnectListener {
-            override fun onConnect(
+            override fun onSuccess(
                 accessToken: String?,
                 authCode: String?,
                 userName: String?,
@@ -67,13 +67,13 @@ open class BaseSplashActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onCancel() {
+            override fun onFailure() {
                 listener.postRequestError(null)
             }
         }
     }
 
-    protected fun onProfileReceived(user: User) {
+    protected fun openMainAndFinish(user: User) {
         MainActivity.start(this)
         finish()
     }

@@ -8,8 +8,8 @@ import app.api.UserManager
 import app.dialogs.UiUtils
 import app.events.MessageEvent
 import app.events.UserUpdateEvent
-import app.notifications.NotificationData
-import app.notifications.NotificationType
+import app.push.NotificationData
+import app.push.NotificationType
 import com.alvira.datingapp.storage.model.Notification
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.ViewSettings
@@ -41,13 +41,13 @@ open class BasicActivity : AppCompatActivity() {
      */
     private fun loadForeignUser(userId: String) {
         RelationRepository(this).fetchProfile(userId, object : MainThreadCallback() {
-            override fun onFirstResult(result: Any) {
+            override fun onFirstResult(result: Any?) {
                 // The fetch is expected to deliver a User; any other type throws
                 // ClassCastException.
                 val user = result as User
                 onForeignUserLoaded(user)
                 val callback = MatchDialogCallback(this@BasicActivity, user)
-                UserManager(this@BasicActivity).refreshUser(callback)
+                UserManager(this@BasicActivity).loadCurrentUser(callback, true)
             }
         })
     }
@@ -58,7 +58,7 @@ open class BasicActivity : AppCompatActivity() {
     }
 
     protected open fun onUserEvent(user: User) {}
-    protected open fun onRefresh() {}
+    open fun onRefresh() {}
     protected open fun onNotificationReceived(
         notification: Notification,
         data: NotificationData

@@ -24,12 +24,12 @@ class LoginActivity : BaseSplashActivity() {
     private fun loginWithProvider(type: LoginType) {
         loggingIn = true
         binding.progressBar.visibility = View.VISIBLE
-        connectWith(type, object : MainThreadCallback<User>() {
+        connectWith(type, object : MainThreadCallback() {
             // loggingIn is cleared before leaving the screen so a late tap on the provider buttons
             // is not blocked.
-            override fun onUserLoaded(data: User) {
+            override fun onFirstResult(data: Any?) {
                 loggingIn = false
-                openMainAndFinish(data)
+                openMainAndFinish(data as User)
             }
 
             // Runs after the result, so the spinner is hidden and the flag cleared whether the
@@ -67,8 +67,8 @@ class LoginActivity : BaseSplashActivity() {
         // The flag is set only after validation passes; an early return above leaves it false so
         // the user can retry.
         loggingIn = true
-        UserManager(this).send(req, object : MainThreadCallback<User>() {
-            override fun onResultReceived(data: User) {
+        UserManager(this).connect(req, object : MainThreadCallback() {
+            override fun onResultReceived(data: Any?) {
                 // AutofillManager exists only from API 26, so older devices skip saving the
                 // entered credentials.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -80,25 +80,25 @@ class LoginActivity : BaseSplashActivity() {
                     }
                 }
                 loggingIn = false
-                openMainAndFinish(data)
+                openMainAndFinish(data as User)
             }
 
-            override fun onBackendError(errorCodes: List<Int>) {
+            override fun onBackendError(errorCodes: List<*>) {
                 // An invalid-login code marks both fields rather than a dialog, since either the
                 // email or the password may be wrong.
                 if (errorCodes.contains(ErrorCodes.LOGIN_INVALID.errorNumber)) {
                     binding.firstInputLayout.error = getString(StringIds2.loginInvalid)
                     binding.secondInputLayout.error = getString(StringIds2.loginInvalid)
                 } else if (!this@LoginActivity.isFinishing) {
-                    DialogHelper.showGenericError(this@LoginActivity)
+                    DialogHelper.showErrorDialog(this@LoginActivity)
                 }
                 binding.progressBar.visibility = View.GONE
                 loggingIn = false
             }
 
-            override fun onRequestError(e: Exception) {
+            override fun onRequestError(e: Exception?) {
                 if (!this@LoginActivity.isFinishing) {
-                    DialogHelper.showExceptionError(this@LoginActivity, e)
+                    DialogHelper.showNetworkError(this@LoginActivity, e)
                 }
                 binding.progressBar.visibility = View.GONE
                 loggingIn = false
@@ -118,8 +118,8 @@ class LoginActivity : BaseSplashActivity() {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
 
         // Hide button
         if (!viewSettings.showFacebook(this)) {

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.api.MainThreadCallback
 import app.api.UserManager
 import app.binding.SettingsFormBinding
-import app.dialogs.DateFormat2
+import app.dialogs.DateFormat as DateFormat2
 import app.dialogs.DateUtils
 import app.dialogs.DialogHelper
 import app.dialogs.SpanUtils
@@ -119,15 +119,15 @@ class RegisterActivity : BaseSplashActivity() {
         // set underline for links
         binding.linkText.paintFlags = binding.linkText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.linkText.setOnClickListener {
-            WebViewActivity.open(this, WebViewLink.TERMS_OF_SERVICE)
+            WebViewActivity.start(this, WebViewLink.TERMS_OF_SERVICE)
         }
 
         binding.footerText.paintFlags = Paint.UNDERLINE_TEXT_FLAG or binding.footerText.paintFlags
         binding.footerText.setOnClickListener {
-            WebViewActivity.open(this, WebViewLink.PRIVACY_POLICY)
+            WebViewActivity.start(this, WebViewLink.PRIVACY_POLICY)
         }
 
-        binding.subtitleText.text = SpanUtils.buildText(this)
+        binding.subtitleText.text = SpanUtils.buildTermsLinks(this)
         binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
         // Tapping the subtitle outside its links toggles the terms checkbox. Links inside it are
         // handled by LinkMovementMethod.
@@ -151,7 +151,7 @@ class RegisterActivity : BaseSplashActivity() {
 
         // reset all errors
         binding.progressBar.visibility = View.VISIBLE
-        FormValidator.clearErrors(binding.actRegistNameLayout, binding.actRegistEmailLayout, binding.actRegistBirthdayLayout, binding.actRegistPasswordNewLayout)
+        FormValidator.clearErrors(binding.passwordLayout, binding.emailLayout, binding.nameLayout, binding.confirmLayout)
 
         // save field data to model
         user.gender = if (binding.maleRadio.isSelected) Gender.FEMALE else Gender.MALE
@@ -173,11 +173,11 @@ class RegisterActivity : BaseSplashActivity() {
             }
 
             val callback = object : MainThreadCallback() {
-                override fun onBackendError(codes: MutableList<Int>) {
+                override fun onBackendError(codes: List<*>) {
                     // The warning dialog is the fallback when none of the returned codes could be
                     // attached to a field. It is skipped once the activity is finishing.
                     if (!FormValidator
-                            .showFormErrors(this@RegisterActivity, binding.actRegistNameLayout, binding.actRegistEmailLayout, binding.actRegistBirthdayLayout, binding.actRegistPasswordNewLayout, codes)
+                            .showFormErrors(this@RegisterActivity, binding.passwordLayout, binding.emailLayout, binding.nameLayout, binding.confirmLayout, codes.filterIsInstance<Int>())
                         && !this@RegisterActivity.isFinishing
                     ) {
                         DialogHelper.showWarningDialog(this@RegisterActivity)
@@ -230,7 +230,7 @@ class RegisterActivity : BaseSplashActivity() {
                 UserManager(this).saveUser(user, callback)
             }
         } else {
-            FormValidator.showFormErrors(this, binding.actRegistNameLayout, binding.actRegistEmailLayout, binding.actRegistBirthdayLayout, binding.actRegistPasswordNewLayout, errors)
+            FormValidator.showFormErrors(this, binding.passwordLayout, binding.emailLayout, binding.nameLayout, binding.confirmLayout, errors)
         }
     }
 

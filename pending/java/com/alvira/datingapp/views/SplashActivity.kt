@@ -73,9 +73,9 @@ class SplashActivity : BaseSplashActivity() {
         // The order of these checks matters: isOldSplash wins over isImageSplash. updateStatus and
         // updateSocialButtons test the flags in the same order, so their casts of binding match
         // the layout inflated here.
-        if (viewSettings.isOldSplash) {
+        if (viewSettings.isOldSplash()) {
             inflateOldSplash(savedInstanceState)
-        } else if (viewSettings.isImageSplash) {
+        } else if (viewSettings.isImageSplash()) {
             inflateImageSplash(savedInstanceState)
         } else {
             inflateAlternativeSplash(savedInstanceState)
@@ -123,21 +123,21 @@ class SplashActivity : BaseSplashActivity() {
         if (viewSettings.showTopUser()) {
             splashAnimator = ContainerAnimator(
                 this,
-                binder.actSplashImageContainer1,
-                binder.actSplashImageContainer2
+                binder.leftPanel,
+                binder.rightPanel
             )
         }
 
         bindClickListeners(
-            binder.actSplashIcon,
-            binder.actSplashName,
-            binder.actSplashFacebook,
-            binder.actSplashGoogle,
-            binder.actSplashPaypal,
-            binder.actSplashBtLogin,
+            binder.badgeImage,
+            binder.titleText,
+            binder.chatButton,
+            binder.editButton,
+            binder.shareButton,
+            binder.moreButton,
             null,
-            binder.actSplashTermsOfService,
-            binder.actSplashPrivacyPolicy
+            binder.footerText,
+            binder.bioText
         )
 
         // In this layout, likeButton and rejectButton act as male and female choices. Each opens
@@ -169,23 +169,23 @@ class SplashActivity : BaseSplashActivity() {
         if (viewSettings.showTopUser()) {
             splashAnimator = TopUserAnimator(
                 this,
-                binder.actSplashAltnvAlternativeIcon,
-                binder.actSplashAltnvAlternativeAppName,
-                binder.actSplashAltnvAlternativeTopUserImage,
-                binder.actSplashAltnvAlternativeTopUserName
+                binder.iconImage,
+                binder.titleText,
+                binder.photo,
+                binder.nameText
             )
         }
 
         bindClickListeners(
-            binder.actSplashAltnvAlternativeIcon,
-            binder.actSplashAltnvAlternativeAppName,
-            binder.actSplashAltnvAlternativeFacebook,
-            binder.actSplashAltnvAlternativeGoogle,
-            binder.actSplashAltnvAlternativePaypal,
-            binder.actSplashAltnvAlternativeLogin,
-            binder.closeButton,
-            binder.actSplashAltnvAlternativeTermsOfService,
-            binder.actSplashAltnvAlternativePrivacyPolicy
+            binder.iconImage,
+            binder.titleText,
+            binder.primaryButton,
+            binder.secondaryButton,
+            binder.ctaButton,
+            binder.selectButton,
+            binder.filtersButton,
+            binder.captionText,
+            binder.statusText
         )
     }
 
@@ -198,27 +198,27 @@ class SplashActivity : BaseSplashActivity() {
         if (viewSettings.showTopUser()) {
             splashAnimator = TopUserAnimator(
                 this,
-                binder.actSplashImgImageIcon,
-                binder.actSplashImgImageAppName,
-                binder.actSplashImgImageTopUserImage,
-                binder.actSplashImgImageTopUserName
+                binder.statusIcon,
+                binder.headerText,
+                binder.coverImage,
+                binder.bodyText
             )
         }
         backgroundAnimator = BackgroundSlideshow(
             this,
-            binder.actSplashImgImageBackgroundImage1,
-            binder.actSplashImgImageBackgroundImage2
+            binder.iconLeft,
+            binder.iconRight
         )
         bindClickListeners(
-            binder.actSplashImgImageIcon,
-            binder.actSplashImgImageAppName,
-            binder.actSplashImgImageFacebook,
-            binder.actSplashImgImageGoogle,
-            binder.actSplashImgImagePaypal,
-            binder.actSplashImgImageLogin,
+            binder.statusIcon,
+            binder.headerText,
+            binder.actionButton,
+            binder.secondaryButton,
+            binder.retryButton,
+            binder.moreButton,
             binder.closeButton,
-            binder.actSplashImgImageTermsOfService,
-            binder.actSplashImgImagePrivacyPolicy
+            binder.footerText,
+            binder.captionText
         )
     }
 
@@ -249,10 +249,10 @@ class SplashActivity : BaseSplashActivity() {
      * ACTIONS
      *****************************************************************************************/
     private fun showRegistration(isSignup: Boolean, user: User = User()) {
-        val isFragment = viewSettings.isRegisterFragment
+        val isFragment = viewSettings.isRegisterFragment()
         // The old splash never takes the fragment path, so the container below comes from either
         // ProfileFrameBinding or ProfileDetailBinding.
-        if (isFragment && !viewSettings.isOldSplash) {
+        if (isFragment && !viewSettings.isOldSplash()) {
             registerFragment = AuthFragment().apply {
                 configure(
                     object : AuthListener {
@@ -262,24 +262,24 @@ class SplashActivity : BaseSplashActivity() {
                     },
                     isSignup,
                     user,
-                    showSocialLogin = !(viewSettings.isDarkStyle || !viewSettings.isStyleClear)
+                    coloredText = !(viewSettings.isDarkStyle() || !viewSettings.isStyleClear())
                 )
             }
             supportFragmentManager.beginTransaction().apply {
                 // The container depends on the layout: overlayFrame in the image splash, and the
                 // fragment container in the alternative splash. updateImageLayout and
                 // updateAlternativeLayout make these visible in the FRAGMENT status.
-                val container = if (viewSettings.isImageSplash) {
+                val container = if (viewSettings.isImageSplash()) {
                     (binding as ProfileFrameBinding).overlayFrame
                 } else {
-                    (binding as ProfileDetailBinding).actSplashAltnvAlternativeFragmentContainer
+                    (binding as ProfileDetailBinding).contentFrame
                 }
 
-                n(container.id, registerFragment!!)
-                g()
+                replace(container.id, registerFragment!!)
+                commit()
             }
             updateStatus(SplashStatus.FRAGMENT)
-        } else if (viewSettings.isRegisterDialog) {
+        } else if (viewSettings.isRegisterDialog()) {
             registerFragment = AuthFragment().apply {
                 configure(
                     object : AuthListener {
@@ -287,7 +287,7 @@ class SplashActivity : BaseSplashActivity() {
                             // The dialog reference is cleared before the main screen opens, so a
                             // repeated success callback does not touch it twice.
                             registerDialog?.let {
-                                it.Z1()
+                                it.dismiss()
                                 registerDialog = null
                             }
                             openMainAndFinish(user)
@@ -295,12 +295,12 @@ class SplashActivity : BaseSplashActivity() {
                     },
                     isSignup,
                     user,
-                    showSocialLogin = !viewSettings.isDarkStyle,
-                    hideTitle = true
+                    coloredText = !viewSettings.isDarkStyle(),
+                    keepBackground = true
                 )
             }
             registerDialog = EmbeddedFragmentDialog(registerFragment!!).apply {
-                m2(supportFragmentManager, "dialog")
+                show(supportFragmentManager, "dialog")
             }
         } else {
             // Login opens LoginActivity without the preset user. Only sign-up passes the user,
@@ -310,7 +310,7 @@ class SplashActivity : BaseSplashActivity() {
                 startActivity(intent)
                 return
             }
-            RegisterActivity.openRegistration(this, user)
+            RegisterActivity.launch(this, user)
         }
     }
 
@@ -319,11 +319,11 @@ class SplashActivity : BaseSplashActivity() {
      *****************************************************************************************/
     protected fun loadCurrentUser() {
         // load the current user; on success the main screen is opened
-        UserManager(this).fetchUser(object : MainThreadCallback<User>() {
+        UserManager(this).loadCurrentUser(object : MainThreadCallback() {
             // Success leaves the splash. onComplete resets the status to DEFAULT for the case
             // where no user was delivered.
-            override fun onFirstResult(data: User) {
-                openMainAndFinish(data)
+            override fun onFirstResult(data: Any?) {
+                openMainAndFinish(data as User)
             }
 
             override fun onComplete() {
@@ -340,8 +340,8 @@ class SplashActivity : BaseSplashActivity() {
 
         // The client hash must exist before the current user is fetched. The user load starts only
         // from its first result.
-        clientManager.ensureClientHash(object : MainThreadCallback<Client>() {
-            override fun onFirstResult(data: Client) {
+        clientManager.ensureClientHash(object : MainThreadCallback() {
+            override fun onFirstResult(data: Any?) {
                 loadCurrentUser()
             }
 
@@ -349,17 +349,17 @@ class SplashActivity : BaseSplashActivity() {
                 updateStatus(SplashStatus.DEFAULT)
             }
 
-            override fun onBackendError(codes: List<Int>) {
+            override fun onBackendError(codes: List<*>) {
                 // No dialog is shown once the activity is finishing, because it could not be
                 // attached to a closing window.
                 if (!isFinishing) {
-                    DialogHelper.showBackendError(this@SplashActivity)
+                    DialogHelper.showErrorDialog(this@SplashActivity)
                 }
             }
 
             override fun onRequestError(exc: java.lang.Exception?) {
                 if (!isFinishing) {
-                    DialogHelper.showRequestError(this@SplashActivity, exc)
+                    DialogHelper.showNetworkError(this@SplashActivity, exc)
                 }
             }
         })
@@ -373,12 +373,12 @@ class SplashActivity : BaseSplashActivity() {
             return
         }
         updateStatus(SplashStatus.LOADING)
-        val callback = object : MainThreadCallback<User>() {
-            override fun onFirstResult(data: User) {
+        val callback = object : MainThreadCallback() {
+            override fun onFirstResult(data: Any?) {
                 // The flag is cleared on both success and completion so a failed login lets the
                 // user try again.
                 loginInProgress = false
-                openMainAndFinish(data)
+                openMainAndFinish(data as User)
             }
 
             override fun onComplete() {
@@ -422,12 +422,12 @@ class SplashActivity : BaseSplashActivity() {
 
             // In the old splash, loading swaps the info panel for the loading bar. There is no
             // fragment state here.
-            if (viewSettings.isOldSplash) {
+            if (viewSettings.isOldSplash()) {
                 (binding as ProfileDetailBinding2).loadingBar.visibility =
                     if (status == SplashStatus.LOADING) VISIBLE else GONE
                 (binding as ProfileDetailBinding2).infoPanel.visibility =
                     if (status == SplashStatus.LOADING) GONE else VISIBLE
-            } else if (viewSettings.isImageSplash) {
+            } else if (viewSettings.isImageSplash()) {
                 updateImageLayout(status)
             } else {
                 updateAlternativeLayout(status)
@@ -445,18 +445,18 @@ class SplashActivity : BaseSplashActivity() {
         } else {
             splashAnimator?.stop()
         }
-        val layoutParams = binder.actSplashAltnvAlternativeIcon.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binder.iconImage.layoutParams as ConstraintLayout.LayoutParams
         // In FRAGMENT the icon's constraint value drops from 0.3 to 0.0 while the icon itself is
         // hidden.
-        layoutParams.H = if (status === SplashStatus.FRAGMENT) 0.0f else 0.3f
-        binder.actSplashAltnvAlternativeIcon.layoutParams = layoutParams
-        binder.actSplashAltnvAlternativeIcon.visibility = if (status === SplashStatus.DEFAULT) VISIBLE else GONE
-        binder.actSplashAltnvAlternativeFragmentContainer.visibility =
+        layoutParams.verticalBias = if (status === SplashStatus.FRAGMENT) 0.0f else 0.3f
+        binder.iconImage.layoutParams = layoutParams
+        binder.iconImage.visibility = if (status === SplashStatus.DEFAULT) VISIBLE else GONE
+        binder.contentFrame.visibility =
             if (status === SplashStatus.FRAGMENT) VISIBLE else GONE
-        binder.infoRow.visibility = if (status === SplashStatus.FRAGMENT) GONE else VISIBLE
+        binder.bottomBar.visibility = if (status === SplashStatus.FRAGMENT) GONE else VISIBLE
         // The fade follows the visibility just set: 1.0 when shown and 0.0 when gone. It starts
         // after a 100 ms delay.
-        binder.infoRow.animate().alpha(if (binder.infoRow.visibility != GONE) 1.0f else 0.0f)
+        binder.bottomBar.animate().alpha(if (binder.bottomBar.visibility != GONE) 1.0f else 0.0f)
             .setStartDelay(100).start()
     }
 
@@ -468,12 +468,12 @@ class SplashActivity : BaseSplashActivity() {
         } else {
             splashAnimator?.stop()
         }
-        val layoutParams = binder.actSplashImgImageIcon.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binder.statusIcon.layoutParams as ConstraintLayout.LayoutParams
         // The image layout follows the same rules as the alternative layout, with overlayFrame as
         // the fragment container and bodyLayout as the content that is hidden.
-        layoutParams.H = if (status === SplashStatus.FRAGMENT) 0.0f else 0.3f
-        binder.actSplashImgImageIcon.layoutParams = layoutParams
-        binder.actSplashImgImageIcon.visibility = if (status === SplashStatus.DEFAULT) VISIBLE else GONE
+        layoutParams.verticalBias = if (status === SplashStatus.FRAGMENT) 0.0f else 0.3f
+        binder.statusIcon.layoutParams = layoutParams
+        binder.statusIcon.visibility = if (status === SplashStatus.DEFAULT) VISIBLE else GONE
         binder.overlayFrame.visibility = if (status === SplashStatus.FRAGMENT) VISIBLE else GONE
         binder.bodyLayout.visibility = if (status === SplashStatus.FRAGMENT) GONE else VISIBLE
         binder.bodyLayout.animate().alpha(if (binder.bodyLayout.visibility != GONE) 1.0f else 0.0f)
@@ -509,12 +509,12 @@ class SplashActivity : BaseSplashActivity() {
         copyrightText.setOnClickListener { openPrivacyPolicy(it) }
 
         // The clear style uses its own splash icon.
-        iconView.setImageResource(if (viewSettings.isStyleClear) ImageIds.splashIconClear else ImageIds.splashIcon)
+        iconView.setImageResource(if (viewSettings.isStyleClear()) ImageIds.splashIconClear else ImageIds.splashIcon)
 
         if (viewSettings.coloredSplashTitle()) {
             appNameText.setTextColor(ContextCompat.getColor(this, StringIds.splashTitle))
 
-            if (viewSettings.isStyleClear) {
+            if (viewSettings.isStyleClear()) {
                 ViewCompat.setBackgroundTintList(
                     (binding as ProfileDetailBinding).contentFrame,
                     ColorStateList.valueOf(ContextCompat.getColor(this, StringIds.splashBackground))
@@ -530,34 +530,34 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     private fun openPrivacyPolicy(view: View) {
-        WebViewActivity.launch(this, WebViewLink.PRIVACY_POLICY)
+        WebViewActivity.start(this, WebViewLink.PRIVACY_POLICY)
     }
 
     private fun openTermsOfService(view: View) {
-        WebViewActivity.launch(this, WebViewLink.TERMS_OF_SERVICE)
+        WebViewActivity.start(this, WebViewLink.TERMS_OF_SERVICE)
     }
 
     private fun updateSocialButtons(settings: ViewSettings) {
-        val facebookButton = if (settings.isOldSplash)
-            (binding as ProfileDetailBinding2).actSplashFacebook
-        else if (settings.isImageSplash)
-            (binding as ProfileFrameBinding).actSplashImgImageFacebook
+        val facebookButton = if (settings.isOldSplash())
+            (binding as ProfileDetailBinding2).chatButton
+        else if (settings.isImageSplash())
+            (binding as ProfileFrameBinding).actionButton
         else
-            (binding as ProfileDetailBinding).actSplashAltnvAlternativeFacebook
+            (binding as ProfileDetailBinding).primaryButton
 
-        val gplusButton = if (settings.isOldSplash)
-            (binding as ProfileDetailBinding2).actSplashGoogle
-        else if (settings.isImageSplash)
-            (binding as ProfileFrameBinding).actSplashImgImageGoogle
+        val gplusButton = if (settings.isOldSplash())
+            (binding as ProfileDetailBinding2).editButton
+        else if (settings.isImageSplash())
+            (binding as ProfileFrameBinding).secondaryButton
         else
-            (binding as ProfileDetailBinding).actSplashAltnvAlternativeGoogle
+            (binding as ProfileDetailBinding).secondaryButton
 
-        val paypalButton = if (settings.isOldSplash)
-            (binding as ProfileDetailBinding2).actSplashPaypal
-        else if (settings.isImageSplash)
-            (binding as ProfileFrameBinding).actSplashImgImagePaypal
+        val paypalButton = if (settings.isOldSplash())
+            (binding as ProfileDetailBinding2).shareButton
+        else if (settings.isImageSplash())
+            (binding as ProfileFrameBinding).retryButton
         else
-            (binding as ProfileDetailBinding).actSplashAltnvAlternativePaypal
+            (binding as ProfileDetailBinding).ctaButton
 
         // Each provider button is hidden entirely when ViewSettings disables it, so the remaining
         // buttons take up the space.

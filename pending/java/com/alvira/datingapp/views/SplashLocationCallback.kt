@@ -18,7 +18,7 @@ class SplashLocationCallback(
 
     override fun onLocationPicked(currentLocation: LatLng) {
         // The geocoding lookup may return null; city and country then fall back to empty strings.
-        val addresses = GeocoderUtils.getAddress(activity, currentLocation)
+        val addresses = GeocoderUtils.reverseGeocode(activity, currentLocation)
         user.filter.latitude = currentLocation.latitude
         user.filter.longitude = currentLocation.longitude
         user.filter.city = if (addresses?.locality != null) addresses.locality else ""
@@ -37,5 +37,7 @@ class SplashLocationCallback(
     override fun onLocationCancelled() {
         listener.postResult(user)
     }
+
+    override fun onLocationError() = onLocationCancelled()
 
 }

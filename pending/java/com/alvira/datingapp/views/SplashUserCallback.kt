@@ -8,7 +8,7 @@ class SplashUserCallback(
     private val activity: BaseSplashActivity,
     private val listener: MainThreadCallback
 ) : MainThreadCallback() {
-    override fun onFirstResult(result: Any) {
+    override fun onFirstResult(result: Any?) {
         // The connect call is expected to deliver a User; any other type throws
         // ClassCastException.
         val user = result as User

@@ -20,6 +20,10 @@ class WebViewActivity : BasicActivity() {
 
     companion object WebViewLauncher {
 
+        fun start(context: Context, link: WebViewLink) {
+            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("link", link.name))
+        }
+
         /**
          * Opens the link's URL in whatever app handles ACTION_VIEW instead of this screen.
          */
@@ -97,6 +101,7 @@ class WebViewActivity : BasicActivity() {
             binding.actionButton.setOnClickListener {
                 val application = this.application
                 if (application is DatingApplication) {
+                    application.isAdjustEnabled = !application.isAdjustEnabled
                     updateToggleText(application.isAdjustEnabled)
                 }
             }

@@ -1,0 +1,5 @@
+package com.alvira.datingapp.widgets
+
+enum class SwipeDirection {
+    LEFT, RIGHT, UP, BACK
+}
