@@ -16,7 +16,7 @@ import com.alvira.datingapp.storage.model.ChatMessage
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.ShopItemType
 import com.alvira.datingapp.widgets.NetworkImage
-import app.dialogs.DateFormat2
+import app.dialogs.DateFormat
 import app.dialogs.DateUtils
 import app.res.LayoutIds2
 import app.res.ResourceIds
@@ -229,7 +229,7 @@ class ChatAdapter(val activity: Activity,
         private val dateText: TextView = v.findViewById(ResourceIds.itm_chat_date_date)
 
         override fun bind(message: ChatMessage?, user: User?, showAvatar: Boolean) {
-            dateText.text = DateUtils.formatRelativeDate(activity, message!!.timestamp, DateFormat2.FRONTEND_DATE_LONG_WITH_TODAY)
+            dateText.text = DateUtils.formatRelativeDate(activity, message!!.timestamp, DateFormat.FRONTEND_DATE_LONG_WITH_TODAY)
         }
     }
 
@@ -268,7 +268,7 @@ class ChatAdapter(val activity: Activity,
 
         override fun bind(message: ChatMessage?, user: User?, showAvatar: Boolean) {
             currentMessage = message
-            timeText.text = DateUtils.formatRelativeDate(activity, message!!.timestamp, DateFormat2.FRONTEND_TIME)
+            timeText.text = DateUtils.formatRelativeDate(activity, message!!.timestamp, DateFormat.FRONTEND_TIME)
             if (message.message != null && !message.message!!.isBlank()) {
                 messageText.isGone = false
                 messageText.text = message.message
@@ -291,7 +291,7 @@ class ChatAdapter(val activity: Activity,
             giphyBanner.isVisible = message.type == ShopItemType.GIF
             coinsBox.isVisible = message.coinsToLow
             if(showAvatar && user != null) {
-                userImage.setUser(user)
+                userImage.setUserImage(user)
                 userImage.isGone = false
             }
             else {
@@ -311,7 +311,7 @@ class ChatAdapter(val activity: Activity,
 
         override fun bind(message: ChatMessage?, user: User?, showAvatar: Boolean) {
             currentMessage = message
-            timeText.text = DateUtils.formatRelativeDate(activity, message!!.timestamp, DateFormat2.FRONTEND_TIME)
+            timeText.text = DateUtils.formatRelativeDate(activity, message!!.timestamp, DateFormat.FRONTEND_TIME)
             if (message.message != null && !message.message!!.isBlank()) {
                 messageText.isGone = false
                 messageText.text = message.message
@@ -326,7 +326,7 @@ class ChatAdapter(val activity: Activity,
             }
             giphyBanner.isVisible = message.type == ShopItemType.GIF
             if(showAvatar && user != null) {
-                userImage.setUser(user)
+                userImage.setUserImage(user)
                 userImage.isGone = false
                 // Elevation is dropped while the avatar is shown and set to 2 when it is hidden.
                 container.elevation = 0F

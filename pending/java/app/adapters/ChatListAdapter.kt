@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.dialogs.DateFormat2
+import app.dialogs.DateFormat
 import app.dialogs.DateUtils
 import com.alvira.datingapp.storage.model.Chat
 import com.alvira.datingapp.widgets.NetworkImage
@@ -58,11 +58,11 @@ class ChatListAdapter(
             R.id.itm_lst_nested_list
         )
 
-        private val adapter: ActiveChatsAdapter
+        private val adapter: ChatListAdapter2
 
         init {
 
-            this.adapter = ActiveChatsAdapter(
+            this.adapter = ChatListAdapter2(
                 context,
                 this@ChatListAdapter.listener
             )
@@ -258,9 +258,9 @@ class ChatListAdapter(
                         chat.lastMessageTime
                     )
                 )
-                    DateFormat2.FRONTEND_DATE_SHORT_WITH_TODAY
+                    DateFormat.FRONTEND_DATE_SHORT_WITH_TODAY
                 else
-                    DateFormat2.FRONTEND_TIME
+                    DateFormat.FRONTEND_TIME
             )
 
             // Counts above 99 show as "99+", so 150 new messages appear as "99+".

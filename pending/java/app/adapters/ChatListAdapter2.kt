@@ -67,7 +67,7 @@ class ChatListAdapter2(
             // Every chat must carry a user; a chat with a null user throws here.
             val user = chat.user!!
             nameView.text = user.username
-            avatar.setUser(user)
+            avatar.setUserImage(user)
             onlineView.visibility = if(!user.isOnline) View.GONE else View.VISIBLE
         }
     }

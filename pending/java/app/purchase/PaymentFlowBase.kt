@@ -3,7 +3,7 @@ package app.purchase
 import android.app.Activity
 import app.api.MainThreadCallback
 import app.api.PurchaseManager
-import app.tracking.Analytics
+import analytics.Analytics
 import com.alvira.datingapp.network.response.ErrorCodes
 import com.alvira.datingapp.network.response.model.PaymentMethod
 import com.alvira.datingapp.network.response.model.PurchaseCoinsResponse
@@ -11,7 +11,7 @@ import com.alvira.datingapp.storage.model.Purchase
 import com.alvira.datingapp.storage.model.PurchasePack
 
 abstract class PaymentFlowBase(
-    private val activity: Activity,
+    protected val activity: Activity,
     paymentMethod: PaymentMethod
 ) {
 
@@ -50,7 +50,7 @@ abstract class PaymentFlowBase(
     protected fun deliverItems(items: ArrayList<PurchasePack>) {
         this.items = items
         if (listener != null) {
-            listener!!.onItemsLoaded(items)
+            listener!!.onLoaded(items)
         }
     }
 
@@ -61,7 +61,7 @@ abstract class PaymentFlowBase(
     protected fun deliverEmpty() {
         items = ArrayList()
         if (listener != null) {
-            listener!!.onNoItems()
+            listener!!.onSkip()
         }
     }
 
@@ -82,11 +82,11 @@ abstract class PaymentFlowBase(
             // possible each time.
             override fun onComplete() {
                 if (listener != null) {
-                    listener!!.setRetryable()
+                    listener!!.onFinished()
                 }
             }
 
-            override fun onBackendError(errorCodes: List<Int?>) {
+            override fun onBackendError(errorCodes: List<*>) {
                 // A purchase the backend already has is treated as delivered, so the subclass can
                 // finish it.
                 if (errorCodes.contains(ErrorCodes.PURCHASE_ALREADY_EXISTS.errorNumber)) {
@@ -102,7 +102,7 @@ abstract class PaymentFlowBase(
                 onPurchaseDelivered(purchaseRequest)
 
                 if (listener != null) {
-                    listener!!.setCoinCount(response.coinCount)
+                    listener!!.onResult(response.coinCount)
                 }
             }
 

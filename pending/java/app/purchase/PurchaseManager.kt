@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.api.MainThreadCallback
-import app.api.PurchaseApi
+import app.api.PurchaseManager as PurchaseApi
 import com.alvira.datingapp.network.response.model.PaymentMethod
 import com.alvira.datingapp.network.response.model.PurchaseInfo
 import com.alvira.datingapp.storage.model.PurchasePack
@@ -148,7 +148,7 @@ class PurchaseManager(
                     loading = false
                 }
 
-                override fun onRequestError(e: Exception) {
+                override fun onRequestError(e: Exception?) {
                     view?.showEmpty()
                     view?.showLoading(false)
                     loading = false

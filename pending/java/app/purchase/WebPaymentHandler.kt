@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Handler
 import android.text.TextUtils
 import app.api.MainThreadCallback
-import app.api.PurchaseApi
+import app.api.PurchaseManager as PurchaseApi
 import app.api.UserManager
 import app.res.StringIds
 import com.alvira.datingapp.network.response.model.PaymentMethod
@@ -68,7 +68,7 @@ class WebPaymentHandler(activity: Activity, method: PaymentMethod) :
     override fun checkForPurchases(coins: Int) {
         if (coins > 0) {
             val userManager = UserManager(activity)
-            userManager.refreshUser(object : MainThreadCallback() {
+            userManager.loadCurrentUser(object : MainThreadCallback() {
                 override fun onResultReceived(o: Any?) {
                     handleUser(o as User)
                 }
@@ -98,7 +98,7 @@ class WebPaymentHandler(activity: Activity, method: PaymentMethod) :
                         Handler().postDelayed({ checkForPurchases(coins - 1) }, 3000)
                     }
                 }
-            })
+            }, true)
         } else {
             // Running out of attempts ends the flow as unsuccessful.
             listener?.onFinished(false)

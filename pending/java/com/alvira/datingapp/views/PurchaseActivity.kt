@@ -67,8 +67,9 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
         binding.avatarImage.visibility = View.GONE
         binding.subtitleText.visibility = View.GONE
 
-        userDataManager.observeUser(object : MainThreadCallback<User>() {
-            public override fun onResultReceived(model: User) {
+        userDataManager.loadCurrentUser(object : MainThreadCallback() {
+            public override fun onResultReceived(result: Any?) {
+                val model = result as User
                 user = model
                 // The title shows the user's current coin balance.
                 binding.titleText.text = user!!.coinsCount.toString()
@@ -105,7 +106,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
         return true
     }
 
-    override fun showPurchaseOptions(
+    override fun showPacks(
         purchaseOptions: ArrayList<PurchasePack>,
         paymentMethods: ArrayList<PaymentMethod>,
         bannerImage: String,
@@ -169,7 +170,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
                 }
             }
             if (!bonusPacks.isEmpty()) {
-                val bonus = BonusAdController.Companion.getBonusInfo(this)
+                val bonus = BonusAdController.loadBonus(this)
                 // Email-confirmation bonuses and bonuses without an image never fill the banner;
                 // the image view is hidden instead.
                 if (bonus != null && bonus.type !== BonusType.EMAIL_CONFIRM && !TextUtils.isEmpty(bonus.image)) {
@@ -222,7 +223,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
     private fun startPurchase(paymentMethod: PaymentMethod) {
         // Purchases need a selected pack; without one the call does nothing.
         if (selectedPack == null) return
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isOnline(this)) {
             // Coins fall back to 0 when the user has not been observed yet.
             helper.purchase(paymentMethod.type, selectedPack!!, user?.coinsCount ?: 0)
         } else if (!isFinishing) {
@@ -236,15 +237,15 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
         helper.onUserUpdated(user)
     }
 
-    public override fun onPurchaseStateChanged(purchaseInProgress: Boolean) {
+    public override fun onFinished(purchaseInProgress: Boolean) {
         if (!isFinishing && purchaseInProgress) {
             DialogHelper.Companion.showWarningDialog(this)
         }
     }
 
-    public override fun onCoinsUpdated(coins: Int) {
+    public override fun showError(coins: Int) {
         // Clearing the SKU before re-querying keeps the refreshed product list from auto-starting
-        // the same instant purchase again; showPurchaseOptions only auto-buys while this field is
+        // the same instant purchase again; showPacks only auto-buys while this field is
         // non-empty.
         instantPurchaseSku = ""
         helper.queryProducts(instantPurchaseSku)
@@ -272,13 +273,13 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
         }
     }
 
-    public override fun onPurchaseError() {
+    public override fun showEmpty() {
         if (!isFinishing) {
             DialogHelper.Companion.showWarningDialog(this)
         }
     }
 
-    public override fun setLoading(loading: Boolean) {
+    public override fun showLoading(loading: Boolean) {
         // Repeated calls with the same state are ignored, so the views switch only on a real
         // change.
         if (loading == this.loading) return
