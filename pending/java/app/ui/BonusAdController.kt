@@ -19,7 +19,7 @@ import com.alvira.datingapp.storage.model.enums.BonusType
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import dating.prefs.AppStateStore
-import ei.c_2
+import org.greenrobot.eventbus.EventBus
 import app.events.BonusEvent
 import kotlin.math.max
 
@@ -29,8 +29,9 @@ class BonusAdController (private val activity: Activity) {
     private val adRepository = UserManager(activity)
 
     fun requestAd(showDialog: Boolean = false) {
-        adRepository.loadAdInfo(object : MainThreadCallback<AdInfo>() {
-            override fun onFirstResult(data: AdInfo) {
+        adRepository.loadAdInfo(object : MainThreadCallback() {
+            override fun onFirstResult(result: Any?) {
+                val data = result as AdInfo
                 tryShowSku(data, showDialog, 0, null)
                 // Accounts younger than 122 seconds get one follow-up request when that age is
                 // reached, with at least 5 seconds of delay; a timer already pending is never
@@ -62,9 +63,9 @@ class BonusAdController (private val activity: Activity) {
             showBonus(data, pack)
             showBonusDialog(showDialog)
         } else {
-            PurchaseManager(activity).getPackBySku(data.skus[index], object : MainThreadCallback<PurchasePack?>() {
-                override fun onFirstResult(result: PurchasePack?) {
-                    if (result != null) {
+            PurchaseManager(activity).getPackBySku(data.skus[index], object : MainThreadCallback() {
+                override fun onFirstResult(result: Any?) {
+                    if (result is PurchasePack) {
                         tryShowSku(data, showDialog, index, result)
                     } else {
                         tryShowSku(data, showDialog, index + 1, null)
@@ -173,7 +174,7 @@ class BonusAdController (private val activity: Activity) {
             getPrefs(context).edit {
                 putString("bonusItemNew", bonus)
             }
-            c_2.c().l(BonusEvent(bonusInfo))
+            EventBus.getDefault().post(BonusEvent(bonusInfo))
         }
 
         fun loadBonus(context: Context): BonusInfo? {

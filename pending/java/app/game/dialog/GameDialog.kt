@@ -30,6 +30,7 @@ import nl.dionsegijn.konfetti.core.Position
 import nl.dionsegijn.konfetti.core.emitter.Emitter
 import nl.dionsegijn.konfetti.core.models.Shape
 import org.greenrobot.eventbus.EventBus
+import java.util.Locale
 
 class GameDialog(context: Context) : ViewSettingsDialog(context) {
     private var freeCount = 0
@@ -44,7 +45,7 @@ class GameDialog(context: Context) : ViewSettingsDialog(context) {
         // win text.
         val text: AppCompatTextView = when (item.type) {
             WinType.FREE_GAME -> binding.footerText
-            else -> binding.dlgGameWinTextCoins
+            else -> binding.winText
         }
 
         text.visibility = View.VISIBLE
@@ -176,7 +177,7 @@ class GameDialog(context: Context) : ViewSettingsDialog(context) {
                 for (item in gameData.items) {
                     item.initText(context)
                 }
-                gameView.gameData = gameData
+                gameView.setGameData(gameData)
             }
 
             // onComplete is treated as the path where no game data arrived, so the dialog shows a
@@ -210,12 +211,12 @@ class GameDialog(context: Context) : ViewSettingsDialog(context) {
                             freeCount = gameWinData.freeItems
                         }
 
-                        override fun onRequestError(error: Exception) {
+                        override fun onRequestError(error: Exception?) {
                             DialogHelper.showWarningDialog(ctx)
                             dismiss()
                         }
 
-                        override fun onBackendError(codes: List<Any?>) {
+                        override fun onBackendError(codes: List<*>) {
                             // The dialog is closed only for backend errors other than
                             // NOT_ENOUGH_COINS. A coin shortfall keeps the dialog open and opens
                             // the purchase screen.
@@ -267,19 +268,19 @@ class GameDialog(context: Context) : ViewSettingsDialog(context) {
         // before any of them can run; loadGame is therefore called last in onCreate.
         game = AppStateStore.getInstance(context).viewSettings.game
 
-        binding.scoreText.text = binding.scoreText.text.toString().toUpperCase()
-        binding.statusText.text = binding.statusText.text.toString().toUpperCase()
+        binding.scoreText.text = binding.scoreText.text.toString().uppercase(Locale.getDefault())
+        binding.statusText.text = binding.statusText.text.toString().uppercase(Locale.getDefault())
         binding.statusText.background.setFilterBitmap(true)
 
         // A transparent text colour is treated as unset and replaced with the game button colour.
         if (binding.statusText.currentTextColor == context.getColor(android.R.color.transparent)) {
             binding.statusText.setTextColor(context.getColor(R.color.game_button_text))
         }
-        binding.balanceText.text = binding.balanceText.text.toString().toLowerCase()
+        binding.balanceText.text = binding.balanceText.text.toString().lowercase(Locale.getDefault())
 
         when(game){
             Game.SLOT3, Game.SLOT5 -> {
-                gameView = binding.dlgGameSlot
+                gameView = binding.slotMachine
                 binding.scoreText.setText(R.string.game_slot_title)
                 binding.coinIcon.setImageResource(R.drawable.game_slot_icon)
             }
@@ -287,7 +288,7 @@ class GameDialog(context: Context) : ViewSettingsDialog(context) {
                 // Any stored game other than SLOT3 or SLOT5 is forced to WHEEL, so the game sent
                 // to GameLauncher and the confetti branch always match the view picked here.
                 game = Game.WHEEL
-                gameView = binding.dlgGameWheel
+                gameView = binding.wheel
                 binding.starIcon.visibility = View.VISIBLE
                 binding.scoreText.setText(R.string.game_wheel_title)
                 binding.hintText.visibility = View.VISIBLE
@@ -295,7 +296,7 @@ class GameDialog(context: Context) : ViewSettingsDialog(context) {
         }
         gameView.visibility = View.VISIBLE
 
-        gameView.listener = object : WheelListener{
+        gameView.setListener(object : WheelListener{
             override fun onStarted() {
                 // Sliding is blocked from the start of the spin until onResult, so a second spin
                 // cannot be requested while one is still running.
@@ -310,8 +311,8 @@ class GameDialog(context: Context) : ViewSettingsDialog(context) {
                 showWinResult(item)
                 binding.slideLayout.setBlocked(false)
             }
-        }
-        binding.slideLayout.slideListener = SlideListener { angle -> playGame(angle) }
+        })
+        binding.slideLayout.setSlideListener(SlideListener { angle -> playGame(angle) })
 
         binding.leftColumn.setOnClickListener{ PurchaseActivity.start(context) }
 

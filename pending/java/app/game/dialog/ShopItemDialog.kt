@@ -39,8 +39,8 @@ class ShopItemDialog : ViewSettingsDialog {
 
         val service: ShopService = ShopService(context)
 
-        service.activate(item, object : MainThreadCallback<ActivateShopItemResponse>() {
-            override fun onBackendError(errorCodes: List<Int>) {
+        service.activate(item, object : MainThreadCallback() {
+            override fun onBackendError(errorCodes: List<*>) {
                 // Missing coins opens the purchase screen instead of an error; any other backend
                 // code shows a generic warning.
                 if (errorCodes.contains(ErrorCodes.NOT_ENOUGH_COINS.errorNumber)) {
@@ -50,12 +50,12 @@ class ShopItemDialog : ViewSettingsDialog {
                 }
             }
 
-            override fun onRequestError(exception: Exception) {
+            override fun onRequestError(exception: Exception?) {
                 DialogHelper.showNetworkError(context, exception)
             }
 
-            override fun onFirstResult(result: ActivateShopItemResponse) {
-                onActivated(result)
+            override fun onFirstResult(result: Any?) {
+                onActivated(result as ActivateShopItemResponse)
             }
 
             private fun onActivated(result: ActivateShopItemResponse) {
@@ -72,7 +72,7 @@ class ShopItemDialog : ViewSettingsDialog {
 
         if (isActive) {
             val remaining = endTime - System.currentTimeMillis()
-            binding.button.text = DateUtils.formatRemaining(remaining)
+            binding.button.text = DateUtils.formatDuration(remaining)
             // Clicks are removed while active so a running item cannot be activated again; the
             // disabled button is not the only guard.
             binding.button.setOnClickListener(null)
@@ -119,7 +119,7 @@ class ShopItemDialog : ViewSettingsDialog {
 
         // Stays 0 for types not listed below, which leaves the button in its activate state.
         var endTime: Long = 0
-        val user = UserManager(context).getCurrentUser()
+        val user = UserManager(context).currentUser
 
         if (user != null) {
             when (item.type) {
@@ -190,20 +190,21 @@ class ShopItemDialog : ViewSettingsDialog {
          */
         fun with(context: Context, type: ShopItemType) {
             val service: ShopService = ShopService(context)
-            service.loadItems(type, ShopItemLoadCallback(context))
+            service.fetchItems(type, ShopItemLoadCallback(context))
         }
     }
 
     private class ShopItemLoadCallback(private val context: Context) :
-        MainThreadCallback<List<ShopItem>>() {
-        override fun onBackendError(errors: List<Int>) {
+        MainThreadCallback() {
+        override fun onBackendError(errors: List<*>) {
         }
 
-        override fun onRequestError(e: Exception) {
+        override fun onRequestError(e: Exception?) {
         }
 
-        override fun onFirstResult(result: List<ShopItem>) {
-            onItemsLoaded(result)
+        override fun onFirstResult(result: Any?) {
+            @Suppress("UNCHECKED_CAST")
+            onItemsLoaded(result as List<ShopItem>)
         }
 
         private fun onItemsLoaded(list: List<ShopItem>) {
@@ -228,7 +229,7 @@ class ShopItemDialog : ViewSettingsDialog {
         override fun onTick(millisUntilFinished: Long) {
             // Updates only the label; the enabled state and click listener set in updateState stay
             // as they are until onFinish.
-            dialog.binding.button.text = DateUtils.formatRemaining(millisUntilFinished)
+            dialog.binding.button.text = DateUtils.formatDuration(millisUntilFinished)
         }
     }
 }

@@ -95,7 +95,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 // The block dialog is not shown while the activity is finishing, because showing a
                 // dialog then could fail.
                 if (!isFinishing) {
-                    DialogHelper.factory.showBlockConfirm(this
+                    DialogHelper.showBlockConfirm(this
                     ) { _, _ ->
                         RelationRepository(
                             this
@@ -105,7 +105,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 return true
             }
             R.id.menu_report -> {
-                IntentUtils.openReport(this, user)
+                IntentUtils.reportUser(this, user)
                 return true
             }
             else -> return false
@@ -147,7 +147,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
             }
         })
         binding.purchaseButton?.setOnClickListener({
-            ActivityCompat.startActivityForResult(this, PurchaseActivity.launcher.createIntent(this), 1, null)
+            ActivityCompat.startActivityForResult(this, PurchaseActivity.createIntent(this), 1, null)
         })
         binding.sendButton.setOnClickListener({ sendMessageWithItem() })
         binding.sendAlternateButton.setOnClickListener({ sendMessageWithItem() })
@@ -206,11 +206,12 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                         updateLoadingIndicator()
                     }
 
-                    override fun onResultReceived(response: Any) {
-                        handleMessages(response as PagingResponse)
+                    override fun onResultReceived(response: Any?) {
+                        @Suppress("UNCHECKED_CAST")
+                        handleMessages(response as PagingResponse<ChatMessage>)
                     }
 
-                    fun handleMessages(response: PagingResponse) {
+                    fun handleMessages(response: PagingResponse<ChatMessage>) {
                         // Only the first page that fills an empty list jumps to the newest
                         // message. Later pages are prepended, and the user's scroll position is
                         // left as it is.
@@ -230,9 +231,9 @@ class ChatActivity : BasicActivity(), ShopItemListener {
     }
 
     private fun sendChatMessage(message: ChatMessage) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isOnline(this)) {
             messageManager.sendMessage(message, object : MainThreadCallback() {
-                override fun onFirstResult(result: Any) {
+                override fun onFirstResult(result: Any?) {
                     handleSent(result as SendMessageResponse)
                 }
 
@@ -245,12 +246,12 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                     if (response.sentMessage.coinsToLow) {
                         pendingMessage = response.sentMessage
                         ActivityCompat.startActivityForResult(this@ChatActivity,
-                            PurchaseActivity.launcher.createIntent(this@ChatActivity), 1, null)
+                            PurchaseActivity.createIntent(this@ChatActivity), 1, null)
                     }
                 }
             })
         } else if (!isFinishing) {
-            DialogHelper.factory.showNoNetwork(this)
+            DialogHelper.showNoNetwork(this)
         }
     }
 
@@ -258,12 +259,12 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         if (type == ShopItemType.GIF) {
             GifPickerLauncher(this).showGifPicker(this)
         } else if (type == ShopItemType.GIFT) {
-            DialogHelper.factory.showGiftPicker(this, this)
+            DialogHelper.showGiftPicker(this, this)
         } else if (shopItemCache.containsKey(type)) {
             updateInputMode(shopItemCache[type]!![0])
         } else {
             ShopService(this).fetchItems(type, object : MainThreadCallback() {
-                override fun onResultReceived(result: Any) {
+                override fun onResultReceived(result: Any?) {
                     handleItems(result as List<ShopItem>)
                 }
 
@@ -326,7 +327,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
             val senderUser = myUser!!
             messageManager.sendShopItemWithText(senderUser, otherUser!!, selectedShopItem!!,
                 text, object : MainThreadCallback() {
-                    override fun onResultReceived(result: Any) {
+                    override fun onResultReceived(result: Any?) {
                         handleSent(result as SendMessageResponse)
                     }
 
@@ -342,7 +343,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                         if (response.sentMessage.coinsToLow) {
                             pendingMessage = response.sentMessage
                             ActivityCompat.startActivityForResult(this@ChatActivity,
-                                PurchaseActivity.launcher.createIntent(this@ChatActivity), 1, null)
+                                PurchaseActivity.createIntent(this@ChatActivity), 1, null)
                         }
                     }
                 }
@@ -379,7 +380,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         }
     }
 
-    override fun bindUserHeader() {
+    fun bindUserHeader() {
         val user = otherUser
         if (user != null) {
             binding.actChatImage.setUserImage(user)
@@ -390,7 +391,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 getString(if (user.isOnline) R.string.online else R.string.offline)
             // A draft saved in onPause for this user is restored here and turned back into a
             // MESSAGE selection. An empty draft resets the input mode instead.
-            val draft = ChatAppStateStore.get(this).loadMessage(user.id)
+            val draft = ChatAppStateStore.from(this).getMessage(user.id)
             if (!TextUtils.isEmpty(draft)) {
                 binding.actChatInput.setText(draft)
                 requestShopItem(ShopItemType.MESSAGE)
@@ -423,7 +424,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         // The chat UI is built only after the current user has loaded, because ChatAdapter needs
         // both myUser and otherUser as non-null values (setupChat uses !!).
         UserManager(this).loadCurrentUser(object : MainThreadCallback() {
-            override fun onResultReceived(result: Any) {
+            override fun onResultReceived(result: Any?) {
                 handleUser(result as User)
             }
 
@@ -449,7 +450,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 // with the chat's icebreaker flag, so the chat may be set up twice. If no other
                 // user was passed in, the lookup uses an empty id.
                 ChatManager(this@ChatActivity).fetchChat(ownId, object : MainThreadCallback() {
-                    override fun onFirstResult(result: Any) {
+                    override fun onFirstResult(result: Any?) {
                         onIcebreakerLoaded(result as Chat)
                     }
 

@@ -204,7 +204,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
         // With more than one method the user chooses in a dialog; with exactly one it is used
         // directly, and with none a default PaymentMethod is passed.
         if (paymentMethods.size > 1) {
-            DialogHelper.Companion.showPaymentMethods(this, paymentMethods, object : DialogHelper.Companion.MethodListener {
+            DialogHelper.showPaymentMethods(this, paymentMethods, object : DialogHelper.Companion.MethodListener {
                 override fun onMethodChosen(method: PaymentMethod) {
                     startPurchase(method)
                 }
@@ -227,7 +227,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
             // Coins fall back to 0 when the user has not been observed yet.
             helper.purchase(paymentMethod.type, selectedPack!!, user?.coinsCount ?: 0)
         } else if (!isFinishing) {
-            DialogHelper.Companion.showSimpleAlert(this)
+            DialogHelper.showSimpleAlert(this)
         }
     }
 
@@ -239,7 +239,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
 
     public override fun onFinished(purchaseInProgress: Boolean) {
         if (!isFinishing && purchaseInProgress) {
-            DialogHelper.Companion.showWarningDialog(this)
+            DialogHelper.showWarningDialog(this)
         }
     }
 
@@ -268,14 +268,14 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
             appState.save()
 
             if (!isFinishing && appState.ratingData.showDialog(this, true)) {
-                DialogHelper.Companion.showRateDialog(this@PurchaseActivity)
+                DialogHelper.showRateDialog(this@PurchaseActivity)
             }
         }
     }
 
     public override fun showEmpty() {
         if (!isFinishing) {
-            DialogHelper.Companion.showWarningDialog(this)
+            DialogHelper.showWarningDialog(this)
         }
     }
 
