@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.DateFormat2
+import app.dialogs.DateFormat as DateFormat2
 import app.dialogs.DateUtils
-import app.navigation.MenuNavigator
+import events.OpenTargetEvent
 import app.res.LayoutIds2
 import app.res.ResourceIds
 import com.alvira.datingapp.storage.model.Notification
@@ -61,7 +61,7 @@ class NotificationListAdapter(private val context: Context) : RecyclerView.Adapt
             itemView.setOnClickListener {
                 notification?.let {
                     // A missing viewParam is passed as an empty string rather than null.
-                    MenuNavigator.navigate(it.view, it.viewParam ?: "")
+                    OpenTargetEvent.post(it.view, it.viewParam ?: "")
                 }
             }
         }

@@ -56,7 +56,7 @@ class SideMenuAdapter(
 
                 selectedTarget?.let {
 
-                    listener.onTargetSelected(
+                    listener.onMenuTargetSelected(
                         it
                     )
                 }

@@ -3,7 +3,7 @@ package app.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import model.MenuTarget
+import app.menu.MenuTarget
 
 /**
  * Builds one fragment per tab target, hosted by an activity rather than a fragment.

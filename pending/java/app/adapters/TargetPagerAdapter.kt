@@ -2,7 +2,7 @@ package app.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import model.MenuTarget
+import app.menu.MenuTarget
 
 /**
  * Builds one fragment per menu target with ViewPager2.

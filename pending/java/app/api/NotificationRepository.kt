@@ -12,7 +12,7 @@ import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.RelationState
 import dating.prefs.AppStateStore
 import app.events.MessageEvent
-import navigation.MenuTarget
+import app.menu.MenuTarget
 import app.push.NotificationData
 import app.push.NotificationType
 

@@ -37,7 +37,7 @@ class PushNotifier(private val context: Context) {
                 Log.e("FirebaseMessage", "Glide error: $exc")
                 null }
         } else null
-        val notificationIntent = NotificationHelper.createIntent(context, data)
+        val notificationIntent = NotificationHelper.buildPendingIntent(context, data)
         postNotification(data.resolveBackendKey(), data.getTitle(), data.getText(), image, notificationIntent, data.getPriority())
     }
 
@@ -69,7 +69,7 @@ class PushNotifier(private val context: Context) {
 
     private fun isOtherUserMessage(userId: String): Boolean {
         if (!TextUtils.isEmpty(userId)) {
-            val user = UserManager(context).getCurrentUser()
+            val user = UserManager(context).currentUser
             if (user != null) {
                 if (user.id != userId) {
                     return true
@@ -109,14 +109,14 @@ class PushNotifier(private val context: Context) {
         val data = NotificationData(paramsInp)
         // Pushes of unknown type are dropped before analytics are recorded.
         val pushType = data.getPushType() ?: return
-        Analytics.instance.trackEvent(context, AnalyticsEvent.RECEIVE_PUSH,
+        Analytics.track(context, AnalyticsEvent.RECEIVE_PUSH,
                 AnalyticsParam("type", pushType.backendKey),
                 AnalyticsParam("pushTrackingId", data.getTrackingId()),
                 AnalyticsParam("pushGroupTrackingId", data.getGroupTrackingId()))
         when (pushType) {
-            NotificationType.USER_UPDATE -> UserManager(context).loadUser(UserUpdateCallback())
+            NotificationType.USER_UPDATE -> UserManager(context).fetchUser(UserUpdateCallback())
             NotificationType.TICKER -> handlePush(data)
-            else -> if (UserManager(context).getCurrentUser() != null) {
+            else -> if (UserManager(context).currentUser != null) {
                 DataUpdater(context).refreshData(object: MainThreadCallback(true) {
                     override fun onFirstResult(data: Any?) {
                         // Throws if the refresh result is not a Boolean.

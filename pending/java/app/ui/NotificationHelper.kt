@@ -7,23 +7,23 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import app.notifications.NotificationData
+import app.push.NotificationData
 import com.alvira.datingapp.views.MainActivity
 
 abstract class NotificationHelper() {
     companion object NotificationHelperFactory {
         fun buildPendingIntent(context: Context, data: NotificationData): PendingIntent {
-            val intent: Intent = MainActivity.newIntent(context)
+            val intent: Intent = MainActivity.createIntent(context)
             // The new task clears any existing back stack, so the notification always opens
             // MainActivity fresh.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             // The notification target is stored under "target" as its string form, alongside the
             // params below.
-            intent.putExtra("target", data.target.toString())
+            intent.putExtra("target", data.getTarget().toString())
 
             // Копируем непустые параметры уведомления в extras
-            for (key: String in data.params.keys) {
-                val value: String? = data.params[key]
+            for (key: String in data.getParams().keys) {
+                val value: String? = data.getParams()[key]?.toString()
                 if (!TextUtils.isEmpty(value)) {
                     intent.putExtra(key, value)
                 }

@@ -30,9 +30,9 @@ class SideMenuController(private val context: Context, val layout: DrawerLayout,
         layout.findViewById<ImageView>(ResourceIds.incl_side_menu_coinIcon).setImageResource(settings.coinIcon)
         // Header click handlers are attached only once the user has loaded, so taps on the coins
         // or profile areas do nothing before then.
-        UserManager(context).loadUser(object : MainThreadCallback<User>() {
-            override fun onUserLoaded(user: User) {
-                showUser(user)
+        UserManager(context).loadCurrentUser(object : MainThreadCallback() {
+            override fun onFirstResult(result: Any?) {
+                showUser(result as User)
                 layout.findViewById<LinearLayout>(ResourceIds.incl_side_menu_coins).setOnClickListener { view -> selectMenuItem(MenuTarget.COINS) }
                 layout.findViewById<TextView>(ResourceIds.incl_side_menu_buyCoins).setOnClickListener { view -> selectMenuItem(MenuTarget.COINS) }
                 layout.findViewById<View>(ResourceIds.incl_side_menu_profile).setOnClickListener { view -> selectMenuItem(MenuTarget.MY_PROFILE) }
@@ -85,9 +85,9 @@ class SideMenuController(private val context: Context, val layout: DrawerLayout,
 
     fun showUser(user: User) {
         val avatar: NetworkImage = layout.findViewById<NetworkImage>(ResourceIds.incl_side_menu_userImage)
-        avatar.setUser(user)
+        avatar.setUserImage(user)
         layout.findViewById<TextView>(ResourceIds.incl_side_menu_coinsCount).setText((user.coinsCount).toString())
-        val age: Int = DateUtils.getAge(user.birthday)
+        val age: Int = DateUtils.daysSince(user.birthday)
         // The age is appended only when it is positive, e.g. "anna, 27", while an age of 0 leaves
         // just the name.
         layout.findViewById<TextView>(ResourceIds.incl_side_menu_userName).setText(user.username + (if (age > 0) ", $age" else ""))

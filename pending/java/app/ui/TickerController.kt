@@ -9,13 +9,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.TickerHistoryAdapter
-import app.api.EmptyResponseListener
-import app.api.TickerApi
-import app.menu.FloatingMenu
+import app.adapters.TickerAdapter as TickerHistoryAdapter
+import app.api.MainThreadCallback as EmptyResponseListener
+import app.api.TickerService as TickerApi
+import app.menu.MenuTarget as FloatingMenu
 import app.res.ColorIds
 import app.res.ResourceIds
-import app.util.ListUtils
 import com.alvira.datingapp.storage.model.Ticker
 import com.alvira.datingapp.storage.model.ViewSettings
 import com.alvira.datingapp.widgets.NetworkImage
@@ -245,7 +244,7 @@ class TickerController(
         } else if (historyItems.isNotEmpty()) {
             // With no new items, a history item is replayed. It is still re-added to history on
             // finish, so history grows with every replay.
-            ticker = ListUtils.reordered(historyItems)[0]
+            ticker = historyItems.shuffled()[0]
         }
 
         if (ticker != null) {

@@ -1,6 +1,6 @@
 package app.ui.fragments
 
-import app.api.ItemService
+import app.api.NotificationRepository as ItemService
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +66,7 @@ class ItemListFragment : ViewSettingsFragment() {
 
             val reloadService = ItemService(context)
             // The progress bar stays visible until the first result; an error leaves it showing.
-            reloadService.getFavorites(object : MainThreadCallback() {
+            reloadService.getNotifications(object : MainThreadCallback() {
                 override fun onResultReceived(obj: Any?) {
                     val items = obj as List<Notification>
 

@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.alvira.datingapp.views.ViewSettingsFragment
 import app.adapters.TargetPagerAdapter
 import app.binding.MainTabsBinding
-import app.dialogs.MenuTarget
+import app.menu.MenuTarget
 
 /**
  * Shows one pager page per menu target passed in, with tab titles taken from each target.

@@ -13,13 +13,13 @@ import app.game.dialog.ShopItemDialog
 import app.events.ShopItemUpdatedEvent as GameCountEvent
 import events.OpenTargetEvent
 import events.RefreshEvent
-import navigation.MenuTarget
-import push.NotificationData
+import app.menu.MenuTarget
+import app.push.NotificationData
 import res.R
 import dating.prefs.AppStateStore
-import tracking.Analytics
-import tracking.AnalyticsEvent
-import tracking.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.ui.BonusAdController
 import app.ui.NotificationHelper
 import app.ui.SideMenuController
@@ -35,7 +35,7 @@ import com.alvira.datingapp.storage.model.ShopItem
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.storage.model.enums.ShopItemType
 import com.alvira.datingapp.widgets.BadgeDrawable
-import com.alvira.datingapp.widgets.FloatingActionMenuListener
+import com.alvira.datingapp.widgets.MenuClickListener as FloatingActionMenuListener
 import com.alvira.datingapp.widgets.NetworkImage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -177,20 +177,20 @@ class MainActivity : BasicActivity() {
                 // cannot be opened here.
                 val drawerLayout2 = binding.navigationView.parent as DrawerLayout
                 drawerLayout2.removeView(binding.navigationView)
-                binding.actMainNavigation.visibility = View.GONE
+                binding.bottomBar.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
                 binding.tabLayout.visibility = View.VISIBLE
-                binding.tabLayout.h(object : TabLayout.c_2 {
-                    override fun a(tab: TabLayout.Tab) {}
-                    override fun b(tab: TabLayout.Tab) {
+                binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabReselected(tab: TabLayout.Tab) {}
+                    override fun onTabSelected(tab: TabLayout.Tab) {
                         if (tickerHelper != null) {
                             tickerHelper!!.collapseHistory()
                         }
                     }
 
-                    override fun c(tab: TabLayout.Tab) {}
+                    override fun onTabUnselected(tab: TabLayout.Tab) {}
                 })
-                TabLayoutMediator(binding.tabLayout, binding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, i -> tab.p(if (tabs[i] === MenuTarget.GAME) viewSettings.game.icon else MenuTarget.iconFor(tabs[i])) }).a()
+                TabLayoutMediator(binding.tabLayout, binding.viewPager, TabLayoutMediator.TabConfigurationStrategy { tab, i -> tab.setIcon(if (tabs[i] === MenuTarget.GAME) viewSettings.game.icon else MenuTarget.iconFor(tabs[i])) }).attach()
             }
             2 -> {
                 // In drawer mode the extra menu targets, except MY_PROFILE, are appended to tabs
@@ -202,29 +202,29 @@ class MainActivity : BasicActivity() {
                 }
                 menuItems.clear()
                 menuItems.add(MenuTarget.CHATLIST)
-                drawerHelper = SideMenuController(this, binding.actMainDrawerLayout, tabs, 
+                drawerHelper = SideMenuController(this, binding.drawerLayout, tabs, 
                     object : SideMenuListener {
-                        override fun onSelected(target: MenuTarget) {
+                        override fun onMenuTargetSelected(target: MenuTarget) {
                             openTarget(target)
                         }
                     }, viewSettings)
                 // The home icon carries a badge layer. It starts at 3, and updateBadges later
                 // overwrites it with the summed count through badgeDrawable.
-                supportActionBar?.w(buildTabBadgeIcon(this, R.drawable.ic_menu, 3))
-                supportActionBar?.s(true)
-                supportActionBar?.t(true)
-                supportActionBar?.v(false)
-                binding.actMainNavigation.visibility = View.GONE
+                supportActionBar?.setHomeAsUpIndicator(buildTabBadgeIcon(this, R.drawable.ic_menu, 3))
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
+                supportActionBar?.setDisplayShowTitleEnabled(false)
+                binding.bottomBar.visibility = View.GONE
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
             }
             3 -> {
-                binding.actMainNavigation.visibility = View.GONE
+                binding.bottomBar.visibility = View.GONE
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.VISIBLE
                 binding.fabMenu.setClickListener(
                     object : FloatingActionMenuListener {
-                        override fun onSelected(target: MenuTarget) {
+                        override fun onItemSelected(target: MenuTarget) {
                             openTarget(target)
                         }
                     })
@@ -236,7 +236,7 @@ class MainActivity : BasicActivity() {
                 }
             }
             4 -> {
-                binding.actMainNavigation.visibility = View.GONE
+                binding.bottomBar.visibility = View.GONE
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
                 binding.separatorView.visibility = View.GONE
@@ -249,8 +249,8 @@ class MainActivity : BasicActivity() {
                 drawerLayout.removeView(binding.navigationView)
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
-                binding.actMainNavigation.visibility = View.VISIBLE
-                val menu = binding.actMainNavigation.menu
+                binding.bottomBar.visibility = View.VISIBLE
+                val menu = binding.bottomBar.menu
                 menu.clear()
                 var i = 0
                 val size = tabs.size
@@ -263,7 +263,7 @@ class MainActivity : BasicActivity() {
                     }
                     i++
                 }
-                binding.actMainNavigation.setOnNavigationItemSelectedListener {
+                binding.bottomBar.setOnNavigationItemSelectedListener {
                     // The item id is the tab index assigned above, not a menu-target id.
                     showTab(tabs[it.itemId])
                     if (tickerHelper != null) {
@@ -301,12 +301,12 @@ class MainActivity : BasicActivity() {
     private fun setTabBadge(position: Int, count: Int) {
         // A count of zero or less removes the badges instead of showing 0.
         if (count > 0) {
-            binding.tabLayout.getTabAt(position)?.g()?.A(count)
-            binding.actMainNavigation.e(position)?.z(ContextCompat.getColor(this, R.color.badge_background))
-            binding.actMainNavigation.e(position)?.A(count)
+            binding.tabLayout.getTabAt(position)?.orCreateBadge?.number = count
+            binding.bottomBar.getOrCreateBadge(position).backgroundColor = ContextCompat.getColor(this, R.color.badge_background)
+            binding.bottomBar.getOrCreateBadge(position).number = count
         } else {
-            binding.tabLayout.getTabAt(position)?.m()
-            binding.actMainNavigation.g(position)
+            binding.tabLayout.getTabAt(position)?.removeBadge()
+            binding.bottomBar.removeBadge(position)
         }
         binding.fabMenu.updateBadge(position, count)
     }
@@ -324,7 +324,7 @@ class MainActivity : BasicActivity() {
                 // valueOf throws for unknown names, and the exception is turned into null.
                 // fromExtra is then tried on the raw value.
                 target = try {
-                    MenuTarget.valueOf(value.toUpperCase())
+                    MenuTarget.valueOf(value.uppercase())
                 } catch (e: Exception) {
                     null
                 }
@@ -335,7 +335,7 @@ class MainActivity : BasicActivity() {
                 // userId.
                 params = intent.extras
                 if (intent.hasExtra("type")) {
-                    Analytics.trackEvent(this, AnalyticsEvent.OPEN_PUSH,
+                    Analytics.track(this, AnalyticsEvent.OPEN_PUSH,
                         AnalyticsParam("pushType", intent.getStringExtra("type")!!),
                         AnalyticsParam("pushGroupTrackingId", if (intent.hasExtra("groupTrackingId")) intent.getStringExtra("groupTrackingId")!! else ""),
                         AnalyticsParam("pushTrackingId", if (intent.hasExtra("trackingId")) intent.getStringExtra("trackingId")!! else ""))
@@ -377,7 +377,7 @@ class MainActivity : BasicActivity() {
                         }
                         val trackingKey = intent!!.data!!.getQueryParameter("tracking_key")
                         if (!TextUtils.isEmpty(trackingKey)) {
-                            Analytics.trackEvent(this, AnalyticsEvent.OPEN_URL,
+                            Analytics.track(this, AnalyticsEvent.OPEN_URL,
                                 AnalyticsParam("urlType", trackingKey!!))
                         }
                     }
@@ -488,7 +488,7 @@ class MainActivity : BasicActivity() {
                 3 -> if (binding.fabMenu != null) {
                     binding.fabMenu.setSelectedIndex(index)
                 }
-                0 -> binding.actMainNavigation?.menu?.getItem(index)?.isChecked = true
+                0 -> binding.bottomBar?.menu?.getItem(index)?.isChecked = true
             }
             return true
         }
@@ -562,8 +562,8 @@ class MainActivity : BasicActivity() {
                             item.view = MenuTarget.STREAM
                         }
                         if (!TextUtils.isEmpty(item.trackingKey)) {
-                            Analytics.trackEvent(this@MainActivity, AnalyticsEvent.CLICK_TICKER,
-                                AnalyticsParam("tickerType", item.trackingKey))
+                            Analytics.track(this@MainActivity, AnalyticsEvent.CLICK_TICKER,
+                                AnalyticsParam("tickerType", item.trackingKey!!))
                         }
                         val params = Bundle()
                         // City parameters are passed only when both values are set. For other
@@ -665,11 +665,11 @@ class MainActivity : BasicActivity() {
         setContentView(binding.root)
         // The rating dialog is offered only while the activity is not finishing.
         if (!isFinishing && AppStateStore.get(this).ratingData.showDialog(this)) {
-            DialogHelper.showRatingDialog(this)
+            DialogHelper.showRateDialog(this)
         }
         // Opening the main screen clears all notifications this app has posted.
         NotificationManagerCompat.from(this).cancelAll()
-        Analytics.trackEvent(this, AnalyticsEvent.APP_START)
+        Analytics.track(this, AnalyticsEvent.APP_START)
         setSupportActionBar(binding.toolbar)
         if (binding.toolbar != null) {
             binding.toolbar.setOnMenuItemClickListener { handleMenuItem(it) }

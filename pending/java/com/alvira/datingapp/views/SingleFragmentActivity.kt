@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.binding.ToolbarLayoutBinding
-import navigation.MenuTarget
+import app.menu.MenuTarget
 import res.R
 
 class SingleFragmentActivity : BasicActivity() {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import com.alvira.datingapp.storage.model.ViewSettings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import model.MenuTarget
+import app.menu.MenuTarget
 import dating.prefs.AppStateStore
 import res.R
 

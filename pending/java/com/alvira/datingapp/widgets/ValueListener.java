@@ -1,6 +1,6 @@
 package com.alvira.datingapp.widgets;
 
-import menu.MenuTarget;
+import app.menu.MenuTarget;
 
 /**
  * Notified with the MenuTarget whose value changed.

@@ -14,7 +14,7 @@ import com.google.gson.annotations.SerializedName
 import com.alvira.datingapp.storage.model.enums.CardStyle
 import com.alvira.datingapp.storage.model.enums.Game
 import com.alvira.datingapp.storage.model.enums.GoogleScope
-import enums.MenuTarget
+import app.menu.MenuTarget
 
 class ViewSettings {
 
