@@ -184,7 +184,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         // Backspace on an empty input drops the selected non-text shop item
         binding.actChatInput.setOnKeyListener({ _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_DEL &&
-                binding.actChatInput.text.isEmpty() &&
+                binding.actChatInput.text.isNullOrEmpty() &&
                 (selectedShopItem != null && selectedShopItem!!.type != ShopItemType.MESSAGE)) {
                 updateInputMode(null)
             }
@@ -251,7 +251,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 }
             })
         } else if (!isFinishing) {
-            DialogHelper.showNoNetwork(this)
+            DialogHelper.showSimpleAlert(this)
         }
     }
 
@@ -259,7 +259,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         if (type == ShopItemType.GIF) {
             GifPickerLauncher(this).showGifPicker(this)
         } else if (type == ShopItemType.GIFT) {
-            DialogHelper.showGiftPicker(this, this)
+            DialogHelper.showGiftShop(this, this)
         } else if (shopItemCache.containsKey(type)) {
             updateInputMode(shopItemCache[type]!![0])
         } else {
@@ -308,7 +308,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
             binding.selectedItemImage.visibility = View.GONE
         } else {
             binding.selectedItemImage.visibility = View.VISIBLE
-            binding.selectedItemImage.setImageUrl(item.image)
+            binding.selectedItemImage.setImageUrl(item.image ?: "")
         }
         selectedShopItem = item
     }
@@ -391,7 +391,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 getString(if (user.isOnline) R.string.online else R.string.offline)
             // A draft saved in onPause for this user is restored here and turned back into a
             // MESSAGE selection. An empty draft resets the input mode instead.
-            val draft = ChatAppStateStore.from(this).getMessage(user.id)
+            val draft = ChatAppStateStore.get(this).loadMessage(user.id)
             if (!TextUtils.isEmpty(draft)) {
                 binding.actChatInput.setText(draft)
                 requestShopItem(ShopItemType.MESSAGE)

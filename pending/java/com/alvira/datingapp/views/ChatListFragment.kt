@@ -122,8 +122,10 @@ class ChatListFragment : ViewSettingsFragment() {
             return
         }
 
-        dataManager.loadActiveChats(object : MainThreadCallback<List<Chat>>() {
-            override fun onResultReceived(data: List<Chat>) {
+        dataManager.loadChats(object : MainThreadCallback() {
+            override fun onResultReceived(result: Any?) {
+                @Suppress("UNCHECKED_CAST")
+                val data = result as List<Chat>
                 adapter?.run {
                     // In active-only mode the active chats are the whole list, so this callback
                     // also owns the empty, progress and recycler visibility. Otherwise they are
@@ -133,7 +135,7 @@ class ChatListFragment : ViewSettingsFragment() {
 
                         currentBinding?.apply {
                             frgmtChatlstEmpty.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE
-                            frgmtChatlstRecycler.setLoading(false)
+                            frgmtChatlstRecycler.loading = false
                             frgmtChatlstProgress.visibility = View.INVISIBLE
                             frgmtChatlstRecycler.visibility = View.VISIBLE
                         }
@@ -157,7 +159,7 @@ class ChatListFragment : ViewSettingsFragment() {
 
                         currentBinding?.apply {
                             frgmtChatlstEmpty.visibility = View.VISIBLE
-                            frgmtChatlstRecycler.setLoading(false)
+                            frgmtChatlstRecycler.loading = false
                             frgmtChatlstProgress.visibility = View.GONE
                             frgmtChatlstRecycler.visibility = View.GONE
                         }
@@ -173,8 +175,10 @@ class ChatListFragment : ViewSettingsFragment() {
      */
     private fun fetchNextPage() {
         adapter?.run {
-            dataManager.loadChats(this.getLastMessageTime2(), PAGE_SIZE, object : MainThreadCallback<PagingResponse<Chat>>() {
-                override fun onResultReceived(data: PagingResponse<Chat>) {
+            dataManager.loadChatPage(this.getLastMessageTime(), PAGE_SIZE, object : MainThreadCallback() {
+                override fun onResultReceived(result: Any?) {
+                    @Suppress("UNCHECKED_CAST")
+                    val data = result as PagingResponse<Chat>
                     adapter?.run {
                         this@run.addChats(data.items)
 
@@ -184,10 +188,10 @@ class ChatListFragment : ViewSettingsFragment() {
                             fetchChatList()
                         }
 
-                        currentBinding?.frgmtChatlstRecycler?.setAllLoaded(data.allLoaded)
+                        currentBinding?.frgmtChatlstRecycler?.allLoaded = data.allLoaded
 
                         currentBinding?.apply {
-                            frgmtChatlstRecycler.setLoading(false)
+                            frgmtChatlstRecycler.loading = false
                             frgmtChatlstProgress.visibility = View.INVISIBLE
                             frgmtChatlstRecycler.visibility = View.VISIBLE
                         }
@@ -196,7 +200,7 @@ class ChatListFragment : ViewSettingsFragment() {
 
                 override fun onComplete() {
                     currentBinding?.apply {
-                        frgmtChatlstRecycler.setLoading(false)
+                        frgmtChatlstRecycler.loading = false
                         frgmtChatlstProgress.visibility = View.INVISIBLE
                         frgmtChatlstRecycler.visibility = View.VISIBLE
                     }
@@ -274,14 +278,14 @@ class ChatListFragment : ViewSettingsFragment() {
             binding?.frgmtChatlstBtRandom?.visibility = View.GONE
         }
 
-        binding?.frgmtChatlstRecycler?.l(object : RecyclerView.OnScrollListener() {
+        binding?.frgmtChatlstRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, scrollX: Int, scrollY: Int) {
                 super.onScrolled(rv, scrollX, scrollY)
 
                 // Auto-scroll stays on only while the first row is reached, so incoming chat
                 // events do not pull the list away from a user who has scrolled down.
                 val layoutManager = rv.layoutManager as LinearLayoutManager
-                autoScrollToTop = layoutManager.d2() == 0
+                autoScrollToTop = layoutManager.findFirstVisibleItemPosition() == 0
             }
         })
 
@@ -291,26 +295,26 @@ class ChatListFragment : ViewSettingsFragment() {
         }
 
         val itemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
-            override fun y(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
                 return false
             }
 
             // Returning 0 disables swiping for this row. Only adapter position 0 can be the
             // header, and only when the adapter reports active chats; every other row keeps the
             // LEFT or RIGHT swipe set in the constructor.
-            override fun D(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+            override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                 // The first row is the active chats header when present and cannot be swiped
                 var hasActiveChats = false
-                if (viewHolder.k() == 0) {
+                if (viewHolder.adapterPosition == 0) {
                     if (adapter != null) {
-                        hasActiveChats = adapter!!.hasActiveChats2()
+                        hasActiveChats = adapter!!.hasActiveChats()
                     }
                 }
 
-                return if (hasActiveChats) 0 else super.D(recyclerView, viewHolder)
+                return if (hasActiveChats) 0 else super.getSwipeDirs(recyclerView, viewHolder)
             }
 
-            override fun B(viewHolder: RecyclerView.ViewHolder, swipeDir: Int) {
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, swipeDir: Int) {
                 try {
                     val activity = activity ?: return
 
@@ -321,11 +325,11 @@ class ChatListFragment : ViewSettingsFragment() {
                     // The adapter position counts the header row, but the chats list does not.
                     // With active chats shown, position 3 maps to chats[2]; position 0 is never
                     // swiped then, because the swipe-direction override returns 0 for it.
-                    var pos = viewHolder.k()
+                    var pos = viewHolder.adapterPosition
 
                     if (adapter != null) {
                         // Skip the active chats header row
-                        if (pos > 0 && adapter!!.hasActiveChats2()) {
+                        if (pos > 0 && adapter!!.hasActiveChats()) {
                             pos--
                         }
 
@@ -347,13 +351,13 @@ class ChatListFragment : ViewSettingsFragment() {
 
                                         fetchChatList(true)
 
-                                        Analytics.logEvent(
+                                        Analytics.track(
                                                 this@ChatListFragment.activity,
                                                 AnalyticsEvent.DELETE_CHAT,
                                                 AnalyticsParam("foreignUserId", foreignUserId)
                                         )
                                     },
-                                    DialogInterface.OnClickListener { _, _ -> adapter?.o(viewHolder.k()) }
+                                    DialogInterface.OnClickListener { _, _ -> adapter?.notifyItemChanged(viewHolder.adapterPosition) }
                             )
                         }
                     }
@@ -372,11 +376,11 @@ class ChatListFragment : ViewSettingsFragment() {
         if (!openingProfile) {
             openingProfile = true
 
-            DialogHelper.showCountdownDialog(requireContext(), object : DialogHelper.Companion.CountdownListener {
+            DialogHelper.showCountdownDialog(requireContext(), object : DialogHelper.DialogFactory.CountdownListener {
                 override fun onSuccess(user: User) {
                     openingProfile = false
 
-                    ChatActivity.start2(requireContext(), user, true)
+                    ChatActivity.start(requireContext(), user, true)
                 }
 
                 override fun onFailure() {
@@ -393,9 +397,9 @@ class ChatListFragment : ViewSettingsFragment() {
     }
 
     private fun fetchChatByUserId(userId: String) {
-        dataManager.loadChat(userId, object : MainThreadCallback<Chat>() {
-            override fun onFirstResult(data: Chat) {
-                adapter?.upsertChat(data)
+        dataManager.fetchChat(userId, object : MainThreadCallback() {
+            override fun onFirstResult(result: Any?) {
+                adapter?.upsertChat(result as Chat)
             }
         })
     }
@@ -409,14 +413,14 @@ class ChatListFragment : ViewSettingsFragment() {
             Thread {
                 // requireContext runs on the worker thread and throws if the fragment has detached
                 // by then.
-                AppStateStore.getInstance(requireContext()).getCountManager().clearMessages(requireContext())
+                AppStateStore.getInstance(requireContext()).countManager.clearMessages(requireContext())
             }.start()
         }
     }
 
     private fun scrollToTopIfEnabled() {
         if (autoScrollToTop) {
-            binding?.frgmtChatlstRecycler?.v1(0)
+            binding?.frgmtChatlstRecycler?.smoothScrollToPosition(0)
         }
     }
 

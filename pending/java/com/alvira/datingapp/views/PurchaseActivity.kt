@@ -204,7 +204,7 @@ class PurchaseActivity : BasicActivity(), PurchaseView {
         // With more than one method the user chooses in a dialog; with exactly one it is used
         // directly, and with none a default PaymentMethod is passed.
         if (paymentMethods.size > 1) {
-            DialogHelper.showPaymentMethods(this, paymentMethods, object : DialogHelper.Companion.MethodListener {
+            DialogHelper.showPaymentMethods(this, paymentMethods, object : DialogHelper.DialogFactory.MethodListener {
                 override fun onMethodChosen(method: PaymentMethod) {
                     startPurchase(method)
                 }
