@@ -44,6 +44,12 @@ class Counters {
         refresh(context)
     }
 
+    /** The whole chat list is shown: no message counts as new any more. */
+    fun clearMessages(context: Context) {
+        messageCount = 0
+        refresh(context)
+    }
+
     /** The chat with this user is read: its unread messages no longer count. */
     fun consumeNewCount(context: Context, userId: String) {
         messageCount = maxOf(0, messageCount - ChatManager(context).consumeNewCount(userId))

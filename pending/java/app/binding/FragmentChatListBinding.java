@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,11 +33,15 @@ public final class FragmentChatListBinding implements ViewBinding {
    @NonNull
    public final FloatingActionButton frgmtChatlstBtRandom;
 
-   private FragmentChatListBinding(@NonNull final FrameLayout rootView, @NonNull final CustomRecyclerView frgmtChatlstRecycler, @NonNull final TextView frgmtChatlstEmpty, @NonNull final FloatingActionButton frgmtChatlstBtRandom) {
+   @NonNull
+   public final ProgressBar frgmtChatlstProgress;
+
+   private FragmentChatListBinding(@NonNull final FrameLayout rootView, @NonNull final CustomRecyclerView frgmtChatlstRecycler, @NonNull final TextView frgmtChatlstEmpty, @NonNull final FloatingActionButton frgmtChatlstBtRandom, @NonNull final ProgressBar frgmtChatlstProgress) {
       this.rootView = rootView;
       this.frgmtChatlstRecycler = frgmtChatlstRecycler;
       this.frgmtChatlstEmpty = frgmtChatlstEmpty;
       this.frgmtChatlstBtRandom = frgmtChatlstBtRandom;
+      this.frgmtChatlstProgress = frgmtChatlstProgress;
    }
 
    @Override
@@ -82,7 +87,13 @@ public final class FragmentChatListBinding implements ViewBinding {
             break missingId;
          }
 
-         return new FragmentChatListBinding((FrameLayout) rootView, frgmtChatlstRecycler, frgmtChatlstEmpty, frgmtChatlstBtRandom);
+         id = R.id.frgmtChatlstProgress;
+         final ProgressBar frgmtChatlstProgress = ViewBindings.findChildViewById(rootView, id);
+         if (frgmtChatlstProgress == null) {
+            break missingId;
+         }
+
+         return new FragmentChatListBinding((FrameLayout) rootView, frgmtChatlstRecycler, frgmtChatlstEmpty, frgmtChatlstBtRandom, frgmtChatlstProgress);
       }
       final String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
