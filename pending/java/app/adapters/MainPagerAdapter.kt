@@ -43,7 +43,7 @@ class MainPagerAdapter(activity: FragmentActivity,
         otherFragment?.onActivityResult(requestCode, resultCode, data)
     }
 
-    fun forwardPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun forwardPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         profileFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
         otherFragment?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

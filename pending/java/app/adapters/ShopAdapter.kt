@@ -56,7 +56,7 @@ class ShopAdapter(private val context: Context, private val items: List<ShopItem
             this.item = item
             // The price text is built directly from item.price with the word "Coins" appended.
             this.priceView.text = "${item.price} Coins"
-            this.imageView.setImageUrl(item.image)
+            this.imageView.setImageUrl(item.image ?: "")
         }
     }
 

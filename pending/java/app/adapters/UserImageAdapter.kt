@@ -52,7 +52,7 @@ class UserImageAdapter(private val context: Context) : RecyclerView.Adapter<User
         }
 
         fun bindProfile(user: User?) {
-            imageView.bindUser(user)
+            imageView.setUserImage(user)
         }
     }
 }

@@ -5,9 +5,11 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -32,6 +34,7 @@ import app.api.UserManager
 import app.res.R
 import app.ui.FormValidator
 import app.ui.ShopItemListener
+import app.dialogs.DateFormat as DateFormatType
 
 import com.alvira.datingapp.network.error.MissingNetworkException
 import com.alvira.datingapp.network.response.model.PaymentMethod
@@ -54,6 +57,8 @@ import kotlin.random.Random
 
 abstract class DialogHelper {
 	companion object DialogFactory {
+		val factory: DialogFactory get() = this
+
 		interface MethodListener {
 			fun onMethodChosen(method: PaymentMethod)
 		}
@@ -113,7 +118,7 @@ abstract class DialogHelper {
 				R.string.dialog_retry_error_body,
 				R.string.dialog_retry_error_ok,
 				{ _, _ ->
-					IntentUtils.openStore(context)
+					IntentUtils.openPlayStore(context)
 				},
 				0,
 				null,
@@ -142,6 +147,36 @@ abstract class DialogHelper {
 			} else {
 				showWarningDialog(context)
 			}
+		}
+
+		fun showRatingDialog(context: Context) = showRateDialog(context)
+		fun showGiftPicker(context: Context, listener: ShopItemListener) = showGiftShop(context, listener)
+		fun showNoNetwork(context: Context) = showSimpleAlert(context)
+		fun showGenericError(context: Context) = showWarningDialog(context)
+		fun showErrorCodes(context: Context) = showWarningDialog(context)
+		fun showBackendError(context: Context) = showWarningDialog(context)
+		fun showExceptionError(context: Context, exc: Exception?) = showNetworkError(context, exc)
+		fun showRequestError(context: Context, exc: Exception?) = showNetworkError(context, exc)
+		fun showError(context: Context, exc: Exception?) = showNetworkError(context, exc)
+
+		/** Location permission refused: the app's settings page is where it can be granted again. */
+		fun showLocationPermissionDialog(context: Context) {
+			showAlertDialog(context, R.string.location_permission_title, R.string.location_permission_body,
+				R.string.location_open_settings, { _, _ -> IntentUtils.openAppSettings(context) }, R.string.dialog_cancel)
+		}
+
+		/** Location services are off: the system's location settings turn them on. */
+		fun showLocationServicesDialog(context: Context) {
+			showAlertDialog(context, R.string.location_services_title, R.string.location_services_body,
+				R.string.location_open_settings, { _, _ -> context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }, R.string.dialog_cancel)
+		}
+
+		fun showLocationCancelled(context: Context) {
+			showAlertDialog(context, R.string.location_cancelled_title, R.string.location_cancelled_body, R.string.dialog_ok)
+		}
+
+		fun showLocationError(context: Context) {
+			showAlertDialog(context, R.string.location_error_title, R.string.location_error_body, R.string.dialog_ok)
 		}
 
 		fun showBlockConfirm(context: Context, blockListener: DialogInterface.OnClickListener) {
@@ -207,7 +242,7 @@ abstract class DialogHelper {
 				R.string.coins_dialog_message,
 				R.string.dialog_open_shop,
 				{ _: DialogInterface?, _: Int ->
-					IntentUtils.openShop(context)
+					PurchaseActivity.start(context)
 				},
 				R.string.dialog_cancel
 			)
@@ -246,7 +281,7 @@ abstract class DialogHelper {
 				// dismissal.
 				if (negAction != null) {
 					// the negative action also runs when the dialog is closed otherwise
-					builder.h {
+					builder.setOnCancelListener {
 						negAction.onClick(
 							it,
 							DialogInterface.BUTTON_POSITIVE
@@ -254,12 +289,12 @@ abstract class DialogHelper {
 					}
 				}
 				if (cancelRes != null && cancelRes > 0) {
-					builder.g(cancelRes, cancelAction)
+					builder.setNeutralButton(cancelRes, cancelAction)
 				}
 				// Defaults to true; showRetryDialog passes false so its dialog can only be left
 				// through its single button.
-				builder.b(cancelable)
-				builder.k()
+				builder.setCancelable(cancelable)
+				builder.show()
 			} catch (ex: Exception) {
 				Log.e("DialogUtils", "Cannot create Dialog: $ex")
 			}
@@ -313,7 +348,7 @@ abstract class DialogHelper {
 			// One-shot: the button disables itself and drops its listener so a second tap cannot
 			// repeat the reset.
 			resetButton.setOnClickListener {
-				userManager.setUser(null)
+				userManager.resendConfirmMail(null)
 				resetButton.isEnabled = false
 				resetButton.setOnClickListener(null)
 				resultText.visibility = View.VISIBLE
@@ -333,11 +368,11 @@ abstract class DialogHelper {
 					// The button stays disabled until one of the callbacks below re-enables it,
 					// which blocks duplicate updates while a request is in flight.
 					changeButton.isEnabled = false
-					userManager.updateUser(
+					userManager.saveUser(
 						user,
-						object : MainThreadCallback<User>() {
-							override fun onBackendError(errors: List<Int>) {
-								val error = FormValidator.emailErrorRes(errors)
+						object : MainThreadCallback() {
+							override fun onBackendError(errors: List<*>) {
+								val error = FormValidator.emailErrorRes(errors as List<Int>)
 								if (error > 0) {
 									inputLayout.error = activity.getString(error)
 								} else {
@@ -346,11 +381,11 @@ abstract class DialogHelper {
 								changeButton.isEnabled = true
 							}
 
-							override fun onResultReceived(result: User) {
-								onUserLoaded(result)
+							override fun onResultReceived(result: Any?) {
+								onUserLoaded(result as User)
 							}
 
-							override fun onRequestError(exc: Exception) {
+							override fun onRequestError(exc: Exception?) {
 								super.onRequestError(exc)
 								// Skips the error dialog if the activity is finishing, since
 								// showing a dialog on a finishing activity can fail.
@@ -396,11 +431,11 @@ abstract class DialogHelper {
 				.setTextColor(ContextCompat.getColor(context, R.color.accent))
 			dialog.findViewById<NetworkImage>(R.id.flag_1).setImageUrl(match.home.flag)
 			dialog.findViewById<NetworkImage>(R.id.flag_2).setImageUrl(match.away.flag)
-			if (AppStateStore.of(context).viewSettings.isDarkStyle) {
+			if (AppStateStore.of(context).viewSettings.isDarkStyle()) {
 				dialog.findViewById<ImageView>(R.id.show_bonus_img).setImageResource(R.drawable.bonus_football_dark)
 			}
 			dialog.findViewById<Button>(R.id.show_bonus).setOnClickListener {
-				PurchaseActivity.launcher.start(context)
+				PurchaseActivity.start(context)
 				dialog.dismiss()
 			}
 			dialog.window?.setLayout(
@@ -415,8 +450,8 @@ abstract class DialogHelper {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 			dialog.setContentView(R.layout.dialog_chat_football_info)
 			dialog.setCanceledOnTouchOutside(true)
-			dialog.findViewById<TextView>(R.id.football_mode_info_text).text = TextStyler.style(context, context.getString(R.string.bonus_football_info_text1))
-			if (AppStateStore.of(context).viewSettings.isDarkStyle) {
+			dialog.findViewById<TextView>(R.id.football_mode_info_text).text = SpanUtils.highlightCoins(context, context.getString(R.string.bonus_football_info_text1))
+			if (AppStateStore.of(context).viewSettings.isDarkStyle()) {
 				dialog.findViewById<ImageView>(R.id.show_bonus_img).setImageResource(R.drawable.bonus_football_dark)
 			}
 			dialog.findViewById<Button>(R.id.football_mode_info_close).setOnClickListener {
@@ -456,11 +491,11 @@ abstract class DialogHelper {
 					appStorage.save()
 					dialog.dismiss()
 					val userManager = UserManager(context)
-					userManager.sendRating(appStorage.ratingData.rating)
+					userManager.rate(appStorage.ratingData.rating)
 					// Only ratings of 4 or 5 stars send the user on to the store; every submitted
 					// rating is stored and sent.
 					if (appStorage.ratingData.rating >= 4) {
-						IntentUtils.openStore(context)
+						IntentUtils.openPlayStore(context)
 					}
 				}
 			}
@@ -522,10 +557,10 @@ abstract class DialogHelper {
 				listener.cancel()
 			}
 			loadingView.startSpinner()
-			ChatManager(context).loadChats(
-				object : MainThreadCallback<User>() {
-					override fun onFirstResult(result: User) {
-						onUserRetrieved(result)
+			ChatManager(context).loadRandomCandidates(
+				object : MainThreadCallback() {
+					override fun onFirstResult(result: Any?) {
+						onUserRetrieved(result as User)
 					}
 
 					// If loading completes before the delayed reveal fires, the pending reveal is
@@ -555,9 +590,9 @@ abstract class DialogHelper {
 						}, Random.nextInt(1, 7) * 1000L)
 					}
 				},
-				object : MainThreadCallback<List<User>>() {
-					override fun onFirstResult(results: List<User>) {
-						onMatchesLoaded(results)
+				object : MainThreadCallback() {
+					override fun onFirstResult(results: Any?) {
+						onMatchesLoaded(results as List<User>)
 					}
 
 					private fun onMatchesLoaded(results: List<User>) {
@@ -587,7 +622,7 @@ abstract class DialogHelper {
 			val dateListener = DatePickerDialog.OnDateSetListener { _, y, m, d ->
 				calendar[y, m, d, 0, 0] = 0
 				listener.onDateChosen(
-					DateUtils.formatDate(
+					DateUtils.formatRelativeDate(
 						context,
 						calendar.getTimeInMillis(),
 						DateFormatType.FRONTEND_DATE_SHORT
@@ -652,7 +687,7 @@ abstract class DialogHelper {
 
 					override fun onTick(millisUntilFinished: Long) {
 						if (!activity.isFinishing) {
-							endText.text = DateUtils.formatCountdown(millisUntilFinished)
+							endText.text = DateUtils.formatDuration(millisUntilFinished)
 						}
 					}
 				}
@@ -676,9 +711,9 @@ abstract class DialogHelper {
 				// A non-empty sku opens the purchase screen for that product; otherwise the
 				// general purchase screen opens.
 				if (!TextUtils.isEmpty(info.sku)) {
-					PurchaseActivity.launcher.startForSku(activity, info.sku)
+					PurchaseActivity.startWithSku(activity, info.sku)
 				} else {
-					PurchaseActivity.launcher.start(activity)
+					PurchaseActivity.start(activity)
 				}
 				dialog.dismiss()
 			}
@@ -697,11 +732,11 @@ abstract class DialogHelper {
 
 		fun showGiftShop(context: Context, listener: ShopItemListener) {
 			val shopService = ShopService(context)
-			shopService.loadItemsTask(
+			shopService.fetchItems(
 				ShopItemType.GIFT,
-				listener = object : MainThreadCallback<List<ShopItem>>() {
-					override fun onResultReceived(result: List<ShopItem>) {
-						showGiftDialog(result)
+				callback = object : MainThreadCallback() {
+					override fun onResultReceived(result: Any?) {
+						showGiftDialog(result as List<ShopItem>)
 					}
 
 					private fun showGiftDialog(data: List<ShopItem>) {
@@ -718,7 +753,7 @@ abstract class DialogHelper {
 							layoutManager = GridLayoutManager(context, 3)
 							adapter = ShopAdapter(context, data, object : ShopAdapter.OnSelectListener {
 								override fun onSelect(item: ShopItem) {
-									listener.select(item)
+									listener.onShopItemSelected(item)
 									dialog.dismiss()
 								}
 							})

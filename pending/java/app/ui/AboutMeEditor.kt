@@ -92,7 +92,7 @@ class AboutMeEditor(
     }
 
     private fun openChat(user: User) {
-        ChatActivity.launcher.start2(context, user)
+        ChatActivity.start(context, user)
     }
 
     fun bind(user: User, hideChat: Boolean) {

@@ -32,7 +32,7 @@ abstract class UserFragment : ViewSettingsFragment() {
      */
     protected fun saveUser(user: User, callback: MainThreadCallback? = null) {
         if (context != null) {
-            UserManager(context!!).storeUser(user, callback)
+            UserManager(context!!).saveUser(user, callback)
         }
     }
 

@@ -12,9 +12,9 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.api.ChatRepository
 import app.api.MainThreadCallback
 import app.api.PurchaseManager
@@ -79,7 +79,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         } else {
             // The visit is tracked and recorded before the fresh profile arrives, using the data
             // passed in the intent.
-            Analytics.tracker.track(this, AnalyticsEvent.OPEN_FOREIGN_PROFILE, AnalyticsParam("foreignUserId", user.id))
+            Analytics.track(this, AnalyticsEvent.OPEN_FOREIGN_PROFILE, AnalyticsParam("foreignUserId", user.id))
             relationRepository.createRelation(RelationState.VISIT, user)
             // Shows the passed data at once; the fetch below then replaces it and rebuilds the
             // menu, whose favorite item depends on the loaded user.
@@ -103,7 +103,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         val user = currentUser
         if (user != null) {
             updateProfile(true, user, true)
-            userManager.fetchCurrentUser(object : MainThreadCallback(false) {
+            userManager.fetchUser(object : MainThreadCallback(false) {
                 override fun onResultReceived(response: Any?) {
                     currentUser = (response as User)
                     updateProfile(true, currentUser!!, true)
@@ -146,7 +146,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         } else {
             // When favorites are disabled or no user is loaded yet, the plain foreign menu is
             // used.
-            val menuToInflate = if (getViewSettings().isFavoriteActive && currentUser != null) {
+            val menuToInflate = if (viewSettings.isFavoriteActive() && currentUser != null) {
                 if (currentUser!!.favorite == RelationState.FAVORITE) {
                     MenuIds.foreignProfileRemoveFavorite
                 } else {
@@ -169,7 +169,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         // Only the own profile is refreshed on every resume; foreign profiles refresh in
         // onRefresh.
         if (isOwnProfile) {
-            UserManager(this).refreshUser(object : MainThreadCallback(false) {
+            UserManager(this).loadCurrentUser(object : MainThreadCallback(false) {
                 override fun onResultReceived(response: Any?) {
                     currentUser = (response as User)
                     updateProfile(isOwnProfile, currentUser!!, false)
@@ -185,25 +185,25 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
                 startActivity(Intent(this, ProfileEditActivity::class.java))
             }
             ResourceIds.menuAbout -> {
-                WebViewActivity.launcher.openExternal(this, WebViewLink.ABOUT)
+                WebViewActivity.openExternal(this, WebViewLink.ABOUT)
             }
             ResourceIds.menuTermsOfService -> {
-                WebViewActivity.launcher.openExternal(this, WebViewLink.TERMS_OF_SERVICE)
+                WebViewActivity.openExternal(this, WebViewLink.TERMS_OF_SERVICE)
             }
             ResourceIds.menuPrivacyPolicy -> {
-                WebViewActivity.launcher.openExternal(this, WebViewLink.PRIVACY_POLICY)
+                WebViewActivity.openExternal(this, WebViewLink.PRIVACY_POLICY)
             }
             ResourceIds.menuFaq -> {
-                WebViewActivity.launcher.openExternal(this, WebViewLink.FAQ)
+                WebViewActivity.openExternal(this, WebViewLink.FAQ)
             }
             ResourceIds.menuGuidelines -> {
-                WebViewActivity.launcher.openExternal(this, WebViewLink.GUIDELINES)
+                WebViewActivity.openExternal(this, WebViewLink.GUIDELINES)
             }
             ResourceIds.menuContact -> {
-                IntentUtils.openEmail(this)
+                IntentUtils.contactSupport(this)
             }
             ResourceIds.menuSpecialOffer -> {
-                val bonusInfo = BonusAdController.store.getBonusInfo(this)
+                val bonusInfo = BonusAdController.loadBonus(this)
                 // A stored special-package bonus is reused only when it carries a pack; otherwise
                 // one is built from the default pack.
                 if (bonusInfo != null && bonusInfo.type == BonusType.SPECIAL_PACKAGE && bonusInfo.pack != null) {
@@ -233,10 +233,10 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
             }
             ResourceIds.menuBuyCoins -> {
                 // Request code 1 is matched in onActivityResult to read back the coin count.
-                ActivityCompat.startActivityForResult(this, PurchaseActivity.launcher.intentFor(this), 1, null)
+                ActivityCompat.startActivityForResult(this, PurchaseActivity.createIntent(this), 1, null)
             }
             ResourceIds.menuDeleteAccount -> {
-                WebViewActivity.launcher.openExternal(this, WebViewLink.DELETE_USER)
+                WebViewActivity.openExternal(this, WebViewLink.DELETE_USER)
             }
             ResourceIds.menuBlock -> {
                 // No confirm dialog on a finishing activity; blockUser assumes currentUser is
@@ -247,7 +247,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
             }
             ResourceIds.menuReport -> {
                 if (currentUser != null) {
-                    IntentUtils.openReport(this, currentUser!!)
+                    IntentUtils.reportUser(this, currentUser!!)
                 }
             }
             ResourceIds.menuAddFavorite -> {
@@ -275,7 +275,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         if (bonusInfo.pack != null) {
             bonusInfo.updateTextWithPackage(this)
         }
-        DialogHelper.factory.showBonusDialog(this, bonusInfo, true, object : DialogHelper.DialogFactory.DismissAction() {
+        DialogHelper.factory.showBonusDialog(this, bonusInfo, true, object : DialogHelper.DialogFactory.DismissAction {
             override fun onConfirm() {
                 UserManager(this@BaseProfileActivity).logoutFromServer()
             }
@@ -283,7 +283,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
     }
 
     protected fun openPurchase() {
-        ActivityCompat.startActivityForResult(this, PurchaseActivity.launcher.intentFor(this), 1, null)
+        ActivityCompat.startActivityForResult(this, PurchaseActivity.createIntent(this), 1, null)
     }
 
     override fun onBackPressed() {
@@ -392,8 +392,8 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
 
     protected fun setupToolbar(toolbar: Toolbar, scrollContent: View?, imageContent: View?) {
         setSupportActionBar(toolbar)
-        supportActionBar?.s(true)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         toolbar.setOnMenuItemClickListener { menuItem -> handleMenuItem(menuItem) }
         scrollContent?.setOnScrollChangeListener(object : View.OnScrollChangeListener {
             override fun onScrollChange(v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -412,7 +412,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         }
 
         fun startProfileActivity(context: Context, viewSettings: ViewSettings, user: User? = null, openProfileEdit: Boolean = false) {
-            val activityClass = viewSettings.getProfileActivity()
+            val activityClass = viewSettings.profileActivity
             // The edit screen replaces the profile screen only when the settings choose
             // ProfileActivity; other layouts open their profile activity even with
             // openProfileEdit.

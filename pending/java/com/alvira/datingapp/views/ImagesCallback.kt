@@ -15,14 +15,14 @@ class ImagesCallback(private val user: User, private val activity: BaseProfileAc
         activity.updateProfile(activity.isOwnProfile, user, false)
     }
 
-    override fun onBackendError(codes: List<Int>) {
+    override fun onBackendError(codes: List<*>) {
         // Skips the dialog once the activity is finishing, since it cannot be shown then.
         if (!activity.isFinishing) {
             DialogHelper.factory.showWarningDialog(activity)
         }
     }
 
-    override fun onRequestError(e: Exception) {
+    override fun onRequestError(e: Exception?) {
         if (!activity.isFinishing) {
             DialogHelper.factory.showNetworkError(activity, e)
         }

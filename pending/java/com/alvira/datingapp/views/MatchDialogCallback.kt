@@ -8,7 +8,7 @@ class MatchDialogCallback(
     private val activity: BasicActivity,
     private val user: User
 ) : MainThreadCallback() {
-    override fun onFirstResult(result: Any) {
+    override fun onFirstResult(result: Any?) {
         val myUser = result as User
         showMatchDialog(myUser)
     }

@@ -35,9 +35,9 @@ class ProfileActivity : BaseProfileActivity() {
         binding = PhotoCarouselBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(binding.actProfToolbar, binding.scrollContainer, binding.contentLayout)
+        setupToolbar(binding.toolbar, binding.scrollContainer, binding.contentLayout)
 
-        binding.photoImage.setImageResource(viewSettings.coinIcon)
+        binding.photoImage.setImageResource(viewSettings.getCoinIcon())
         imageAdapter = UserImageAdapter(this)
         binding.photoPager.adapter = imageAdapter
         // The adapter starts with no user; setUser in updateProfile fills it later.
@@ -51,8 +51,8 @@ class ProfileActivity : BaseProfileActivity() {
         userFragment = ProfileInfoFragment()
         // The embedded fragment is read-only here, both for the own profile and for others.
         userFragment.setEditable(false)
-        transaction.n(ResourceIds.fragmentContainer, userFragment)
-        transaction.f()
+        transaction.replace(ResourceIds.fragmentContainer, userFragment)
+        transaction.commit()
     }
 
     override fun updateProfile(isOwn: Boolean, user: User, refresh: Boolean) {
@@ -66,13 +66,13 @@ class ProfileActivity : BaseProfileActivity() {
         binding.pageIndicator.setViewPager(binding.photoPager)
 
         // update age
-        val age = DateUtils.getAge(user.birthday)
+        val age = DateUtils.daysSince(user.birthday)
         // The age is appended only when positive; for example "anna" aged 29 gives "anna, 29",
         // while a zero or negative age shows the name alone.
         binding.captionText.text = user.username + if (age > 0) ", $age" else ""
 
         // set location
-        binding.titleText.text = SpanUtils.formatLocation(viewSettings, user.city, user.distance)
+        binding.titleText.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
 
         // update status indicator
         binding.rightIcon.setImageResource(if (user.isOnline) DrawableIds.statusOnline else DrawableIds.statusOffline)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import adapter.ProfileTabFragmentAdapter
+import app.adapters.MainPagerAdapter as ProfileTabFragmentAdapter
 import app.binding.ProfileBinding
 import app.dialogs.DateUtils
 import app.dialogs.SpanUtils
@@ -65,12 +65,12 @@ class ProfileActivity2 : BaseProfileActivity() {
         super.onCreate(savedInstanceState)
         binding = ProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.actProf2Toolbar, binding.scrollView, binding.contentLayout)
+        setupToolbar(binding.toolbar, binding.scrollView, binding.contentLayout)
 
-        binding.imageView.setImageResource(viewSettings.coinIcon)
+        binding.imageView.setImageResource(viewSettings.getCoinIcon())
         binding.secondaryButton.setOnClickListener { onSecondActionClick(it) }
         binding.primaryButton.setOnClickListener { onThirdActionClick(it) }
-        binding.actProf2Image1.setOnClickListener { onSecondTabClick(it) }
+        binding.avatar.setOnClickListener { onSecondTabClick(it) }
     }
 
     /**
@@ -99,12 +99,12 @@ class ProfileActivity2 : BaseProfileActivity() {
         // adapter each time.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> setTabTitle(tab, position) }.attach()
         binding.countView.text = user.username
-        val age = DateUtils.calculateAge(user.birthday)
+        val age = DateUtils.daysSince(user.birthday)
         // Age is appended only when positive, e.g. "Anna, 29"; an age of 0 or less leaves just the
         // username.
         binding.nameView.text = user.username + (if (age > 0) ", $age" else "")
-        binding.titleView.text = SpanUtils.formatLocation(viewSettings, user.city, user.distance)
-        binding.actProf2Image1.bind(user)
+        binding.titleView.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
+        binding.avatar.setUserImage(user)
         // The relation controls apply only to other users, because one's own profile has no
         // relation to show.
         if (!isEditable) {

@@ -36,7 +36,7 @@ class ProfileActivity3 : BaseProfileActivity() {
         // primary color.
         val like = (relation == RelationState.LIKE || relation == RelationState.MATCH)
         val colorActive = ColorStateList.valueOf(getColor(com.alvira.datingapp.R.color.primary))
-        val colorNormal = ColorStateList.valueOf(getColor(if (viewSettings.isDarkStyle) com.alvira.datingapp.R.color.background_dark else com.alvira.datingapp.R.color.background_light))
+        val colorNormal = ColorStateList.valueOf(getColor(if (viewSettings.isDarkStyle()) com.alvira.datingapp.R.color.background_dark else com.alvira.datingapp.R.color.background_light))
         binding.fabMessage.setBackgroundTintList(if (like) colorActive else colorNormal)
         binding.fabMessage.setImageTintList(if (like) colorNormal else colorActive)
     }
@@ -49,9 +49,9 @@ class ProfileActivity3 : BaseProfileActivity() {
         super.onCreate(savedInstanceState)
         binding = ProfileBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.actProf3Toolbar, binding.scrollContent, binding.actProf3Image)
+        setupToolbar(binding.toolbar, binding.scrollContent, binding.photoMain)
 
-        binding.imageAvatar.setImageResource(viewSettings.coinIcon)
+        binding.imageAvatar.setImageResource(viewSettings.getCoinIcon())
         binding.fabMessage.setOnClickListener { onMessageClick(it) }
         binding.fabCall.setOnClickListener { onLikeClick(it) }
         binding.fabEdit.setOnClickListener { onBlockClick(it) }
@@ -80,23 +80,23 @@ class ProfileActivity3 : BaseProfileActivity() {
         }
 
         binding.textName.text = user.username
-        val age = DateUtils.calculateAge(user.birthday)
+        val age = DateUtils.daysSince(user.birthday)
         binding.textAge.text = user.username + (if (age > 0) ", $age" else "")
-        binding.textTitle.text = SpanUtils.formatLocation(viewSettings, user.city, user.distance)
-        binding.actProf3Image.bind(user)
+        binding.textTitle.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
+        binding.photoMain.setUserImage(user)
         if (!isEditable) {
             onRelationChanged(user.relation)
         }
 
-        binding.actProf3Image.setOnClickListener { onHeaderClick(isEditable, it) }
+        binding.photoMain.setOnClickListener { onHeaderClick(isEditable, it) }
         imageHelper.setUser(user)
 
         // Slots map to image indices 0 to 4; images past index 4 get no thumbnail.
-        bindSubImage(binding.actProf3SubImage1, isEditable, user, 0)
-        bindSubImage(binding.actProf3SubImage2, isEditable, user, 1)
-        bindSubImage(binding.actProf3SubImage3, isEditable, user, 2)
-        bindSubImage(binding.actProf3SubImage4, isEditable, user, 3)
-        bindSubImage(binding.actProf3SubImage5, isEditable, user, 4)
+        bindSubImage(binding.photoOne, isEditable, user, 0)
+        bindSubImage(binding.photoTwo, isEditable, user, 1)
+        bindSubImage(binding.photoThree, isEditable, user, 2)
+        bindSubImage(binding.photoFour, isEditable, user, 3)
+        bindSubImage(binding.photoFive, isEditable, user, 4)
         userFragment.showUser(user, isEditable)
     }
 
@@ -109,13 +109,13 @@ class ProfileActivity3 : BaseProfileActivity() {
         // getOrNull gives null when the index is past the list end, and TextUtils.isEmpty treats
         // that as empty.
         val subImage = user.images.getOrNull(index)
-        image.setPlaceholderResource(if (isEditable) com.alvira.datingapp.R.drawable.addImagePlaceholder else user.gender.defaultImageResId)
+        image.setPlaceholderResource(if (isEditable) com.alvira.datingapp.R.drawable.addImagePlaceholder else user.gender.getDefaultImageResId())
         if (!TextUtils.isEmpty(subImage) && (isEditable || user.images.size > 1)) {
             image.visibility = View.VISIBLE
-            image.bind(user, index)
+            image.setUserImage(user, index)
             image.setOnClickListener { onSubImageClick(isEditable, index, user, it) }
         } else if (isEditable) {
-            image.bind(user, index)
+            image.setUserImage(user, index)
             image.setOnClickListener { onMainImageClick(index, it) }
         } else {
             image.visibility = View.GONE
@@ -135,7 +135,7 @@ class ProfileActivity3 : BaseProfileActivity() {
         if (isEditable) {
             pickImage(index)
         } else {
-            binding.actProf3Image.bind(user, index)
+            binding.photoMain.setUserImage(user, index)
         }
     }
 

@@ -53,7 +53,7 @@ class ProfileActivity4 : BaseProfileActivity() {
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar, binding.scrollView, binding.layoutBottom)
-        binding.imageLogo.setImageResource(viewSettings.coinIcon)
+        binding.imageLogo.setImageResource(viewSettings.getCoinIcon())
 
         imageAdapter = UserImageAdapter(this)
         binding.viewPager.adapter = imageAdapter
@@ -89,11 +89,11 @@ class ProfileActivity4 : BaseProfileActivity() {
         // refreshed page count.
         binding.circleIndicator.setViewPager(binding.viewPager)
 
-        val age = DateUtils.calculateAge(user.birthday)
+        val age = DateUtils.daysSince(user.birthday)
         // The age is appended only when it is positive, so a zero or negative result from
         // calculateAge leaves just the username.
         binding.textDescription.text = "${user.username}${if(age > 0) ", $age" else ""}"
-        binding.textSkip.text = SpanUtils.formatLocation(viewSettings, user.city, user.distance)
+        binding.textSkip.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
 
         binding.imageBanner.setImageResource(if(user.isOnline) DrawableIds.statusOnline else DrawableIds.statusOffline)
 
@@ -114,7 +114,7 @@ class ProfileActivity4 : BaseProfileActivity() {
         userFragment.showUser(user, showCoins)
     }
 
-    override fun applyParallax(v : View, scrollX : Int, scrollY : Int, oldScrollX : Int, oldScrollY : Int) {
+    override fun applyParallax(v : View?, scrollX : Int, scrollY : Int, oldScrollX : Int, oldScrollY : Int) {
         super.applyParallax(v, scrollX, scrollY, oldScrollX, oldScrollY)
         // header fades in relative to how far the image pager has been scrolled
         setHeaderAlpha(scrollY.toFloat() / binding.viewPager.height)

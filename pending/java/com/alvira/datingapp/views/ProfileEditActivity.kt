@@ -3,7 +3,9 @@ package com.alvira.datingapp.views
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
+import android.text.Editable
 import android.text.TextUtils
+import android.text.TextWatcher
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
@@ -11,7 +13,7 @@ import android.view.View
 import app.api.MainThreadCallback
 import app.api.UserManager
 import app.binding.ProfileEditFormBinding
-import app.dialogs.DateFormat2
+import app.dialogs.DateFormat as DateFormat2
 import app.dialogs.DateUtils
 import app.dialogs.DialogHelper
 import app.res.DrawableIds
@@ -19,7 +21,7 @@ import res.MenuIds
 import app.res.ResourceIds
 import app.res.StringIds2
 import app.ui.AboutMeEditor
-import ui.AboutMeListener
+import app.ui.AboutMeChangeListener as AboutMeListener
 import app.ui.FormValidator
 import app.ui.UserImageHelper
 import com.alvira.datingapp.network.WebViewLink
@@ -78,7 +80,7 @@ class ProfileEditActivity : BasicActivity() {
         if (profileChanged && !profileSaving) {
             // A new password without the current one is rejected locally only for accounts that
             // have a password; accounts without one may set a password directly.
-            if (!TextUtils.isEmpty(binding.newPasswordInput.text) && TextUtils.isEmpty(binding.passwordInput.text)) {
+            if (!TextUtils.isEmpty(binding.confirmInput.text) && TextUtils.isEmpty(binding.passwordInput.text)) {
                 // The current password is needed to set a new one if the account has a password.
                 if (user.hasPassword) {
                     binding.passwordLayout.error = getString(StringIds2.errorPassword)
@@ -91,28 +93,28 @@ class ProfileEditActivity : BasicActivity() {
             binding.passwordLayout.error = null
 
             val validator= FormValidator
-            validator.clearErrors(binding.actProfEditNameLayout, binding.actProfEditEmailLayout,
-                    binding.actProfEditBirthdayLayout, binding.actProfEditPasswordNewLayout)
+            validator.clearErrors(binding.firstNameLayout, binding.emailLayout,
+                    binding.lastNameLayout, binding.confirmLayout)
 
             // The form values are written into the user object before validation, so failed
             // validation still leaves them on the in-memory user.
-            user.username = binding.usernameInput.text.toString()
+            user.username = binding.firstNameInput.text.toString()
             user.email = binding.emailInput.text.toString()
             user.birthday = DateUtils.convertDateString(this,
-                    binding.birthdayInput.text.toString(), DateFormat2.FRONTEND_DATE_SHORT, DateFormat2.BACKEND_DATE)
-            user.profile.aboutMe = binding.aboutMeInput.text.toString()
-            user.newPassword = binding.newPasswordInput.text.toString()
+                    binding.lastNameInput.text.toString(), DateFormat2.FRONTEND_DATE_SHORT, DateFormat2.BACKEND_DATE)
+            user.profile.aboutMe = binding.bioInput.text.toString()
+            user.newPassword = binding.confirmInput.text.toString()
             user.password = binding.passwordInput.text.toString()
 
             val errors = validator.validateAll(user.email, user.birthday, user.username,
-                    user.newPassword, requirePassword = false)
+                    user.newPassword, shouldValidatePassword = false)
 
             // Only an empty error list sends the request; otherwise the errors are shown on their
             // fields and nothing is sent.
             if (errors.size <= 0) {
                 profileSaving = true
-                repository.sendUserUpdate(user, object : MainThreadCallback() {
-                    public override fun onResultReceived(data: Any) {
+                repository.saveUser(user, object : MainThreadCallback() {
+                    public override fun onResultReceived(data: Any?) {
                         handleResult(data as User)
                     }
 
@@ -128,7 +130,7 @@ class ProfileEditActivity : BasicActivity() {
                         }
                     }
 
-                    override fun onRequestError(e: Exception) {
+                    override fun onRequestError(e: Exception?) {
                         super.onRequestError(e)
 
                         profileSaving = false
@@ -141,7 +143,7 @@ class ProfileEditActivity : BasicActivity() {
                         }
                     }
 
-                    public override fun onBackendError(resultCodes: List<Int>) {
+                    public override fun onBackendError(resultCodes: List<*>) {
                         profileSaving = false
 
                         // A login or password error from the backend is shown on the
@@ -153,8 +155,8 @@ class ProfileEditActivity : BasicActivity() {
                             binding.passwordLayout.error = getString(StringIds2.errorPassword)
                         }
                         else if (!FormValidator.showFormErrors(
-                                        this@ProfileEditActivity, binding.actProfEditNameLayout, binding.actProfEditEmailLayout,
-                                        binding.actProfEditBirthdayLayout, binding.actProfEditPasswordNewLayout, resultCodes)
+                                        this@ProfileEditActivity, binding.firstNameLayout, binding.emailLayout,
+                                        binding.lastNameLayout, binding.confirmLayout, resultCodes as List<Int>)
                                 && !isFinishing) {
                             DialogHelper.showWarningDialog(this@ProfileEditActivity)
                         }
@@ -163,8 +165,8 @@ class ProfileEditActivity : BasicActivity() {
                     }
                 })
             } else {
-                FormValidator.showFormErrors(this, binding.actProfEditNameLayout, binding.actProfEditEmailLayout,
-                        binding.actProfEditBirthdayLayout, binding.actProfEditPasswordNewLayout, errors)
+                FormValidator.showFormErrors(this, binding.firstNameLayout, binding.emailLayout,
+                        binding.lastNameLayout, binding.confirmLayout, errors)
             }
         }
 
@@ -172,8 +174,8 @@ class ProfileEditActivity : BasicActivity() {
         if (imagesChanged && !imagesSaving) {
             imagesSaving = true
 
-            repository.sendImagesUpdate(user.images, object : MainThreadCallback() {
-                public override fun onResultReceived(data: Any) {
+            repository.updateImages(user.images, object : MainThreadCallback() {
+                public override fun onResultReceived(data: Any?) {
                     handleResult(data as List<String>)
                 }
 
@@ -188,7 +190,7 @@ class ProfileEditActivity : BasicActivity() {
                     }
                 }
 
-                override fun onRequestError(e: Exception) {
+                override fun onRequestError(e: Exception?) {
                     imagesSaving = false
                     invalidateOptionsMenu()
 
@@ -197,7 +199,7 @@ class ProfileEditActivity : BasicActivity() {
                     }
                 }
 
-                public override fun onBackendError(resultCodes: List<Int>) {
+                public override fun onBackendError(resultCodes: List<*>) {
                     imagesSaving = false
                     invalidateOptionsMenu()
 
@@ -229,8 +231,8 @@ class ProfileEditActivity : BasicActivity() {
     private fun populateFields() {
         // Text is set only when it differs, to avoid firing the text watchers and moving the
         // cursor when nothing changed.
-        if (binding.usernameInput.text.toString() != user.username) {
-            binding.usernameInput.setText(user.username)
+        if (binding.firstNameInput.text.toString() != user.username) {
+            binding.firstNameInput.setText(user.username)
         }
 
         if (binding.emailInput.text.toString() != user.email) {
@@ -239,17 +241,17 @@ class ProfileEditActivity : BasicActivity() {
 
         // A null aboutMe is compared as an empty string, so an empty field is not overwritten
         // needlessly.
-        if (binding.aboutMeInput.text.toString() != (user.profile.aboutMe ?: "") ) {
-            binding.aboutMeInput.setText(user.profile.aboutMe)
+        if (binding.bioInput.text.toString() != (user.profile.aboutMe ?: "") ) {
+            binding.bioInput.setText(user.profile.aboutMe)
         }
 
         // Birthday is stored in backend format and shown in the short frontend format; empty stays
         // empty.
-        binding.birthdayInput.setText(if (TextUtils.isEmpty(user.birthday)) "" else
+        binding.lastNameInput.setText(if (TextUtils.isEmpty(user.birthday)) "" else
             DateUtils.convertDateString(this,
                 user.birthday!!, DateFormat2.BACKEND_DATE, DateFormat2.FRONTEND_DATE_SHORT))
 
-        binding.forgotPasswordText.visibility = if (user.hasPassword) View.VISIBLE else View.GONE
+        binding.errorText.visibility = if (user.hasPassword) View.VISIBLE else View.GONE
         binding.passwordLayout.visibility = if (user.hasPassword) View.VISIBLE else View.GONE
 
         aboutMeHelper.bind(user, true)
@@ -258,22 +260,22 @@ class ProfileEditActivity : BasicActivity() {
 
     private fun loadProfileImages() {
         // First load the main image from the user entity.
-        binding.actProfEditImage1.bindUser(user)
+        binding.photoOne.setUserImage(user)
 
         // Load other images.
         val photo2Url = if (user.images.size > 1) user.images[1] else ""
         // Slots 2 to 5 show images 1 to 4 of the list; a missing image gives an empty URL so the
         // placeholder is shown. Slot 1 uses the user's main image.
-        binding.actProfEditImage2.setImageUrl(photo2Url)
+        binding.photoTwo.setImageUrl(photo2Url)
 
         val photo3Url = if (user.images.size > 2) user.images[2] else ""
-        binding.actProfEditImage3.setImageUrl(photo3Url)
+        binding.photoThree.setImageUrl(photo3Url)
 
         val photo4Url = if (user.images.size > 3) user.images[3] else ""
-        binding.actProfEditImage4.setImageUrl(photo4Url)
+        binding.photoFour.setImageUrl(photo4Url)
 
         val photo5Url = if (user.images.size > 4) user.images[4] else ""
-        binding.actProfEditImage5.setImageUrl(photo5Url)
+        binding.photoFive.setImageUrl(photo5Url)
 
     }
 
@@ -353,7 +355,7 @@ class ProfileEditActivity : BasicActivity() {
         binding.toolbar.setOnMenuItemClickListener(fun (item : MenuItem) = onSaveMenuItem(item))
 
         // Bind AboutMe form.
-        aboutMeHelper = AboutMeEditor(this, binding.actProfEditAboutmeRoot, true, object : AboutMeListener {
+        aboutMeHelper = AboutMeEditor(this, binding.includedSection, true, object : AboutMeListener {
             override fun onProfileChanged(profile: Profile) {
                 // Sets the field directly, so the menu is not refreshed here and the save item may
                 // only appear after a later invalidation.
@@ -362,8 +364,8 @@ class ProfileEditActivity : BasicActivity() {
         })
 
         // Load user profile.
-        repository.loadUser(object : MainThreadCallback() {
-            override fun onResultReceived(data: Any) {
+        repository.loadCurrentUser(object : MainThreadCallback() {
+            override fun onResultReceived(data: Any?) {
                 handleResult(data as User)
             }
 
@@ -377,32 +379,32 @@ class ProfileEditActivity : BasicActivity() {
                 this@ProfileEditActivity.imageHelper?.setUser(user)
 
                 // Bind and add listeners.
-                binding.birthdayInput.setOnClickListener { _ ->
+                binding.lastNameInput.setOnClickListener { _ ->
                     if (!isFinishing) {
-                        DialogHelper.showDatePicker(this@ProfileEditActivity, binding.birthdayInput.text.toString(),
+                        DialogHelper.showDatePicker(this@ProfileEditActivity, binding.lastNameInput.text.toString(),
                             BirthdayPicker(this@ProfileEditActivity))
                     }
                 }
 
                 binding.emailInput.addTextChangedListener(EmailWatcher(this@ProfileEditActivity))
-                binding.usernameInput.addTextChangedListener(UsernameWatcher(this@ProfileEditActivity))
-                binding.aboutMeInput.addTextChangedListener(AboutMeWatcher(this@ProfileEditActivity))
-                binding.newPasswordInput.addTextChangedListener(PasswordWatcher(this@ProfileEditActivity))
+                binding.firstNameInput.addTextChangedListener(UsernameWatcher(this@ProfileEditActivity))
+                binding.bioInput.addTextChangedListener(AboutMeWatcher(this@ProfileEditActivity))
+                binding.confirmInput.addTextChangedListener(PasswordWatcher(this@ProfileEditActivity))
             }
         })
 
         // Add preset click listeners.
-        binding.forgotPasswordText.paintFlags = binding.forgotPasswordText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.forgotPasswordText.setOnClickListener { WebViewActivity.start(this,
+        binding.errorText.paintFlags = binding.errorText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.errorText.setOnClickListener { WebViewActivity.start(this,
             WebViewLink.FORGET_PASSWORD) }
 
         // Indexes 0 to 4 match the positions used when loading images, so a tap opens the picker
         // for the same slot.
-        bindImageView(binding.actProfEditImage1, 0)
-        bindImageView(binding.actProfEditImage2, 1)
-        bindImageView(binding.actProfEditImage3, 2)
-        bindImageView(binding.actProfEditImage4, 3)
-        bindImageView(binding.actProfEditImage5, 4)
+        bindImageView(binding.photoOne, 0)
+        bindImageView(binding.photoTwo, 1)
+        bindImageView(binding.photoThree, 2)
+        bindImageView(binding.photoFour, 3)
+        bindImageView(binding.photoFive, 4)
     }
 
     override fun onCreateOptionsMenu(menu : Menu?): Boolean
@@ -425,5 +427,42 @@ class ProfileEditActivity : BasicActivity() {
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         this.imageHelper?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    /** Marks the profile changed once a field's text differs from the loaded user's value. */
+    open class FieldWatcher(private val activity: ProfileEditActivity, private val value: (User) -> String?) : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+            if (s.toString() != (value(activity.user) ?: "")) {
+                activity.setProfileChanged(true)
+            }
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+    }
+
+    class EmailWatcher(activity: ProfileEditActivity) : FieldWatcher(activity, { it.email })
+
+    class UsernameWatcher(activity: ProfileEditActivity) : FieldWatcher(activity, { it.username })
+
+    class AboutMeWatcher(activity: ProfileEditActivity) : FieldWatcher(activity, { it.profile.aboutMe })
+
+    /** Any new password is a change. */
+    class PasswordWatcher(activity: ProfileEditActivity) : FieldWatcher(activity, { "" })
+
+    class BirthdayPicker(private val activity: ProfileEditActivity) : DialogHelper.DialogFactory.DateListener {
+        override fun onDateChosen(date: String) {
+            activity.binding.lastNameInput.setText(date)
+            activity.setProfileChanged(true)
+        }
+    }
+
+    /** A photo slot changed in the image helper: shown at once, uploaded on save. */
+    class ImageHelperListener(private val activity: ProfileEditActivity) : UserImageHelper.ImageChangeListener {
+        override fun onImageChanged(position: Int) {
+            activity.setImagesChanged(true)
+            activity.loadProfileImages()
+        }
     }
 }
