@@ -63,7 +63,7 @@ abstract class Analytics {
                 dao.clear()
 
                 TrackReq(context, items).call(object : ResponseListener<Boolean> {
-                    override fun onBackendError(errorCodes: List<Int>) {
+                    override fun onBackendError(errorCodes: List<*>) {
                     }
 
                     override fun onFinish(result: Boolean) {
@@ -86,13 +86,13 @@ abstract class Analytics {
             // Nothing is sent until a client hash exists.
             if (!TextUtils.isEmpty(settings.client.clientHash) && settings.client.needTrackInstall()) {
                 TrackInstallReq(context, settings.client).call(object : ResponseListener<Boolean> {
-                    override fun onBackendError(errorCodes: List<Int>) {
+                    override fun onBackendError(errorCodes: List<*>) {
                     }
 
                     override fun onFinish(result: Boolean) {
                         // The flag is set only on finish, so a failed request is retried on a
                         // later call.
-                        settings.client.setAdidSent(true)
+                        settings.client.adidSent = true
                         settings.save()
                     }
 
