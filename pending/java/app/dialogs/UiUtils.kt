@@ -21,7 +21,6 @@ import res.R
 abstract class UiUtils {
 
     companion object {
-        private fun ViewSettings.getRound() = round
 
         /**
          * Capture view as Bitmap.
@@ -50,7 +49,7 @@ abstract class UiUtils {
         fun buildAgeRangeText(context: Context, minAge: Int, maxAge: Int): SpannableStringBuilder {
             // The base color follows the stored dark-style flag; the two age numbers are then
             // overlaid in the highlight color.
-            val tint = ContextCompat.getColor(context, if (AppStateStore.getInstance(context).viewSettings.isDarkStyle()) R.color.text_dark_style else R.color.text_light_style)
+            val tint = ContextCompat.getColor(context, if (AppStateStore.getInstance(context).viewSettings.isDarkStyle) R.color.text_dark_style else R.color.text_light_style)
             // Each span object is used for one range only; reusing one instance in setSpan moves
             // it rather than adding a second span.
             val whiteTextSpan: ForegroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(context, R.color.highlight))

@@ -25,12 +25,12 @@ open class BasicActivity : AppCompatActivity() {
     fun onMessageEvent(event: MessageEvent) {
         // Match notifications always load the other profile and show the dialog, ignoring the
         // in-app notification setting; all other types respect it.
-        if (event.data.type != NotificationType.MATCH) {
+        if (event.data.getPushType() != NotificationType.MATCH) {
             if (viewSettings.showInAppNotification()) {
                 onNotificationReceived(event.notification, event.data)
             }
         } else {
-            loadForeignUser(event.data.userId)
+            loadForeignUser(event.data.getUserId())
         }
     }
 

@@ -40,7 +40,7 @@ class SingleFragmentActivity : BasicActivity() {
         val envelope = (intent.extras?.getString("target") ?: "stream")
         val target = MenuTarget.valueOf(envelope)
 
-        binding.titleText.text = MenuTarget.getTitle(target)
+        binding.titleText.setText(MenuTarget.getTitle(target))
 
         // A recreated activity runs this again, so replace leaves a single fragment in the
         // container.

@@ -73,9 +73,9 @@ class SplashActivity : BaseSplashActivity() {
         // The order of these checks matters: isOldSplash wins over isImageSplash. updateStatus and
         // updateSocialButtons test the flags in the same order, so their casts of binding match
         // the layout inflated here.
-        if (viewSettings.isOldSplash()) {
+        if (viewSettings.isOldSplash) {
             inflateOldSplash(savedInstanceState)
-        } else if (viewSettings.isImageSplash()) {
+        } else if (viewSettings.isImageSplash) {
             inflateImageSplash(savedInstanceState)
         } else {
             inflateAlternativeSplash(savedInstanceState)
@@ -249,10 +249,10 @@ class SplashActivity : BaseSplashActivity() {
      * ACTIONS
      *****************************************************************************************/
     private fun showRegistration(isSignup: Boolean, user: User = User()) {
-        val isFragment = viewSettings.isRegisterFragment()
+        val isFragment = viewSettings.isRegisterFragment
         // The old splash never takes the fragment path, so the container below comes from either
         // ProfileFrameBinding or ProfileDetailBinding.
-        if (isFragment && !viewSettings.isOldSplash()) {
+        if (isFragment && !viewSettings.isOldSplash) {
             registerFragment = AuthFragment().apply {
                 configure(
                     object : AuthListener {
@@ -262,14 +262,14 @@ class SplashActivity : BaseSplashActivity() {
                     },
                     isSignup,
                     user,
-                    coloredText = !(viewSettings.isDarkStyle() || !viewSettings.isStyleClear())
+                    coloredText = !(viewSettings.isDarkStyle || !viewSettings.isStyleClear)
                 )
             }
             supportFragmentManager.beginTransaction().apply {
                 // The container depends on the layout: overlayFrame in the image splash, and the
                 // fragment container in the alternative splash. updateImageLayout and
                 // updateAlternativeLayout make these visible in the FRAGMENT status.
-                val container = if (viewSettings.isImageSplash()) {
+                val container = if (viewSettings.isImageSplash) {
                     (binding as ProfileFrameBinding).overlayFrame
                 } else {
                     (binding as ProfileDetailBinding).contentFrame
@@ -279,7 +279,7 @@ class SplashActivity : BaseSplashActivity() {
                 commit()
             }
             updateStatus(SplashStatus.FRAGMENT)
-        } else if (viewSettings.isRegisterDialog()) {
+        } else if (viewSettings.isRegisterDialog) {
             registerFragment = AuthFragment().apply {
                 configure(
                     object : AuthListener {
@@ -295,7 +295,7 @@ class SplashActivity : BaseSplashActivity() {
                     },
                     isSignup,
                     user,
-                    coloredText = !viewSettings.isDarkStyle(),
+                    coloredText = !viewSettings.isDarkStyle,
                     keepBackground = true
                 )
             }
@@ -422,12 +422,12 @@ class SplashActivity : BaseSplashActivity() {
 
             // In the old splash, loading swaps the info panel for the loading bar. There is no
             // fragment state here.
-            if (viewSettings.isOldSplash()) {
+            if (viewSettings.isOldSplash) {
                 (binding as ProfileDetailBinding2).loadingBar.visibility =
                     if (status == SplashStatus.LOADING) VISIBLE else GONE
                 (binding as ProfileDetailBinding2).infoPanel.visibility =
                     if (status == SplashStatus.LOADING) GONE else VISIBLE
-            } else if (viewSettings.isImageSplash()) {
+            } else if (viewSettings.isImageSplash) {
                 updateImageLayout(status)
             } else {
                 updateAlternativeLayout(status)
@@ -509,12 +509,12 @@ class SplashActivity : BaseSplashActivity() {
         copyrightText.setOnClickListener { openPrivacyPolicy(it) }
 
         // The clear style uses its own splash icon.
-        iconView.setImageResource(if (viewSettings.isStyleClear()) ImageIds.splashIconClear else ImageIds.splashIcon)
+        iconView.setImageResource(if (viewSettings.isStyleClear) ImageIds.splashIconClear else ImageIds.splashIcon)
 
         if (viewSettings.coloredSplashTitle()) {
             appNameText.setTextColor(ContextCompat.getColor(this, StringIds.splashTitle))
 
-            if (viewSettings.isStyleClear()) {
+            if (viewSettings.isStyleClear) {
                 ViewCompat.setBackgroundTintList(
                     (binding as ProfileDetailBinding).contentFrame,
                     ColorStateList.valueOf(ContextCompat.getColor(this, StringIds.splashBackground))
@@ -538,23 +538,23 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     private fun updateSocialButtons(settings: ViewSettings) {
-        val facebookButton = if (settings.isOldSplash())
+        val facebookButton = if (settings.isOldSplash)
             (binding as ProfileDetailBinding2).chatButton
-        else if (settings.isImageSplash())
+        else if (settings.isImageSplash)
             (binding as ProfileFrameBinding).actionButton
         else
             (binding as ProfileDetailBinding).primaryButton
 
-        val gplusButton = if (settings.isOldSplash())
+        val gplusButton = if (settings.isOldSplash)
             (binding as ProfileDetailBinding2).editButton
-        else if (settings.isImageSplash())
+        else if (settings.isImageSplash)
             (binding as ProfileFrameBinding).secondaryButton
         else
             (binding as ProfileDetailBinding).secondaryButton
 
-        val paypalButton = if (settings.isOldSplash())
+        val paypalButton = if (settings.isOldSplash)
             (binding as ProfileDetailBinding2).shareButton
-        else if (settings.isImageSplash())
+        else if (settings.isImageSplash)
             (binding as ProfileFrameBinding).retryButton
         else
             (binding as ProfileDetailBinding).ctaButton
