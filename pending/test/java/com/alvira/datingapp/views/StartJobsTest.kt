@@ -1,0 +1,220 @@
+package com.alvira.datingapp.views
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.api.UserManager
+import app.binding.AuthFormBinding
+import app.binding.AuthFragmentBinding
+import app.binding.ProfileDetailBinding
+import app.binding.SettingsFormBinding
+import app.binding.WebViewScreenBinding
+import app.dialogs.DateFormat
+import app.dialogs.DateUtils
+import app.game.dialog.EmbeddedFragmentDialog
+import backend.BackendServer
+import com.alvira.datingapp.DatingApplication
+import com.alvira.datingapp.R
+import com.alvira.datingapp.network.WebViewLink
+import dating.prefs.AppStateStore
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** J1-J7 and J35: start, account and legal pages, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class StartJobsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = BackendServer().start(8080)
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app get() = ApplicationProvider.getApplicationContext<DatingApplication>()
+
+    @Before
+    fun freshState() {
+        AppStateStore.from(app).logout()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : android.app.Activity> startedNext(controller: ActivityController<T>): Intent? =
+        shadowOf(controller.get()).nextStartedActivity
+
+    private fun <T : Any> binding(activity: Any, type: Class<T>): T =
+        activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity).let(type::cast)
+
+    private fun loginScreen(email: String, password: String): ActivityController<LoginActivity> {
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val form = binding(controller.get(), AuthFormBinding::class.java)
+        form.firstInput.setText(email)
+        form.secondInput.setText(password)
+        form.firstButton.performClick()
+        return controller
+    }
+
+    private fun loggedIn(): Boolean = AppStateStore.from(app).user != null
+
+    @Test
+    fun j4LoginWithEmailOpensMainScreen() {
+        val controller = loginScreen("anna@example.org", "secret1")
+        var next: Intent? = null
+        waitFor("main screen") { next = startedNext(controller); next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        waitFor("stored user") { loggedIn() }
+        assertEquals("anna@example.org", AppStateStore.from(app).user!!.email)
+    }
+
+    @Test
+    fun j4WrongPasswordMarksBothFields() {
+        val controller = loginScreen("anna@example.org", "wrong")
+        val form = binding(controller.get(), AuthFormBinding::class.java)
+        waitFor("error") { form.firstInputLayout.error != null }
+        assertEquals(app.getString(R.string.loginInvalid), form.secondInputLayout.error)
+        assertNull(startedNext(controller))
+    }
+
+    @Test
+    fun j1StoredSessionLogsInAtStart() {
+        loginScreen("anna@example.org", "secret1")
+        waitFor("stored user") { loggedIn() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        var next: Intent? = null
+        waitFor("main screen") { next = startedNext(splash); next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.get().isFinishing)
+    }
+
+    @Test
+    fun j1WithoutSessionSplashOffersLogin() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val layout = binding(splash.get(), ProfileDetailBinding::class.java)
+        waitFor("idle splash") { layout.progressBar.visibility == View.GONE }
+        assertFalse(splash.get().isFinishing)
+        assertEquals(View.VISIBLE, layout.selectButton.visibility)
+    }
+
+    @Test
+    fun j2RegisterWithEmail() {
+        val controller = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        val form = binding(controller.get(), SettingsFormBinding::class.java)
+        form.passwordInput.setText("Newbie")
+        form.emailInput.setText("newbie@example.org")
+        form.nameInput.setText(DateUtils.convertDateString(app, "1995-02-03", DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
+        form.confirmInput.setText("secret99")
+        form.termsCheckBox.isChecked = true
+        form.saveButton.performClick()
+        var next: Intent? = null
+        waitFor("main screen") { next = startedNext(controller); next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        waitFor("stored user") { loggedIn() }
+        assertEquals("newbie@example.org", AppStateStore.from(app).user!!.email)
+    }
+
+    @Test
+    fun j2TooYoungIsRefusedOnTheForm() {
+        val controller = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        val form = binding(controller.get(), SettingsFormBinding::class.java)
+        form.passwordInput.setText("Kiddo")
+        form.emailInput.setText("kiddo@example.org")
+        val lastYear = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 365L * 86_400_000)
+        form.nameInput.setText(DateUtils.convertDateString(app, lastYear, DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
+        form.confirmInput.setText("secret99")
+        form.termsCheckBox.isChecked = true
+        form.saveButton.performClick()
+        assertEquals(app.getString(R.string.error_birthday_too_young), form.nameLayout.error)
+        assertNull(startedNext(controller))
+    }
+
+    @Test
+    fun j3RegisterInsideTheSplashDialog() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val layout = binding(splash.get(), ProfileDetailBinding::class.java)
+        waitFor("idle splash") { layout.progressBar.visibility == View.GONE }
+        layout.filtersButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = splash.get().supportFragmentManager.findFragmentByTag("dialog") as EmbeddedFragmentDialog
+        val form = binding(dialog.childFragmentManager.fragments.single(), AuthFragmentBinding::class.java)
+        form.usernameInput.setText("Splashy")
+        form.emailInput.setText("splashy@example.org")
+        form.passwordInput.setText("secret99")
+        form.birthdayInput.setText(DateUtils.convertDateString(app, "1990-05-06", DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
+        form.termsCheckBox.isChecked = true
+        form.submitButton.performClick()
+        var next: Intent? = null
+        waitFor("main screen") { next = startedNext(splash); next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        waitFor("stored user") { loggedIn() }
+        assertEquals("splashy@example.org", AppStateStore.from(app).user!!.email)
+    }
+
+    @Test
+    fun j5FacebookUnavailableReturnsToTheSplash() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val layout = binding(splash.get(), ProfileDetailBinding::class.java)
+        waitFor("idle splash") { layout.progressBar.visibility == View.GONE }
+        layout.primaryButton.performClick()
+        waitFor("login given up") { layout.progressBar.visibility == View.GONE }
+        assertNull(startedNext(splash))
+        assertFalse(loggedIn())
+    }
+
+    @Test
+    fun j6LegalPageLoadsFromTheBackend() {
+        WebViewActivity.start(app, WebViewLink.TERMS_OF_SERVICE)
+        val intent = shadowOf(app).nextStartedActivity
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val screen = binding(page.get(), WebViewScreenBinding::class.java)
+        assertEquals(app.getString(R.string.terms_of_service), screen.titleText.text.toString())
+        assertEquals(app.getString(R.string.backend_url) + "legal/terms", shadowOf(screen.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun j7PrivacyPageTogglesTracking() {
+        WebViewActivity.start(app, WebViewLink.PRIVACY_POLICY)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val screen = binding(page.get(), WebViewScreenBinding::class.java)
+        assertEquals(app.getString(R.string.adjust_enabled), screen.actionButton.text.toString())
+        screen.actionButton.performClick()
+        assertFalse(AppStateStore.from(app).adjustEnabled)
+        assertEquals(app.getString(R.string.adjust_disabled), screen.actionButton.text.toString())
+        screen.actionButton.performClick()
+        assertTrue(app.isAdjustEnabled)
+    }
+
+    @Test
+    fun j35LogoutRestartsAtTheSplash() {
+        loginScreen("anna@example.org", "secret1")
+        waitFor("stored user") { loggedIn() }
+        UserManager(app).logoutFromServer()
+        var next: Intent? = null
+        waitFor("splash") { next = shadowOf(app).nextStartedActivity; next?.component?.className == SplashActivity::class.java.name }
+        assertTrue(next!!.getBooleanExtra("isLogout", false))
+        assertNull(AppStateStore.from(app).user)
+    }
+}
