@@ -15,7 +15,7 @@ abstract class DateUtils {
     companion object {
 
         // Calculate years since a date in backend format (yyyy-MM-dd)
-        fun getAge(data: String?): Int {
+        fun daysSince(data: String?): Int {
             if (data != null) {
                 val calendarNow = Calendar.getInstance()
                 val calendarData = Calendar.getInstance()
