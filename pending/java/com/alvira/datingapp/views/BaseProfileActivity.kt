@@ -146,7 +146,7 @@ abstract class BaseProfileActivity : BasicActivity(), ShopItemListener {
         } else {
             // When favorites are disabled or no user is loaded yet, the plain foreign menu is
             // used.
-            val menuToInflate = if (viewSettings.isFavoriteActive() && currentUser != null) {
+            val menuToInflate = if (viewSettings.isFavoriteActive && currentUser != null) {
                 if (currentUser!!.favorite == RelationState.FAVORITE) {
                     MenuIds.foreignProfileRemoveFavorite
                 } else {

@@ -37,7 +37,7 @@ class ProfileActivity : BaseProfileActivity() {
 
         setupToolbar(binding.toolbar, binding.scrollContainer, binding.contentLayout)
 
-        binding.photoImage.setImageResource(viewSettings.getCoinIcon())
+        binding.photoImage.setImageResource(viewSettings.coinIcon)
         imageAdapter = UserImageAdapter(this)
         binding.photoPager.adapter = imageAdapter
         // The adapter starts with no user; setUser in updateProfile fills it later.
@@ -66,7 +66,7 @@ class ProfileActivity : BaseProfileActivity() {
         binding.pageIndicator.setViewPager(binding.photoPager)
 
         // update age
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.getAge(user.birthday)
         // The age is appended only when positive; for example "anna" aged 29 gives "anna, 29",
         // while a zero or negative age shows the name alone.
         binding.captionText.text = user.username + if (age > 0) ", $age" else ""

@@ -36,7 +36,7 @@ class ProfileActivity3 : BaseProfileActivity() {
         // primary color.
         val like = (relation == RelationState.LIKE || relation == RelationState.MATCH)
         val colorActive = ColorStateList.valueOf(getColor(com.alvira.datingapp.R.color.primary))
-        val colorNormal = ColorStateList.valueOf(getColor(if (viewSettings.isDarkStyle()) com.alvira.datingapp.R.color.background_dark else com.alvira.datingapp.R.color.background_light))
+        val colorNormal = ColorStateList.valueOf(getColor(if (viewSettings.isDarkStyle) com.alvira.datingapp.R.color.background_dark else com.alvira.datingapp.R.color.background_light))
         binding.fabMessage.setBackgroundTintList(if (like) colorActive else colorNormal)
         binding.fabMessage.setImageTintList(if (like) colorNormal else colorActive)
     }
@@ -49,9 +49,9 @@ class ProfileActivity3 : BaseProfileActivity() {
         super.onCreate(savedInstanceState)
         binding = ProfileBinding2.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbar(binding.toolbar, binding.scrollContent, binding.photoMain)
+        setupToolbar(binding.toolbar, binding.scrollContent, binding.actProf3Image)
 
-        binding.imageAvatar.setImageResource(viewSettings.getCoinIcon())
+        binding.imageAvatar.setImageResource(viewSettings.coinIcon)
         binding.fabMessage.setOnClickListener { onMessageClick(it) }
         binding.fabCall.setOnClickListener { onLikeClick(it) }
         binding.fabEdit.setOnClickListener { onBlockClick(it) }
@@ -80,15 +80,15 @@ class ProfileActivity3 : BaseProfileActivity() {
         }
 
         binding.textName.text = user.username
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.getAge(user.birthday)
         binding.textAge.text = user.username + (if (age > 0) ", $age" else "")
         binding.textTitle.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
-        binding.photoMain.setUserImage(user)
+        binding.actProf3Image.setUserImage(user)
         if (!isEditable) {
             onRelationChanged(user.relation)
         }
 
-        binding.photoMain.setOnClickListener { onHeaderClick(isEditable, it) }
+        binding.actProf3Image.setOnClickListener { onHeaderClick(isEditable, it) }
         imageHelper.setUser(user)
 
         // Slots map to image indices 0 to 4; images past index 4 get no thumbnail.
@@ -109,7 +109,7 @@ class ProfileActivity3 : BaseProfileActivity() {
         // getOrNull gives null when the index is past the list end, and TextUtils.isEmpty treats
         // that as empty.
         val subImage = user.images.getOrNull(index)
-        image.setPlaceholderResource(if (isEditable) com.alvira.datingapp.R.drawable.addImagePlaceholder else user.gender.getDefaultImageResId())
+        image.setPlaceholderResource(if (isEditable) com.alvira.datingapp.R.drawable.addImagePlaceholder else user.gender.defaultImageResId)
         if (!TextUtils.isEmpty(subImage) && (isEditable || user.images.size > 1)) {
             image.visibility = View.VISIBLE
             image.setUserImage(user, index)
@@ -135,7 +135,7 @@ class ProfileActivity3 : BaseProfileActivity() {
         if (isEditable) {
             pickImage(index)
         } else {
-            binding.photoMain.setUserImage(user, index)
+            binding.actProf3Image.setUserImage(user, index)
         }
     }
 

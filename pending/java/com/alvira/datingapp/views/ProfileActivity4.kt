@@ -53,7 +53,7 @@ class ProfileActivity4 : BaseProfileActivity() {
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar, binding.scrollView, binding.layoutBottom)
-        binding.imageLogo.setImageResource(viewSettings.getCoinIcon())
+        binding.imageLogo.setImageResource(viewSettings.coinIcon)
 
         imageAdapter = UserImageAdapter(this)
         binding.viewPager.adapter = imageAdapter
@@ -89,7 +89,7 @@ class ProfileActivity4 : BaseProfileActivity() {
         // refreshed page count.
         binding.circleIndicator.setViewPager(binding.viewPager)
 
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.getAge(user.birthday)
         // The age is appended only when it is positive, so a zero or negative result from
         // calculateAge leaves just the username.
         binding.textDescription.text = "${user.username}${if(age > 0) ", $age" else ""}"

@@ -80,7 +80,7 @@ class ProfileEditActivity : BasicActivity() {
         if (profileChanged && !profileSaving) {
             // A new password without the current one is rejected locally only for accounts that
             // have a password; accounts without one may set a password directly.
-            if (!TextUtils.isEmpty(binding.confirmInput.text) && TextUtils.isEmpty(binding.passwordInput.text)) {
+            if (!TextUtils.isEmpty(binding.newPasswordInput.text) && TextUtils.isEmpty(binding.passwordInput.text)) {
                 // The current password is needed to set a new one if the account has a password.
                 if (user.hasPassword) {
                     binding.passwordLayout.error = getString(StringIds2.errorPassword)
@@ -93,17 +93,17 @@ class ProfileEditActivity : BasicActivity() {
             binding.passwordLayout.error = null
 
             val validator= FormValidator
-            validator.clearErrors(binding.firstNameLayout, binding.emailLayout,
-                    binding.lastNameLayout, binding.confirmLayout)
+            validator.clearErrors(binding.actProfEditNameLayout, binding.actProfEditEmailLayout,
+                    binding.actProfEditBirthdayLayout, binding.actProfEditPasswordNewLayout)
 
             // The form values are written into the user object before validation, so failed
             // validation still leaves them on the in-memory user.
-            user.username = binding.firstNameInput.text.toString()
+            user.username = binding.usernameInput.text.toString()
             user.email = binding.emailInput.text.toString()
             user.birthday = DateUtils.convertDateString(this,
-                    binding.lastNameInput.text.toString(), DateFormat2.FRONTEND_DATE_SHORT, DateFormat2.BACKEND_DATE)
-            user.profile.aboutMe = binding.bioInput.text.toString()
-            user.newPassword = binding.confirmInput.text.toString()
+                    binding.birthdayInput.text.toString(), DateFormat2.FRONTEND_DATE_SHORT, DateFormat2.BACKEND_DATE)
+            user.profile.aboutMe = binding.aboutMeInput.text.toString()
+            user.newPassword = binding.newPasswordInput.text.toString()
             user.password = binding.passwordInput.text.toString()
 
             val errors = validator.validateAll(user.email, user.birthday, user.username,
@@ -155,8 +155,8 @@ class ProfileEditActivity : BasicActivity() {
                             binding.passwordLayout.error = getString(StringIds2.errorPassword)
                         }
                         else if (!FormValidator.showFormErrors(
-                                        this@ProfileEditActivity, binding.firstNameLayout, binding.emailLayout,
-                                        binding.lastNameLayout, binding.confirmLayout, resultCodes as List<Int>)
+                                        this@ProfileEditActivity, binding.actProfEditNameLayout, binding.actProfEditEmailLayout,
+                                        binding.actProfEditBirthdayLayout, binding.actProfEditPasswordNewLayout, resultCodes as List<Int>)
                                 && !isFinishing) {
                             DialogHelper.showWarningDialog(this@ProfileEditActivity)
                         }
@@ -165,8 +165,8 @@ class ProfileEditActivity : BasicActivity() {
                     }
                 })
             } else {
-                FormValidator.showFormErrors(this, binding.firstNameLayout, binding.emailLayout,
-                        binding.lastNameLayout, binding.confirmLayout, errors)
+                FormValidator.showFormErrors(this, binding.actProfEditNameLayout, binding.actProfEditEmailLayout,
+                        binding.actProfEditBirthdayLayout, binding.actProfEditPasswordNewLayout, errors)
             }
         }
 
@@ -231,8 +231,8 @@ class ProfileEditActivity : BasicActivity() {
     private fun populateFields() {
         // Text is set only when it differs, to avoid firing the text watchers and moving the
         // cursor when nothing changed.
-        if (binding.firstNameInput.text.toString() != user.username) {
-            binding.firstNameInput.setText(user.username)
+        if (binding.usernameInput.text.toString() != user.username) {
+            binding.usernameInput.setText(user.username)
         }
 
         if (binding.emailInput.text.toString() != user.email) {
@@ -241,13 +241,13 @@ class ProfileEditActivity : BasicActivity() {
 
         // A null aboutMe is compared as an empty string, so an empty field is not overwritten
         // needlessly.
-        if (binding.bioInput.text.toString() != (user.profile.aboutMe ?: "") ) {
-            binding.bioInput.setText(user.profile.aboutMe)
+        if (binding.aboutMeInput.text.toString() != (user.profile.aboutMe ?: "") ) {
+            binding.aboutMeInput.setText(user.profile.aboutMe)
         }
 
         // Birthday is stored in backend format and shown in the short frontend format; empty stays
         // empty.
-        binding.lastNameInput.setText(if (TextUtils.isEmpty(user.birthday)) "" else
+        binding.birthdayInput.setText(if (TextUtils.isEmpty(user.birthday)) "" else
             DateUtils.convertDateString(this,
                 user.birthday!!, DateFormat2.BACKEND_DATE, DateFormat2.FRONTEND_DATE_SHORT))
 
@@ -379,17 +379,17 @@ class ProfileEditActivity : BasicActivity() {
                 this@ProfileEditActivity.imageHelper?.setUser(user)
 
                 // Bind and add listeners.
-                binding.lastNameInput.setOnClickListener { _ ->
+                binding.birthdayInput.setOnClickListener { _ ->
                     if (!isFinishing) {
-                        DialogHelper.showDatePicker(this@ProfileEditActivity, binding.lastNameInput.text.toString(),
+                        DialogHelper.showDatePicker(this@ProfileEditActivity, binding.birthdayInput.text.toString(),
                             BirthdayPicker(this@ProfileEditActivity))
                     }
                 }
 
                 binding.emailInput.addTextChangedListener(EmailWatcher(this@ProfileEditActivity))
-                binding.firstNameInput.addTextChangedListener(UsernameWatcher(this@ProfileEditActivity))
-                binding.bioInput.addTextChangedListener(AboutMeWatcher(this@ProfileEditActivity))
-                binding.confirmInput.addTextChangedListener(PasswordWatcher(this@ProfileEditActivity))
+                binding.usernameInput.addTextChangedListener(UsernameWatcher(this@ProfileEditActivity))
+                binding.aboutMeInput.addTextChangedListener(AboutMeWatcher(this@ProfileEditActivity))
+                binding.newPasswordInput.addTextChangedListener(PasswordWatcher(this@ProfileEditActivity))
             }
         })
 
@@ -453,7 +453,7 @@ class ProfileEditActivity : BasicActivity() {
 
     class BirthdayPicker(private val activity: ProfileEditActivity) : DialogHelper.DialogFactory.DateListener {
         override fun onDateChosen(date: String) {
-            activity.binding.lastNameInput.setText(date)
+            activity.binding.birthdayInput.setText(date)
             activity.setProfileChanged(true)
         }
     }
