@@ -71,4 +71,8 @@ class NotificationData(paramsInp: Map<String, Any>) {
     fun getPushType() : NotificationType? = NotificationType.findByBackendKey(params["type"] as String?)
 
     fun getUserId() : String = params["userId"] as String? ?: ""
+
+    // NotificationRepository reads these two as properties.
+    val type: NotificationType? get() = getPushType()
+    val userId: String @JvmName("userIdProperty") get() = getUserId()
 }

@@ -1,0 +1,42 @@
+package app.push
+
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
+import com.alvira.datingapp.R
+import com.alvira.datingapp.views.MainActivity
+import dating.prefs.AppStateStore
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PushNotifierTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @After
+    fun clear() = AppStateStore.from(context).clear()
+
+    /** J36: a push in the background becomes a system notification whose tap opens its target. */
+    @Test
+    fun pushInBackgroundShowsNotificationThatOpensItsTarget() {
+        PushNotifier(context).onMessageReceived(
+            mapOf("type" to "ticker", "title" to "Anna", "body" to "is online", "target" to "notifications"))
+
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Anna", shown.extras.getString(android.app.Notification.EXTRA_TITLE))
+        assertEquals("is online", shown.extras.getString(android.app.Notification.EXTRA_TEXT))
+
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        // The default tabs are swipe, chat list and notifications.
+        assertEquals(2, activity.findViewById<ViewPager2>(R.id.drawerViewPager).currentItem)
+    }
+}
