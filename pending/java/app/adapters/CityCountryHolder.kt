@@ -8,7 +8,7 @@ import com.alvira.datingapp.storage.model.SearchLocation
 /**
  * Shows the city and country name of one SearchLocation row.
  */
-private class CityCountryHolder(view: View) {
+class CityAutoCompleteViewHolder(view: View) {
     private var cityView: TextView = view.findViewById(ResourceIds.itm_lst_city_city)
     private var countryView: TextView = view.findViewById(ResourceIds.itm_lst_city_country)
 

@@ -55,7 +55,7 @@ class HotspotListAdapter(val context: Context) : RecyclerView.Adapter<HotspotLis
         private fun onItemClick(view: View) {
             hotspot?.let {
                 // The last argument is always false for these launches.
-                CityOrRadiusActivity.launch(context, it.city, it.country, false)
+                CityOrRadiusActivity.startWithLocation(context, it.city, it.country, false)
             }
         }
 

@@ -16,7 +16,7 @@ import app.ui.ExtendedProfileCardView
 import app.ui.ExtendedUserCardViewHolder
 import app.ui.StandardUserCardViewHolder
 import app.ui.UserCardViewHolder
-import util.SpanSize
+import com.arasthel.spannedgridlayoutmanager.SpanSize
 import com.alvira.datingapp.storage.model.BonusInfo
 import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.User
@@ -126,7 +126,7 @@ open class RelationListAdapter(private val context: Context, private val viewSet
         } else {
             val i = if (bonusInfo == null) position else position - 1
             // Takes the adapter position because getSpanSize subtracts the bonus offset itself.
-            val size = getSpanSize(position).spanSize
+            val size = getSpanSize(position).width
             val uh = holder as UserCardViewHolder
             val u = users[i]
             uh.bind(u, size, columnCount)

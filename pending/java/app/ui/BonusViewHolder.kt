@@ -39,7 +39,7 @@ class BonusViewHolder(val context: Context, view: View) : RecyclerView.ViewHolde
             // The time left is measured after the check above, so it may be slightly smaller than
             // the value that passed it.
             val timeleft: Long = bonus.endMillis - System.currentTimeMillis()
-            timerView.setText(context.getString(StringIds2.bonus_ends_in) + "\n" + DateUtils.formatTimeLeft(timeleft))
+            timerView.setText(context.getString(StringIds2.bonus_ends_in) + "\n" + DateUtils.formatDuration(timeleft))
             timer = BonusCountdownTimer(timeleft, this).also { it.start() }
             timerView.visibility = View.VISIBLE
         } else {
@@ -53,7 +53,7 @@ class BonusViewHolder(val context: Context, view: View) : RecyclerView.ViewHolde
      */
     private class BonusCountdownTimer(millisInFuture: Long, private val holder: BonusViewHolder) : CountDownTimer(millisInFuture, 1000) {
         override fun onTick(millisUntilFinished: Long) {
-            holder.timerView.setText(holder.context.getString(StringIds2.bonus_ends_in) + "\n" + DateUtils.formatTimeLeft(millisUntilFinished))
+            holder.timerView.setText(holder.context.getString(StringIds2.bonus_ends_in) + "\n" + DateUtils.formatDuration(millisUntilFinished))
         }
 
         override fun onFinish() {
@@ -67,7 +67,7 @@ class BonusViewHolder(val context: Context, view: View) : RecyclerView.ViewHolde
             // general purchase screen.
             if (holder.bonus != null) {
                 if (!TextUtils.isEmpty(holder.bonus!!.sku)) {
-                    PurchaseActivity.startForSku(holder.context, holder.bonus!!.sku)
+                    PurchaseActivity.startWithSku(holder.context, holder.bonus!!.sku)
                 } else {
                     PurchaseActivity.start(holder.context)
                 }

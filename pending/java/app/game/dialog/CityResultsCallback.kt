@@ -4,7 +4,6 @@ import android.view.View
 
 import app.adapters.CityAutoCompleteAdapter
 import app.api.MainThreadCallback
-import app.util.ListUtils
 
 import com.alvira.datingapp.storage.model.SearchLocation
 
@@ -17,7 +16,7 @@ class CityResultsCallback(
     private val dialog: SearchFilterDialog
 ) : MainThreadCallback() {
 
-    override fun onFirstResult(result: Any) {
+    override fun onFirstResult(result: Any?) {
         // This cast is unchecked; a result of another list type fails only when its items are
         // read.
         showResults(result as List<SearchLocation>)
@@ -28,7 +27,7 @@ class CityResultsCallback(
      * them.
      */
     override fun onComplete() {
-        adapter.setLocations(ListUtils.empty())
+        adapter.setLocations(emptyList())
         dialog.binding.progressBar.visibility = View.GONE
         dialog.binding.previewImage.visibility = View.VISIBLE
     }

@@ -6,7 +6,6 @@ import android.text.TextWatcher
 import android.view.View
 
 import app.adapters.CityAutoCompleteAdapter
-import app.util.ListUtils
 
 class CityTextWatcher(
     private val adapter: CityAutoCompleteAdapter,
@@ -21,7 +20,7 @@ class CityTextWatcher(
         // Below three characters the suggestions are cleared and the spinner hidden, because no
         // search will run.
         if (length < 3) {
-            adapter.setLocations(ListUtils.empty())
+            adapter.setLocations(emptyList())
             dialog.binding.progressBar.visibility = View.GONE
             dialog.binding.previewImage.visibility = View.VISIBLE
         } else {

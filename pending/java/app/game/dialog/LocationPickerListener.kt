@@ -34,16 +34,16 @@ class LocationPickerListener internal constructor(private val dialog: SearchFilt
     }
 
     private fun showLocationServicesPrompt(dialog: SearchFilterDialog?) {
-        DialogHelper.factory.showLocationServicesDialog(dialog!!.activity)
+        DialogHelper.showLocationServicesDialog(dialog!!.activity)
     }
 
     private fun showLocationPermissionPrompt(dialog: SearchFilterDialog?) {
-        DialogHelper.factory.showLocationPermissionDialog(dialog!!.activity)
+        DialogHelper.showLocationPermissionDialog(dialog!!.activity)
     }
 
     private fun applyPickedLocation(dialog: SearchFilterDialog?, latLng: LatLng?) {
         // Geocoding runs on the main thread here; a null address is ignored by applyAddress.
-        val address = GeocoderUtils.getAddress(dialog!!.activity, latLng!!)
+        val address = GeocoderUtils.reverseGeocode(dialog!!.activity, latLng!!)
         dialog.applyAddress(address, true)
     }
 }

@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat
 import app.adapters.CityAutoCompleteAdapter
 import app.api.LocationRepository
 import app.api.UserManager
-import app.binding.FilterFormBinding
+import app.binding.FilterFormBinding2
 import app.dialogs.UiUtils
-import app.dialogs.WindowUtils
 import app.location.LocationHelper
 import app.res.ColorIds
+import dialogs.KeyboardUtils
 
 import com.alvira.datingapp.storage.model.Filter
 import com.alvira.datingapp.storage.model.enums.Gender
@@ -29,7 +29,7 @@ import java.util.Locale
 
 class SearchFilterDialog(private val hostActivity: Activity, private val filter: Filter) : ViewSettingsDialog(hostActivity) {
 
-    internal lateinit var binding: FilterFormBinding
+    internal lateinit var binding: FilterFormBinding2
     private var locationPicker: LocationHelper? = null
 
     val activity: Activity
@@ -39,7 +39,7 @@ class SearchFilterDialog(private val hostActivity: Activity, private val filter:
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
-        binding = FilterFormBinding.inflate(layoutInflater)
+        binding = FilterFormBinding2.inflate(layoutInflater)
         setContentView(binding.root)
         setCanceledOnTouchOutside(true)
 
@@ -115,7 +115,7 @@ class SearchFilterDialog(private val hostActivity: Activity, private val filter:
             // A fresh helper replaces any earlier one; permission results are forwarded only to
             // the latest.
             locationPicker = LocationHelper(hostActivity)
-            locationPicker!!.setResultListener(LocationPickerListener(this@SearchFilterDialog))
+            locationPicker!!.requestLocation(LocationPickerListener(this@SearchFilterDialog))
         }
 
         binding.submitButton.setOnClickListener {
@@ -153,7 +153,7 @@ class SearchFilterDialog(private val hostActivity: Activity, private val filter:
             // Writing the city text fires the text watcher again, which schedules another search
             // for it.
             binding.searchInput.setText(filter.city)
-            WindowUtils.refresh(hostActivity, hostActivity.window)
+            KeyboardUtils.hideKeyboard(hostActivity, hostActivity.window)
         }
     }
 }

@@ -42,7 +42,7 @@ class RelationListFragment : ViewSettingsFragment() {
      * shows only the progress bar.
      */
     private fun showLoading(value: Boolean) {
-        binding.listView?.isLoading = value
+        binding.listView?.loading = value
         if (!value && adapter != null && adapter!!.itemCount > 0) {
             binding.progressBar?.visibility = View.INVISIBLE
             binding.listView?.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class RelationListFragment : ViewSettingsFragment() {
         val context = this.activity
         if (context != null) {
             // Without a stored relation the list defaults to visits; an unknown name throws.
-            val relationValue = arguments!!.getString(RELATION_KEY, RelationState.GET_VISIT.toString())
+            val relationValue = arguments!!.getString(relationKey, RelationState.GET_VISIT.toString())
             relation = RelationState.valueOf(relationValue)
             dataManager = StreamService(context)
 
@@ -168,7 +168,7 @@ class RelationListFragment : ViewSettingsFragment() {
     fun onMessageEvent(event: RelationListEvent) {
         if (event.type == relation) {
             recordInBackground()
-            adapter?.addItemFirst(event.notification)
+            adapter?.prependRelationItems(event.items)
         }
     }
 

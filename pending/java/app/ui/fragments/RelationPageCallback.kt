@@ -3,6 +3,7 @@ package app.ui.fragments
 import com.alvira.datingapp.network.response.model.PagingResponse
 import app.adapters.RelationListAdapter
 import app.api.MainThreadCallback
+import com.alvira.datingapp.storage.model.RelationItem
 
 /**
  * Handles one relation page; reset clears the adapter before adding, so a forced reload replaces
@@ -15,7 +16,7 @@ internal class RelationPageCallback(
 ) : MainThreadCallback() {
 
     override fun onResultReceived(obj: Any?) {
-        val paging = obj as PagingResponse
+        val paging = obj as PagingResponse<RelationItem>
         onPageLoaded(paging)
     }
 
@@ -27,7 +28,7 @@ internal class RelationPageCallback(
         fragment.setLoadingState(false)
     }
 
-    private fun onPageLoaded(paging: PagingResponse) {
+    private fun onPageLoaded(paging: PagingResponse<RelationItem>) {
         if (reset) {
             adapter.clearUsers()
         }

@@ -9,13 +9,14 @@ import android.view.View
 import com.alvira.datingapp.network.error.MissingNetworkException
 import com.alvira.datingapp.storage.model.Filter
 import com.alvira.datingapp.storage.model.ShopItem
+import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.views.FilterActivity
 import com.alvira.datingapp.views.ViewSettingsFragment
 import app.dialogs.DialogHelper
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.game.dialog.SearchFilterDialog
 import events.FilterUpdateEvent as FilterEvent
 import app.events.ShopItemUpdatedEvent as GameStatusEvent
@@ -45,7 +46,7 @@ abstract class StreamFragment : ViewSettingsFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: FilterEvent) {
-        loadStream(0)
+        loadUsers(0)
 
         onFilterApplied(event.filter)
 
@@ -123,7 +124,7 @@ abstract class StreamFragment : ViewSettingsFragment() {
             val gameType = viewSettings.game.shopItemType
             if (user?.gender === Gender.MALE && gameType != null && viewSettings.hasGame()) {
                 val service = ShopService(requireContext())
-                service.activateTask(gameType, object : MainThreadCallback() {
+                service.fetchItems(gameType, object : MainThreadCallback() {
                     override fun onResultReceived(obj: Any?) {
                         // An empty list leaves the free flag false and sends no status change; a
                         // null list throws.
@@ -157,7 +158,7 @@ abstract class StreamFragment : ViewSettingsFragment() {
 
     protected abstract fun onLoadStart(page: Int)
 
-    protected abstract fun onStreamLoaded(items: List<*>, page: Int, hasMore: Boolean)
+    protected abstract fun onStreamLoaded(items: List<User>, page: Int, hasMore: Boolean)
 
     protected abstract fun onLoadFinished(page: Int)
 
@@ -165,7 +166,7 @@ abstract class StreamFragment : ViewSettingsFragment() {
      * Page size is fixed at 20; a full page of 20 is taken as a sign that more pages exist, so an
      * exact multiple costs one extra, empty request.
      */
-    protected fun loadStream(
+    protected fun loadUsers(
             page: Int = 0,
             filter: Filter? = null) {
         onLoadStart(page)
@@ -179,21 +180,21 @@ abstract class StreamFragment : ViewSettingsFragment() {
                 } else {
                     val activity = activity
                     if (activity != null && !activity.isFinishing) {
-                        DialogHelper.showErrorDialog(activity, obj)
+                        DialogHelper.showNetworkError(activity, obj)
                     }
                 }
             }
 
-            override fun onBackendError(errorCodes: List<Int>) {
+            override fun onBackendError(errorCodes: List<*>) {
                 val activity = activity
                 if (activity != null && !activity.isFinishing) {
-                    DialogHelper.showErrorCodes(activity)
+                    DialogHelper.showErrorDialog(activity)
                 }
             }
 
             // Example: 20 items on page 2 report hasMore true, 19 items report false.
             override fun onResultReceived(obj: Any?) {
-                val items = obj as List<*>
+                val items = obj as List<User>
                 onStreamLoaded(items, page, items!!.size >= 20)
             }
 

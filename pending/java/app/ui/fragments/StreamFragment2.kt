@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RelationListAdapter
 import app.binding.FabListBinding
-import app.bus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import app.dialogs.ViewAnimations
 import app.events.BonusEvent
 import app.events.MessageEvent
 import app.game.dialog.GameDialog
-import app.grid.SpanSize
-import app.notifications.NotificationType
+import com.arasthel.spannedgridlayoutmanager.SpanSize
+import app.push.NotificationType
 import app.res.AttrIds
 import app.ui.BonusAdController
 import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
@@ -58,8 +58,8 @@ open class StreamFragment2 : StreamFragment() {
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        if (event.notification.type == NotificationType.MATCH) adapter?.updateRelation(
-            event.notification.userId,
+        if (event.data.type == NotificationType.MATCH) adapter?.updateRelation(
+            event.data.userId,
             RelationState.MATCH
         )
     }
@@ -81,7 +81,7 @@ open class StreamFragment2 : StreamFragment() {
         ) else ViewAnimations.animateOut(requireContext(), binding.frgmtStrmBtFilter, AttrIds.filterHide)
         // The game buttons animate only while a free game is available; otherwise they keep the
         // visibility set elsewhere.
-        if (!freeGameAvailable) return
+        if (!getFreeGameAvailable()) return
         if (visible) {
             ViewAnimations.animateIn(requireContext(), binding.frgmtStrmBtGame, AttrIds.gameShow)
             // A badge reading "0" is kept hidden, matching onGameStatusChanged, which hides it
@@ -224,11 +224,11 @@ open class StreamFragment2 : StreamFragment() {
         adapter?.addUsers(users)
         binding.progressBar.visibility = View.INVISIBLE
         listView.visibility = View.VISIBLE
-        listView.isLoading = false
+        listView.loading = false
     }
 
     override fun onLoadFinished(page: Int) {
-        listView.isLoading = false
+        listView.loading = false
         // Only the first page hid the list behind the spinner, so only it needs to show the list
         // again.
         if (page <= 0) {

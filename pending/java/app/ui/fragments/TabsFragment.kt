@@ -9,7 +9,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.alvira.datingapp.views.ViewSettingsFragment
 import app.adapters.TargetPagerAdapter
 import app.binding.MainTabsBinding
-import app.dialogs.MenuTarget
+import app.menu.MenuTarget
 
 /**
  * Shows one pager page per menu target passed in, with tab titles taken from each target.
@@ -24,12 +24,12 @@ class TabsFragment : ViewSettingsFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only the tab strip is shown here; the other binding view is hidden.
-        binding!!.tabs.visibility = View.VISIBLE
-        binding!!.binding.visibility = View.GONE
+        binding!!.tabLayout.visibility = View.VISIBLE
+        binding!!.navigationView.visibility = View.GONE
 
         binding!!.pager.adapter = TargetPagerAdapter(this, tabs)
         TabLayoutMediator(
-            binding!!.tabs, binding!!.pager
+            binding!!.tabLayout, binding!!.pager
         ) { tab: TabLayout.Tab, position: Int ->
             setTabTitle(tab, position)
         }.attach()

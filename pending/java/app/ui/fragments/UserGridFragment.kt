@@ -71,7 +71,7 @@ class UserGridFragment : ViewSettingsFragment() {
                 // but only while the activity is alive and not finishing.
                 if (e is MissingNetworkException) binding?.errorView?.visibility = View.VISIBLE else {
                     val activity = this@UserGridFragment.activity
-                    if (activity != null && !activity.isFinishing) DialogHelper.showError(activity, e)
+                    if (activity != null && !activity.isFinishing) DialogHelper.showNetworkError(activity, e)
                 }
             }
 
@@ -97,7 +97,7 @@ class UserGridFragment : ViewSettingsFragment() {
             override fun onRequestError(e: Exception?) {
                 if (e is MissingNetworkException) binding?.errorView?.visibility = View.VISIBLE else {
                     val activity = this@UserGridFragment.activity
-                    if (activity != null && !activity.isFinishing) DialogHelper.showError(activity, e)
+                    if (activity != null && !activity.isFinishing) DialogHelper.showNetworkError(activity, e)
                 }
             }
 

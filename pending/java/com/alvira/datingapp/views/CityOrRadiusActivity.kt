@@ -7,12 +7,13 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.RelationListAdapter
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsParam
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import analytics.AnalyticsParam
 import app.api.MainThreadCallback
 import app.api.StreamService
 import app.binding.ToolbarRecyclerBinding
+import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.widgets.CustomRecyclerView
 import res.R
 
@@ -127,7 +128,7 @@ class CityOrRadiusActivity : BasicActivity() {
             adapter!!.itemCount,
             object : MainThreadCallback() {
                 override fun onComplete() {
-                    binding.recyclerView.setLoading(false)
+                    binding.recyclerView.loading = false
                     if (count <= 0) {
                         if (binding.progressBar != null) binding.progressBar!!.visibility =
                             View.INVISIBLE
@@ -146,9 +147,9 @@ class CityOrRadiusActivity : BasicActivity() {
                         // A short page, fewer than 20 items, means the stream is exhausted, so
                         // further load-next calls stop.
                         if (data.size < 20) {
-                            binding.recyclerView?.setAllLoaded(true)
+                            binding.recyclerView?.allLoaded = true
                         }
-                        adapter!!.addUsers(data)
+                        adapter!!.addUsers(data as List<User>)
                         // Both onComplete and this branch restore visibility, so either path ends
                         // the initial loading state.
                         if (count <= 0) {
@@ -157,7 +158,7 @@ class CityOrRadiusActivity : BasicActivity() {
                             binding.recyclerView?.visibility = View.VISIBLE
                         }
                     }
-                    binding.recyclerView.setLoading(false)
+                    binding.recyclerView.loading = false
                 }
             })
     }

@@ -33,7 +33,7 @@ import app.dialogs.GeocoderUtils
 import dialogs.KeyboardUtils
 import app.dialogs.UiUtils
 import java.util.Locale
-import location.LocationHelper
+import app.location.LocationHelper
 import app.res.LayoutIds2
 import app.res.ResourceIds
 
@@ -64,8 +64,9 @@ class FilterActivity : BasicActivity() {
         // The filter, the location helper and every listener are set up only once the user has
         // loaded; until then filter is null and locationDetector is uninitialised, so a permission
         // result or a map tap that comes first will find no filter.
-        UserManager(this).loadUser(object : MainThreadCallback<User>() {
-            override fun onFirstResult(data: User) {
+        UserManager(this).loadCurrentUser(object : MainThreadCallback() {
+            override fun onFirstResult(result: Any?) {
+                val data = result as User
                 filter = data.getFilter()
                 locationDetector = LocationHelper(this@FilterActivity)
 
@@ -98,7 +99,7 @@ class FilterActivity : BasicActivity() {
                     showGenderSelection()
                 }
 
-                binding.avatarImage.setOnClickListener { locationDetector.detectLocation(DetectorListener(this@FilterActivity)) }
+                binding.avatarImage.setOnClickListener { locationDetector.requestLocation(DetectorListener(this@FilterActivity)) }
 
                 showGenderSelection()
 
@@ -239,7 +240,7 @@ class FilterActivity : BasicActivity() {
         // The typed text is cleared before geocoding the tapped point; applyAddress then fills in
         // the resolved city.
         binding.locationInput.setText("")
-        applyAddress(GeocoderUtils.toAddress(this, latLng), false)
+        applyAddress(GeocoderUtils.reverseGeocode(this, latLng), false)
     }
 
     private fun updateMapMarker() {
@@ -264,9 +265,9 @@ class FilterActivity : BasicActivity() {
     }
 
     fun searchCities(search: String) {
-        LocationRepository(this).searchLocations(search, object : MainThreadCallback<List<SearchLocation>>() {
-            override fun onFirstResult(data: List<SearchLocation>) {
-                adapter.setLocations(data)
+        LocationRepository(this).searchLocations(search, object : MainThreadCallback() {
+            override fun onFirstResult(result: Any?) {
+                adapter.setLocations(result as List<SearchLocation>)
                 binding.progressBar.visibility = View.GONE
             }
 
@@ -279,7 +280,7 @@ class FilterActivity : BasicActivity() {
     }
 
     private class DetectorListener(private val activity: FilterActivity) : LocationHelper.LocationResultListener {
-        override fun onLocationFound(latlng: LatLng) {
+        override fun onLocationPicked(latlng: LatLng) {
             // Location callbacks are moved to the main looper because they go on to update views
             // and show dialogs.
             Handler(Looper.getMainLooper()).post { applyDetectedLocation(latlng) }
@@ -312,7 +313,7 @@ class FilterActivity : BasicActivity() {
         private fun applyDetectedLocation(latlng: LatLng) {
             // The last argument is true, marking this address as auto-detected, while map taps and
             // list picks pass false.
-            activity.applyAddress(GeocoderUtils.toAddress(activity, latlng), true)
+            activity.applyAddress(GeocoderUtils.reverseGeocode(activity, latlng), true)
         }
     }
 

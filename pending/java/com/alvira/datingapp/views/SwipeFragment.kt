@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api.RelationRepository
-import bus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import com.alvira.datingapp.storage.model.BonusInfo
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.BonusType
@@ -73,7 +73,7 @@ class SwipeFragment : StreamFragment() {
         super.onResume()
         // Reloaded on every resume, so a bonus that changed while the fragment was paused is shown
         // again.
-        val bonus = BonusAdController.instance.loadBonus(requireContext())
+        val bonus = BonusAdController.loadBonus(requireContext())
         showBonus(bonus)
     }
 
@@ -158,14 +158,14 @@ class SwipeFragment : StreamFragment() {
         }
     }
 
-    override fun onStreamLoaded(users: MutableList<User?>, currentSize: Int, fullyLoaded: Boolean) {
+    override fun onStreamLoaded(users: List<User>, currentSize: Int, fullyLoaded: Boolean) {
         // A size of zero or less means a fresh stream, so the deck is cleared and the bonus
         // refreshed before new users are added.
         if (currentSize <= 0) {
             val context = this.context
             if (context != null) {
                 binding?.dragLayout?.clearData()
-                val bonusInfo = BonusAdController.instance.loadBonus(context)
+                val bonusInfo = BonusAdController.loadBonus(context)
                 showBonus(bonusInfo)
             }
         }
