@@ -24,12 +24,12 @@ class TabsFragment : ViewSettingsFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Only the tab strip is shown here; the other binding view is hidden.
-        binding!!.tabs.visibility = View.VISIBLE
-        binding!!.binding.visibility = View.GONE
+        binding!!.tabLayout.visibility = View.VISIBLE
+        binding!!.navigationView.visibility = View.GONE
 
         binding!!.pager.adapter = TargetPagerAdapter(this, tabs)
         TabLayoutMediator(
-            binding!!.tabs, binding!!.pager
+            binding!!.tabLayout, binding!!.pager
         ) { tab: TabLayout.Tab, position: Int ->
             setTabTitle(tab, position)
         }.attach()
