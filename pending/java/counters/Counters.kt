@@ -44,7 +44,7 @@ class Counters {
         refresh(context)
     }
 
-    /** The whole chat list is shown: no message counts as new any more. */
+    /** The chat list is shown: all new messages are seen. */
     fun clearMessages(context: Context) {
         messageCount = 0
         refresh(context)
