@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
 import dating.prefs.AppStateStore
 import dating.prefs.ChatAppStateStore
 import app.ui.GifPickerLauncher
-import ui.ShopItemListener
+import app.ui.ShopItemListener
 import app.dialogs.DialogHelper
 import app.dialogs.IntentUtils
 import app.dialogs.NetworkUtils
