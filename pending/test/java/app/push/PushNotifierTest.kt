@@ -2,7 +2,7 @@ package app.push
 
 import android.app.NotificationManager
 import android.content.Context
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import com.alvira.datingapp.R
 import com.alvira.datingapp.views.MainActivity
@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PushNotifierTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication() as Context
 
     @After
     fun clear() = AppStateStore.from(context).clear()

@@ -110,6 +110,12 @@ class MainActivity : BasicActivity() {
 
     }
 
+    // handleLaunchIntent reads the last target back from "target" when the activity is recreated.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        currentTarget?.let { outState.putString("target", it.name) }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: OpenTargetEvent) {
         openTarget(event.target, event.bundle)
@@ -484,7 +490,7 @@ class MainActivity : BasicActivity() {
             // Page changes animate in every mode except the drawer, mode 2.
             binding.viewPager.setCurrentItem(index, viewSettings.menu == 2 == false)
             when (viewSettings.menu) {
-                2 -> drawerHelper?.updateMenuItem(target!!)
+                2 -> drawerHelper?.updateMenuItem(tabs[index])
                 3 -> if (binding.fabMenu != null) {
                     binding.fabMenu.setSelectedIndex(index)
                 }

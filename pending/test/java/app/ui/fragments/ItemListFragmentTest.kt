@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.menu.MenuTarget
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.db.AppDatabase
@@ -23,7 +23,7 @@ import testsupport.MainLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ItemListFragmentTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication() as Context
     private var opened: OpenTargetEvent? = null
 
     @Subscribe

@@ -3,7 +3,7 @@ package com.alvira.datingapp.views
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import app.menu.MenuTarget
 import backend.BackendServer
@@ -27,7 +27,7 @@ import testsupport.MainLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val context = RuntimeEnvironment.getApplication() as Context
     private lateinit var backend: BackendServer
 
     @Before
