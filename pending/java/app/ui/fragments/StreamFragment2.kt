@@ -45,7 +45,7 @@ open class StreamFragment2 : StreamFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FabListBinding.inflate(inflater, container, false)
-        listView = binding.frgmtStrmListView
+        listView = binding.listView
         // A fresh id is generated so the list does not share the id fixed in the layout.
         listView.id = ViewCompat.generateViewId()
         return binding.root
