@@ -35,7 +35,7 @@ class ProfileActivity : BaseProfileActivity() {
         binding = PhotoCarouselBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(binding.actProfToolbar, binding.scrollContainer, binding.contentLayout)
+        setupToolbar(binding.toolbar, binding.scrollContainer, binding.contentLayout)
 
         binding.photoImage.setImageResource(viewSettings.coinIcon)
         imageAdapter = UserImageAdapter(this)
@@ -51,8 +51,8 @@ class ProfileActivity : BaseProfileActivity() {
         userFragment = ProfileInfoFragment()
         // The embedded fragment is read-only here, both for the own profile and for others.
         userFragment.setEditable(false)
-        transaction.n(ResourceIds.fragmentContainer, userFragment)
-        transaction.f()
+        transaction.replace(ResourceIds.fragmentContainer, userFragment)
+        transaction.commit()
     }
 
     override fun updateProfile(isOwn: Boolean, user: User, refresh: Boolean) {
@@ -72,7 +72,7 @@ class ProfileActivity : BaseProfileActivity() {
         binding.captionText.text = user.username + if (age > 0) ", $age" else ""
 
         // set location
-        binding.titleText.text = SpanUtils.formatLocation(viewSettings, user.city, user.distance)
+        binding.titleText.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
 
         // update status indicator
         binding.rightIcon.setImageResource(if (user.isOnline) DrawableIds.statusOnline else DrawableIds.statusOffline)
