@@ -35,7 +35,7 @@ import com.alvira.datingapp.storage.model.ShopItem
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.storage.model.enums.ShopItemType
 import com.alvira.datingapp.widgets.BadgeDrawable
-import com.alvira.datingapp.widgets.MenuClickListener as FloatingActionMenuListener
+import com.alvira.datingapp.widgets.ValueListener as FloatingActionMenuListener
 import com.alvira.datingapp.widgets.NetworkImage
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -183,7 +183,7 @@ class MainActivity : BasicActivity() {
                 // cannot be opened here.
                 val drawerLayout2 = binding.navigationView.parent as DrawerLayout
                 drawerLayout2.removeView(binding.navigationView)
-                binding.bottomBar.visibility = View.GONE
+                binding.actMainNavigation.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
                 binding.tabLayout.visibility = View.VISIBLE
                 binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -220,17 +220,17 @@ class MainActivity : BasicActivity() {
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 supportActionBar?.setDisplayShowHomeEnabled(true)
                 supportActionBar?.setDisplayShowTitleEnabled(false)
-                binding.bottomBar.visibility = View.GONE
+                binding.actMainNavigation.visibility = View.GONE
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
             }
             3 -> {
-                binding.bottomBar.visibility = View.GONE
+                binding.actMainNavigation.visibility = View.GONE
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.VISIBLE
                 binding.fabMenu.setClickListener(
                     object : FloatingActionMenuListener {
-                        override fun onItemSelected(target: MenuTarget) {
+                        override fun onValueChanged(target: MenuTarget) {
                             openTarget(target)
                         }
                     })
@@ -242,7 +242,7 @@ class MainActivity : BasicActivity() {
                 }
             }
             4 -> {
-                binding.bottomBar.visibility = View.GONE
+                binding.actMainNavigation.visibility = View.GONE
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
                 binding.separatorView.visibility = View.GONE
@@ -255,8 +255,8 @@ class MainActivity : BasicActivity() {
                 drawerLayout.removeView(binding.navigationView)
                 binding.tabLayout.visibility = View.GONE
                 binding.fabMenu.visibility = View.GONE
-                binding.bottomBar.visibility = View.VISIBLE
-                val menu = binding.bottomBar.menu
+                binding.actMainNavigation.visibility = View.VISIBLE
+                val menu = binding.actMainNavigation.menu
                 menu.clear()
                 var i = 0
                 val size = tabs.size
@@ -269,7 +269,7 @@ class MainActivity : BasicActivity() {
                     }
                     i++
                 }
-                binding.bottomBar.setOnNavigationItemSelectedListener {
+                binding.actMainNavigation.setOnNavigationItemSelectedListener {
                     // The item id is the tab index assigned above, not a menu-target id.
                     showTab(tabs[it.itemId])
                     if (tickerHelper != null) {
@@ -308,11 +308,11 @@ class MainActivity : BasicActivity() {
         // A count of zero or less removes the badges instead of showing 0.
         if (count > 0) {
             binding.tabLayout.getTabAt(position)?.orCreateBadge?.number = count
-            binding.bottomBar.getOrCreateBadge(position).backgroundColor = ContextCompat.getColor(this, R.color.badge_background)
-            binding.bottomBar.getOrCreateBadge(position).number = count
+            binding.actMainNavigation.getOrCreateBadge(position).backgroundColor = ContextCompat.getColor(this, R.color.badge_background)
+            binding.actMainNavigation.getOrCreateBadge(position).number = count
         } else {
             binding.tabLayout.getTabAt(position)?.removeBadge()
-            binding.bottomBar.removeBadge(position)
+            binding.actMainNavigation.removeBadge(position)
         }
         binding.fabMenu.updateBadge(position, count)
     }
@@ -494,7 +494,7 @@ class MainActivity : BasicActivity() {
                 3 -> if (binding.fabMenu != null) {
                     binding.fabMenu.setSelectedIndex(index)
                 }
-                0 -> binding.bottomBar?.menu?.getItem(index)?.isChecked = true
+                0 -> binding.actMainNavigation?.menu?.getItem(index)?.isChecked = true
             }
             return true
         }

@@ -1,8 +1,0 @@
-package com.alvira.datingapp.widgets
-
-import app.menu.MenuTarget
-
-/** Told which button of the floating action menu was tapped. */
-interface MenuClickListener {
-    fun onItemSelected(target: MenuTarget)
-}
