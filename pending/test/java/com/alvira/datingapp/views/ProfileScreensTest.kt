@@ -1,0 +1,200 @@
+package com.alvira.datingapp.views
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.api.BackendTestSupport
+import app.api.RelationRepository
+import app.api.StreamService
+import app.api.UserManager
+import app.events.MessageEvent
+import app.push.NotificationData
+import com.alvira.datingapp.R
+import com.alvira.datingapp.network.response.model.PagingResponse
+import com.alvira.datingapp.storage.model.Notification
+import com.alvira.datingapp.storage.model.RelationItem
+import com.alvira.datingapp.storage.model.User
+import com.alvira.datingapp.storage.model.ViewSettings
+import com.alvira.datingapp.storage.model.enums.RelationState
+import com.google.gson.Gson
+import dating.prefs.AppStateStore
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest : BackendTestSupport() {
+    private lateinit var me: User
+
+    @Before
+    fun signUp() {
+        me = register("pia@example.org", "Pia").last()
+    }
+
+    /** Ben (u2) as the backend shows him to the signed-in user; null once hidden (blocked). */
+    private fun profile(userId: String): User? {
+        val loaded = Recorder()
+        RelationRepository(context).fetchProfile(userId, loaded)
+        return loaded.await().results.firstOrNull() as User?
+    }
+
+    private fun ownUserOnServer(): User {
+        val fresh = Recorder()
+        UserManager(context).fetchUser(fresh)
+        return fresh.await().last()
+    }
+
+    private fun foreignProfileIntent(activityClass: Class<*>, user: User): Intent =
+        Intent(context, activityClass).putExtra("user", Gson().toJson(user))
+
+    private fun <T : Activity> open(activityClass: Class<T>, intent: Intent = Intent(context, activityClass)): T =
+        Robolectric.buildActivity(activityClass, intent).setup().visible().get()
+
+    private fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** Clicks a toolbar menu item the way a tap does: through the toolbar's item listener. */
+    private fun Activity.clickMenu(toolbarId: Int, itemId: Int) {
+        val toolbar = findViewById<Toolbar>(toolbarId)
+        eventually { toolbar.menu.findItem(itemId) != null }
+        toolbar.menu.performIdentifierAction(itemId, 0)
+    }
+
+    /** J14: the screen the settings choose opens with the user, shows him and records the visit. */
+    @Test
+    fun viewingAProfileRecordsAVisit() {
+        val host = open(Activity::class.java)
+        BaseProfileActivity.startProfileActivity(host, AppStateStore.from(context).viewSettings, profile("u2"))
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(ProfileActivity2::class.java.name, started.component!!.className)
+
+        val screen = open(ProfileActivity2::class.java, started)
+        eventually { screen.text(R.id.profileCountView) == "Ben" }
+
+        login("ben@example.org", "secret2")
+        eventually {
+            val visits = Recorder()
+            StreamService(context).loadRelations(RelationState.GET_VISIT, 0, 20, visits)
+            me.id in visits.await().results.flatMap { (it as PagingResponse<*>).items }.map { (it as RelationItem).foreignUserId }
+        }
+    }
+
+    /** J15: a like marks the button and reaches the backend; a match push shows the match dialog. */
+    @Test
+    fun likeThenMatchDialog() {
+        val screen = open(ProfileActivity2::class.java, foreignProfileIntent(ProfileActivity2::class.java, profile("u2")!!))
+        eventually { screen.text(R.id.profileCountView) == "Ben" }
+        screen.findViewById<View>(R.id.profileSecondaryButton).performClick()
+        assertTrue(screen.findViewById<View>(R.id.profileSecondaryButton).isSelected)
+        eventually { profile("u2")!!.relation == RelationState.LIKE }
+
+        EventBus.getDefault().post(MessageEvent(Notification(), NotificationData(mapOf("type" to "match", "userId" to "u2"))))
+        eventually { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.match_text)?.text?.contains("Ben") == true }
+        assertEquals(context.getString(R.string.chatLabel), screen.text(R.id.profileSecondaryButton))
+    }
+
+    /** J16: favourite from the menu, report by e-mail, block after confirming. */
+    @Test
+    fun favouriteReportAndBlock() {
+        AppStateStore.from(context).saveViewSettings(Gson().fromJson("{\"favorites\":true}", ViewSettings::class.java))
+        val screen = open(ProfileActivity2::class.java, foreignProfileIntent(ProfileActivity2::class.java, profile("u2")!!))
+        eventually { screen.text(R.id.profileCountView) == "Ben" }
+
+        screen.clickMenu(R.id.profileToolbar, R.id.menuAddFavorite)
+        eventually { profile("u2")!!.favorite == RelationState.FAVORITE }
+
+        screen.clickMenu(R.id.profileToolbar, R.id.menuReport)
+        eventually { shadowOf(screen).peekNextStartedActivity() != null }
+        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(mail.data.toString().contains("violation@"))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Ben"))
+
+        screen.clickMenu(R.id.profileToolbar, R.id.menuBlock)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        eventually { profile("u2") == null }
+    }
+
+    /** J17: the kiss button sends the first kiss item, paid with coins. */
+    @Test
+    fun kissFromTheProfile() {
+        val coins = ownUserOnServer().coinsCount
+        val screen = open(ProfileActivity3::class.java, foreignProfileIntent(ProfileActivity3::class.java, profile("u2")!!))
+        eventually { screen.text(R.id.textName) == "Ben" }
+        screen.findViewById<View>(R.id.fabFavorite).performClick()
+        eventually { ShadowToast.getTextOfLatestToast() == context.getString(R.string.shopItemSent) }
+        assertTrue(ownUserOnServer().coinsCount < coins)
+    }
+
+    /** J18 and J34: the own profile shows the coins, its menu opens the coin shop and writes to support. */
+    @Test
+    fun ownProfileCoinsAndSupport() {
+        val screen = open(ProfileActivity::class.java)
+        eventually { screen.text(R.id.photoCarouselSubtitleText) == me.coinsCount.toString() }
+
+        screen.clickMenu(R.id.photoCarouselToolbar, R.id.menuBuyCoins)
+        val purchase = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(PurchaseActivity::class.java.name, purchase.intent.component!!.className)
+        assertEquals(1, purchase.requestCode)
+
+        screen.clickMenu(R.id.photoCarouselToolbar, R.id.menuContact)
+        eventually { shadowOf(screen).peekNextStartedActivity() != null }
+        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(mail.data.toString().contains("support@"))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Username: Pia"))
+    }
+
+    /** J19: a new name and an about-me choice are saved from the edit screen. */
+    @Test
+    fun editOwnProfile() {
+        val screen = open(ProfileEditActivity::class.java)
+        eventually { screen.text(R.id.profileEditFormFirstNameInput) == "Pia" }
+        screen.findViewById<TextView>(R.id.profileEditFormFirstNameInput).text = "Pia Maria"
+
+        screen.findViewById<View>(R.id.lytProfAbtProfileSmoking).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val options = dialog.window!!.decorView.findViewsOfType<RecyclerView>().first()
+        eventually { options.findViewHolderForAdapterPosition(0) != null }
+        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        screen.clickMenu(R.id.profileEditFormToolbar, R.id.menuSave)
+        eventually { ownUserOnServer().username == "Pia Maria" }
+        assertEquals(listOf("Non-smoker"), ownUserOnServer().profile.aboutMeValues["SMOKING"])
+    }
+
+    /** J20: tapping the empty header slot picks a photo from the gallery and uploads it. */
+    @Test
+    fun addOwnPhoto() {
+        val screen = open(ProfileActivity3::class.java)
+        eventually { screen.text(R.id.textName) == "Pia" }
+        screen.findViewById<View>(R.id.photoMain).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
+
+        val photo = Uri.parse("content://photos/1")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen.contentResolver).registerInputStream(photo, jpeg.toByteArray().inputStream())
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        eventually { ownUserOnServer().images.firstOrNull()?.startsWith("data:image/jpeg;base64,") == true }
+    }
+
+    private inline fun <reified T : View> View.findViewsOfType(): List<T> =
+        if (this is T) listOf(this)
+        else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsOfType<T>() }
+        else emptyList()
+}
