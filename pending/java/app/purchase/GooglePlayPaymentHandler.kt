@@ -4,7 +4,6 @@ import android.app.Activity
 import android.text.TextUtils
 import app.api.MainThreadCallback
 import app.api.PurchaseManager
-import app.collections.ListUtils
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -122,7 +121,7 @@ class GooglePlayPaymentHandler(
                         }
                     } else if (notify) {
                         if (listener != null) {
-                            listener!!.setRetryable()
+                            listener!!.onFinished()
                         }
                     }
                 }
@@ -176,7 +175,7 @@ class GooglePlayPaymentHandler(
 
                                 override fun onReady(client: BillingClient) {
                                     val builder = SkuDetailsParams.newBuilder()
-                                    builder.setSkusList(ListUtils.singletonList(productId))
+                                    builder.setSkusList(listOf(productId))
                                         .setType(BillingClient.SkuType.INAPP)
                                     client.querySkuDetailsAsync(builder.build()) { result, skuDetails ->
                                         if (skuDetails != null) {
@@ -216,7 +215,7 @@ class GooglePlayPaymentHandler(
             queryInAppPurchases(true)
         } else if (listener != null) {
             // Codes of 2 and above are reported as retryable, lower non-OK codes as not.
-            listener!!.setRetryable(result.responseCode >= 2)
+            listener!!.onFinished(result.responseCode >= 2)
         }
         // Cleared after every update, so a later purchase found by query gets its price from the
         // backend or store, not from this pack.
@@ -234,7 +233,7 @@ class GooglePlayPaymentHandler(
                 override fun onUnavailable() {
                     this@GooglePlayPaymentHandler.pendingPack = null
                     if (listener != null) {
-                        listener!!.setRetryable(true)
+                        listener!!.onFinished(true)
                     }
                 }
 
