@@ -70,7 +70,11 @@ class LocationHelper(private val activity: Activity) {
         }
         // No stored position: the first fix of any enabled provider wins, unless the wait runs out.
         val update = object : LocationListener {
+            var answered = false
+
             override fun onLocationChanged(location: Location) {
+                if (answered) return
+                answered = true
                 handler.removeCallbacksAndMessages(null)
                 manager.removeUpdates(this)
                 listener?.onLocationPicked(LatLng(location.latitude, location.longitude))
