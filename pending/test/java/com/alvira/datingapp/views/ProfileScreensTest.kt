@@ -22,10 +22,12 @@ import com.alvira.datingapp.storage.model.Notification
 import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.ViewSettings
+import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.enums.RelationState
 import com.google.gson.Gson
 import dating.prefs.AppStateStore
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -41,13 +44,20 @@ import java.io.ByteArrayOutputStream
 @RunWith(RobolectricTestRunner::class)
 class ProfileScreensTest : BackendTestSupport() {
     private lateinit var me: User
+    private val opened = ArrayList<ActivityController<*>>()
 
     @Before
     fun signUp() {
         me = register("pia@example.org", "Pia").last()
     }
 
-    /** Ben (u2) as the backend shows him to the signed-in user; null once hidden (blocked). */
+    /** Screens left open would keep receiving the events of the next test. */
+    @After
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
+    /** Another user as the backend shows him to the signed-in user; null once hidden (blocked). */
     private fun profile(userId: String): User? {
         val loaded = Recorder()
         RelationRepository(context).fetchProfile(userId, loaded)
@@ -64,9 +74,26 @@ class ProfileScreensTest : BackendTestSupport() {
         Intent(context, activityClass).putExtra("user", Gson().toJson(user))
 
     private fun <T : Activity> open(activityClass: Class<T>, intent: Intent = Intent(context, activityClass)): T =
-        Robolectric.buildActivity(activityClass, intent).setup().visible().get()
+        Robolectric.buildActivity(activityClass, intent).setup().also { opened.add(it) }.get()
 
     private fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    /** The e-mail that the last chooser the screen started offers. */
+    private fun Activity.nextMail(): Intent {
+        var chooser: Intent? = null
+        eventually {
+            chooser = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        }
+        return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
+    }
+
+    /** Runs a database read off the main thread, as the repositories do. */
+    private fun <T> inBackground(read: () -> T): T {
+        var result: T? = null
+        Thread { result = read() }.apply { start(); join() }
+        return result!!
+    }
 
     /** Clicks a toolbar menu item the way a tap does: through the toolbar's item listener. */
     private fun Activity.clickMenu(toolbarId: Int, itemId: Int) {
@@ -85,6 +112,11 @@ class ProfileScreensTest : BackendTestSupport() {
 
         val screen = open(ProfileActivity2::class.java, started)
         eventually { screen.text(R.id.profileCountView) == "Ben" }
+        // the visit is stored and then uploaded in the background: wait until it left, then ask as Ben
+        val relations = AppDatabase.getInstance(context).notificationDao()
+        eventually {
+            inBackground { relations.getRelations(RelationState.VISIT, 10).any { it.foreignUserId == "u2" } && relations.getPending().isEmpty() }
+        }
 
         login("ben@example.org", "secret2")
         eventually {
@@ -111,7 +143,7 @@ class ProfileScreensTest : BackendTestSupport() {
     /** J16: favourite from the menu, report by e-mail, block after confirming. */
     @Test
     fun favouriteReportAndBlock() {
-        AppStateStore.from(context).saveViewSettings(Gson().fromJson("{\"favorites\":true}", ViewSettings::class.java))
+        AppStateStore.from(context).viewSettings = Gson().fromJson("{\"favorites\":true}", ViewSettings::class.java)
         val screen = open(ProfileActivity2::class.java, foreignProfileIntent(ProfileActivity2::class.java, profile("u2")!!))
         eventually { screen.text(R.id.profileCountView) == "Ben" }
 
@@ -119,8 +151,7 @@ class ProfileScreensTest : BackendTestSupport() {
         eventually { profile("u2")!!.favorite == RelationState.FAVORITE }
 
         screen.clickMenu(R.id.profileToolbar, R.id.menuReport)
-        eventually { shadowOf(screen).peekNextStartedActivity() != null }
-        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val mail = screen.nextMail()
         assertTrue(mail.data.toString().contains("violation@"))
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Ben"))
 
@@ -152,8 +183,7 @@ class ProfileScreensTest : BackendTestSupport() {
         assertEquals(1, purchase.requestCode)
 
         screen.clickMenu(R.id.photoCarouselToolbar, R.id.menuContact)
-        eventually { shadowOf(screen).peekNextStartedActivity() != null }
-        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val mail = screen.nextMail()
         assertTrue(mail.data.toString().contains("support@"))
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Username: Pia"))
     }
@@ -163,7 +193,7 @@ class ProfileScreensTest : BackendTestSupport() {
     fun editOwnProfile() {
         val screen = open(ProfileEditActivity::class.java)
         eventually { screen.text(R.id.profileEditFormFirstNameInput) == "Pia" }
-        screen.findViewById<TextView>(R.id.profileEditFormFirstNameInput).text = "Pia Maria"
+        screen.findViewById<TextView>(R.id.profileEditFormFirstNameInput).text = "Pia2"
 
         screen.findViewById<View>(R.id.lytProfAbtProfileSmoking).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -173,7 +203,7 @@ class ProfileScreensTest : BackendTestSupport() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         screen.clickMenu(R.id.profileEditFormToolbar, R.id.menuSave)
-        eventually { ownUserOnServer().username == "Pia Maria" }
+        eventually { ownUserOnServer().username == "Pia2" }
         assertEquals(listOf("Non-smoker"), ownUserOnServer().profile.aboutMeValues["SMOKING"])
     }
 
