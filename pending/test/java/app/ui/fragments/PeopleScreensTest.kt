@@ -145,9 +145,9 @@ class PeopleScreensTest : BackendTestSupport() {
         val grid = open(MenuTarget.DISCOVERY)
         val list = grid.requireView().find(RecyclerView::class.java).first()
         // the hotspot row and the five other users
-        eventually { list.adapter?.itemCount == 6 && grid.requireView().shows("Berlin") }
+        eventually { list.adapter?.itemCount == 6 && grid.requireView().findViewById<TextView>(R.id.itm_lst_hrz_name)?.text == "Berlin" }
 
-        var hotspot: View = grid.requireView().find(TextView::class.java).first { it.text == "Berlin" }
+        var hotspot: View = grid.requireView().findViewById(R.id.itm_lst_hrz_name)
         while (!hotspot.hasOnClickListeners()) hotspot = hotspot.parent as View
         hotspot.performClick()
         val started = shadowOf(grid.requireActivity()).nextStartedActivity
