@@ -89,7 +89,7 @@ class ProfileActivity4 : BaseProfileActivity() {
         // refreshed page count.
         binding.circleIndicator.setViewPager(binding.viewPager)
 
-        val age = DateUtils.getAge(user.birthday)
+        val age = DateUtils.daysSince(user.birthday)
         // The age is appended only when it is positive, so a zero or negative result from
         // calculateAge leaves just the username.
         binding.textDescription.text = "${user.username}${if(age > 0) ", $age" else ""}"
