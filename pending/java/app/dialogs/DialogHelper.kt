@@ -431,7 +431,7 @@ abstract class DialogHelper {
 				.setTextColor(ContextCompat.getColor(context, R.color.accent))
 			dialog.findViewById<NetworkImage>(R.id.flag_1).setImageUrl(match.home.flag)
 			dialog.findViewById<NetworkImage>(R.id.flag_2).setImageUrl(match.away.flag)
-			if (AppStateStore.of(context).viewSettings.isDarkStyle()) {
+			if (AppStateStore.of(context).viewSettings.isDarkStyle) {
 				dialog.findViewById<ImageView>(R.id.show_bonus_img).setImageResource(R.drawable.bonus_football_dark)
 			}
 			dialog.findViewById<Button>(R.id.show_bonus).setOnClickListener {
@@ -451,7 +451,7 @@ abstract class DialogHelper {
 			dialog.setContentView(R.layout.dialog_chat_football_info)
 			dialog.setCanceledOnTouchOutside(true)
 			dialog.findViewById<TextView>(R.id.football_mode_info_text).text = SpanUtils.highlightCoins(context, context.getString(R.string.bonus_football_info_text1))
-			if (AppStateStore.of(context).viewSettings.isDarkStyle()) {
+			if (AppStateStore.of(context).viewSettings.isDarkStyle) {
 				dialog.findViewById<ImageView>(R.id.show_bonus_img).setImageResource(R.drawable.bonus_football_dark)
 			}
 			dialog.findViewById<Button>(R.id.football_mode_info_close).setOnClickListener {
