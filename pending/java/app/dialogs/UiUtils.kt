@@ -194,7 +194,7 @@ abstract class UiUtils {
         /**
          * Apply theme and window background for the activity.
          */
-        fun applyTheme(activity: Activity) {
+        fun prepareActivity(activity: Activity) {
             // The theme must be set before the activity inflates views, so this should run before
             // setContentView.
             val viewSettings = AppStateStore.getInstance(activity).viewSettings
