@@ -188,7 +188,7 @@ class ShopItemDialog : ViewSettingsDialog {
          * Loads items of the given type and shows a dialog for the first one; nothing is shown if
          * the list is empty or the request fails.
          */
-        fun with(context: Context, type: ShopItemType) {
+        fun show(context: Context, type: ShopItemType) {
             val service: ShopService = ShopService(context)
             service.fetchItems(type, ShopItemLoadCallback(context))
         }
