@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.text.TextUtils
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.alvira.datingapp.storage.model.User
 
@@ -17,6 +18,11 @@ import app.R
 abstract class IntentUtils {
 
     companion object {
+
+        // Ids 1 and 2 are the visit and like notifications; every other one gets its own id.
+        private val notificationIds = AtomicInteger(3)
+
+        fun getNotificationId(): Int = notificationIds.getAndIncrement()
 
         fun shareApp(context: Context) {
             val intent = Intent()
