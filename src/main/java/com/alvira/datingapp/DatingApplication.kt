@@ -16,6 +16,8 @@ import dating.prefs.AppStateStore
  */
 class DatingApplication : Application(), Application.ActivityLifecycleCallbacks {
 
+    private var startedActivities = 0
+
     var isAdjustEnabled: Boolean
         get() = AppStateStore.from(this).adjustEnabled
         set(value) {
@@ -27,6 +29,7 @@ class DatingApplication : Application(), Application.ActivityLifecycleCallbacks 
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         registerActivityLifecycleCallbacks(this)
         val config = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)
         config.setOnAttributionChangedListener { ClientService(this).updateAdid(it.adid.orEmpty(), it.trackerName.orEmpty()) }
@@ -50,9 +53,9 @@ class DatingApplication : Application(), Application.ActivityLifecycleCallbacks 
     override fun onActivityDestroyed(activity: Activity) {}
 
     companion object {
-        private var startedActivities = 0
+        private var instance: DatingApplication? = null
 
         @JvmStatic
-        fun isForeground(): Boolean = startedActivities > 0
+        fun isForeground(): Boolean = (instance?.startedActivities ?: 0) > 0
     }
 }
