@@ -1,3 +1,4 @@
+// Waits here: after switching users in one process the likes list is served from the previous user's cached relations (the database is not cleared at login).
 package app.api
 
 import com.alvira.datingapp.network.response.model.PagingResponse
