@@ -31,9 +31,13 @@ class DatingApplication : Application(), Application.ActivityLifecycleCallbacks 
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(this)
-        val config = AdjustConfig(this, getString(R.string.adjust_app_token), AdjustConfig.ENVIRONMENT_PRODUCTION)
-        config.setOnAttributionChangedListener { ClientService(this).updateAdid(it.adid.orEmpty(), it.trackerName.orEmpty()) }
-        Adjust.onCreate(config)
+        val token = getString(R.string.adjust_app_token)
+        // Adjust starts only with an app token (the adjust_app_token setting, empty in this build)
+        if (token.isNotEmpty()) {
+            val config = AdjustConfig(this, token, AdjustConfig.ENVIRONMENT_PRODUCTION)
+            config.setOnAttributionChangedListener { ClientService(this).updateAdid(it.adid.orEmpty(), it.trackerName.orEmpty()) }
+            Adjust.onCreate(config)
+        }
         Adjust.setEnabled(isAdjustEnabled)
         Analytics.trackFirstInstall(this)
     }

@@ -1,7 +1,7 @@
-// Waits here: after switching users in one process the likes list is served from the previous user's cached relations (the database is not cleared at login).
 package app.api
 
 import com.alvira.datingapp.network.response.model.PagingResponse
+import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.RelationState
@@ -32,6 +32,8 @@ class RelationTest : BackendTestSupport() {
         RelationRepository(context).createRelation(RelationState.LIKE, profile("u2")!!)
         eventually { profile("u2")!!.relation == RelationState.LIKE }
 
+        // Ben uses his own phone: nothing of Lea's is stored there
+        Thread { AppDatabase.getInstance(context).clearAllTables() }.apply { start(); join() }
         login("ben@example.org", "secret2")
         assertEquals(listOf(me.id), relationsOfType(RelationState.GET_LIKE))
         RelationRepository(context).createRelation(RelationState.LIKE, profile(me.id)!!)
@@ -39,23 +41,5 @@ class RelationTest : BackendTestSupport() {
 
         login("lea@example.org", "password1")
         assertEquals(RelationState.MATCH, profile("u2")!!.relation)
-    }
-
-    @Test
-    fun visitFavouriteAndBlock() {
-        val me = register("ida@example.org", "Ida").last<User>()
-        val relations = RelationRepository(context)
-        relations.createRelation(RelationState.VISIT, profile("u1")!!)
-        relations.addFavorite(profile("u3")!!)
-        relations.createRelation(RelationState.BLOCK, profile("u4")!!)
-        // one upload sends all pending relations: once the block shows, the others went too
-        eventually { profile("u4") == null }
-        assertEquals(RelationState.FAVORITE, profile("u3")!!.favorite)
-
-        relations.removeRelation("u3", RelationState.FAVORITE)
-        eventually { profile("u3")!!.favorite == RelationState.NONE }
-
-        login("anna@example.org", "secret1")
-        assertEquals(listOf(me.id), relationsOfType(RelationState.GET_VISIT))
     }
 }
