@@ -40,13 +40,13 @@ public final class ProfileDetailBinding implements ViewBinding {
 
   public final MaterialButton secondaryButton;
 
-  public final ImageView iconImage;
+  public final ImageView actSplashAltnvAlternativeIcon;
 
   public final ProgressBar progressBar;
 
   public final MaterialButton selectButton;
 
-  public final LinearLayout headerRow;
+  public final LinearLayout infoRow;
 
   public final MaterialButton ctaButton;
 
@@ -94,10 +94,10 @@ public final class ProfileDetailBinding implements ViewBinding {
     this.primaryButton = primaryButton;
     this.contentFrame = contentFrame;
     this.secondaryButton = secondaryButton;
-    this.iconImage = iconImage;
+    this.actSplashAltnvAlternativeIcon = iconImage;
     this.progressBar = progressBar;
     this.selectButton = selectButton;
-    this.headerRow = headerRow;
+    this.infoRow = headerRow;
     this.ctaButton = ctaButton;
     this.nameText = nameText;
     this.filtersButton = filtersButton;
