@@ -3,17 +3,21 @@ package testsupport
 import android.os.Looper
 import backend.BackendServer
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Helpers of the screen tests: the backend stand-in on a free port, and waiting for work posted to the main thread. */
 object MainLooper {
     fun startBackend(): BackendServer =
         BackendServer().start(0).also { System.setProperty("backend.url", it.baseUrl()) }
 
-    /** Runs the main looper until the condition holds; requests and repositories answer from other threads. */
+    /**
+     * Runs the main looper, 20 ms of its clock at a time (layout passes are frame callbacks), until the
+     * condition holds; requests and repositories answer from other threads.
+     */
     fun runUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < end) { "not reached within $timeoutMs ms" }
             Thread.sleep(20)

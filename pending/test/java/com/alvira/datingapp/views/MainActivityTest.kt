@@ -3,6 +3,10 @@ package com.alvira.datingapp.views
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import app.menu.MenuTarget
@@ -23,7 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testsupport.MainLooper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -77,5 +83,27 @@ class MainActivityTest {
         val filter = Gson().fromJson(prefs.getString("user", ""), User::class.java).filter
         assertEquals(Gender.FEMALE, filter.gender)
         assertEquals(31, filter.maxAge)
+    }
+
+    /** J33: the server's tickers rotate through the bar at the bottom, and each one shown moves into the history. */
+    @Test
+    fun tickersRotateIntoTheHistory() {
+        AppStateStore.from(context).clear()
+        context.getSharedPreferences("AppState", 0).edit()
+            .putString("viewSettings", "{\"ticker\": 3, \"tickerHistory\": true}").commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val bar = activity.findViewById<View>(R.id.drawerCardOne)
+        fun shownText() = listOf(R.id.lyt_tcker_tickerView1, R.id.lyt_tcker_tickerView2)
+            .map { bar.findViewById<View>(it) }.firstOrNull { it.visibility == View.VISIBLE }
+            ?.findViewById<TextView>(R.id.tickerText)?.text?.toString()
+
+        // The stand-in's seed holds two tickers.
+        MainLooper.runUntil { shownText() == "Anna is online" }
+        val history = activity.findViewById<RecyclerView>(R.id.act_main_tickerHistory)
+        assertEquals(0, history.adapter!!.itemCount)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals("Spin the wheel for free coins", shownText())
+        assertEquals(1, history.adapter!!.itemCount)
     }
 }
