@@ -10,11 +10,17 @@ import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.enums.RelationState
 import com.alvira.datingapp.views.ChatListFragment
 import com.alvira.datingapp.views.SwipeFragment
+import com.google.gson.TypeAdapter
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 /**
  * A place the main screen can open: a tab, a menu entry, a push, ticker or deep-link target. The
  * order of the constants is the order of the toolbar menu (MainActivity sorts its entries).
  */
+@JsonAdapter(MenuTarget.NameAdapter::class)
 enum class MenuTarget(val icon: Int, val title: Int) {
     STREAM(android.R.drawable.ic_menu_gallery, R.string.menu_stream),
     SWIPE(android.R.drawable.ic_menu_slideshow, R.string.menu_swipe),
@@ -40,6 +46,16 @@ enum class MenuTarget(val icon: Int, val title: Int) {
     MY_PROFILE_EDIT(android.R.drawable.ic_menu_edit, R.string.menu_edit_profile),
     FOREIGN_PROFILE(android.R.drawable.ic_menu_info_details, R.string.profile),
     CHAT(android.R.drawable.sym_action_email, R.string.menu_chat);
+
+    /** Gson reads a target (view settings' tabs, a ticker's view) by the names fromString takes. */
+    class NameAdapter : TypeAdapter<MenuTarget>() {
+        override fun write(out: JsonWriter, value: MenuTarget?) {
+            if (value == null) out.nullValue() else out.value(value.name)
+        }
+
+        override fun read(reader: JsonReader): MenuTarget? =
+            if (reader.peek() == JsonToken.NULL) reader.nextNull().let { null } else fromString(reader.nextString())
+    }
 
     companion object {
         /**
