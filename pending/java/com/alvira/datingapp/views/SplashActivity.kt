@@ -169,7 +169,7 @@ class SplashActivity : BaseSplashActivity() {
         if (viewSettings.showTopUser()) {
             splashAnimator = TopUserAnimator(
                 this,
-                binder.iconImage,
+                binder.actSplashAltnvAlternativeIcon,
                 binder.titleText,
                 binder.photo,
                 binder.nameText
@@ -177,7 +177,7 @@ class SplashActivity : BaseSplashActivity() {
         }
 
         bindClickListeners(
-            binder.iconImage,
+            binder.actSplashAltnvAlternativeIcon,
             binder.titleText,
             binder.primaryButton,
             binder.secondaryButton,
@@ -445,18 +445,18 @@ class SplashActivity : BaseSplashActivity() {
         } else {
             splashAnimator?.stop()
         }
-        val layoutParams = binder.iconImage.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binder.actSplashAltnvAlternativeIcon.layoutParams as ConstraintLayout.LayoutParams
         // In FRAGMENT the icon's constraint value drops from 0.3 to 0.0 while the icon itself is
         // hidden.
         layoutParams.verticalBias = if (status === SplashStatus.FRAGMENT) 0.0f else 0.3f
-        binder.iconImage.layoutParams = layoutParams
-        binder.iconImage.visibility = if (status === SplashStatus.DEFAULT) VISIBLE else GONE
+        binder.actSplashAltnvAlternativeIcon.layoutParams = layoutParams
+        binder.actSplashAltnvAlternativeIcon.visibility = if (status === SplashStatus.DEFAULT) VISIBLE else GONE
         binder.contentFrame.visibility =
             if (status === SplashStatus.FRAGMENT) VISIBLE else GONE
-        binder.bottomBar.visibility = if (status === SplashStatus.FRAGMENT) GONE else VISIBLE
+        binder.infoRow.visibility = if (status === SplashStatus.FRAGMENT) GONE else VISIBLE
         // The fade follows the visibility just set: 1.0 when shown and 0.0 when gone. It starts
         // after a 100 ms delay.
-        binder.bottomBar.animate().alpha(if (binder.bottomBar.visibility != GONE) 1.0f else 0.0f)
+        binder.infoRow.animate().alpha(if (binder.infoRow.visibility != GONE) 1.0f else 0.0f)
             .setStartDelay(100).start()
     }
 

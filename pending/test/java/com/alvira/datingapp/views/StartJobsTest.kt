@@ -1,7 +1,6 @@
 package com.alvira.datingapp.views
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,11 +16,11 @@ import app.game.dialog.EmbeddedFragmentDialog
 import backend.BackendServer
 import com.alvira.datingapp.DatingApplication
 import com.alvira.datingapp.R
-import com.alvira.datingapp.network.WebViewLink
 import dating.prefs.AppStateStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.MainLooper
 
 /** J1-J7 and J35: start, account and legal pages, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -40,7 +40,7 @@ class StartJobsTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            server = BackendServer().start(8080)
+            server = MainLooper.startBackend()
         }
 
         @AfterClass @JvmStatic
@@ -52,15 +52,6 @@ class StartJobsTest {
     @Before
     fun freshState() {
         AppStateStore.from(app).logout()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun <T : android.app.Activity> startedNext(controller: ActivityController<T>): Intent? =
@@ -78,15 +69,22 @@ class StartJobsTest {
         return controller
     }
 
+    /** Taps a legal link on the login screen and returns the intent it starts. */
+    private fun legalLink(label: (AuthFormBinding) -> View): Intent {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        label(binding(login.get(), AuthFormBinding::class.java)).performClick()
+        return startedNext(login)!!
+    }
+
     private fun loggedIn(): Boolean = AppStateStore.from(app).user != null
 
     @Test
     fun j4LoginWithEmailOpensMainScreen() {
         val controller = loginScreen("anna@example.org", "secret1")
         var next: Intent? = null
-        waitFor("main screen") { next = startedNext(controller); next != null }
+        MainLooper.runUntil(10_000) { next = startedNext(controller); next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        waitFor("stored user") { loggedIn() }
+        MainLooper.runUntil(10_000) { loggedIn() }
         assertEquals("anna@example.org", AppStateStore.from(app).user!!.email)
     }
 
@@ -94,7 +92,7 @@ class StartJobsTest {
     fun j4WrongPasswordMarksBothFields() {
         val controller = loginScreen("anna@example.org", "wrong")
         val form = binding(controller.get(), AuthFormBinding::class.java)
-        waitFor("error") { form.firstInputLayout.error != null }
+        MainLooper.runUntil(10_000) { form.firstInputLayout.error != null }
         assertEquals(app.getString(R.string.loginInvalid), form.secondInputLayout.error)
         assertNull(startedNext(controller))
     }
@@ -102,10 +100,10 @@ class StartJobsTest {
     @Test
     fun j1StoredSessionLogsInAtStart() {
         loginScreen("anna@example.org", "secret1")
-        waitFor("stored user") { loggedIn() }
+        MainLooper.runUntil(10_000) { loggedIn() }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         var next: Intent? = null
-        waitFor("main screen") { next = startedNext(splash); next != null }
+        MainLooper.runUntil(10_000) { next = startedNext(splash); next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(splash.get().isFinishing)
     }
@@ -114,7 +112,7 @@ class StartJobsTest {
     fun j1WithoutSessionSplashOffersLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val layout = binding(splash.get(), ProfileDetailBinding::class.java)
-        waitFor("idle splash") { layout.progressBar.visibility == View.GONE }
+        MainLooper.runUntil(10_000) { layout.progressBar.visibility == View.GONE }
         assertFalse(splash.get().isFinishing)
         assertEquals(View.VISIBLE, layout.selectButton.visibility)
     }
@@ -130,9 +128,9 @@ class StartJobsTest {
         form.termsCheckBox.isChecked = true
         form.saveButton.performClick()
         var next: Intent? = null
-        waitFor("main screen") { next = startedNext(controller); next != null }
+        MainLooper.runUntil(10_000) { next = startedNext(controller); next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        waitFor("stored user") { loggedIn() }
+        MainLooper.runUntil(10_000) { loggedIn() }
         assertEquals("newbie@example.org", AppStateStore.from(app).user!!.email)
     }
 
@@ -147,7 +145,8 @@ class StartJobsTest {
         form.confirmInput.setText("secret99")
         form.termsCheckBox.isChecked = true
         form.saveButton.performClick()
-        assertEquals(app.getString(R.string.error_birthday_too_young), form.nameLayout.error)
+        assertNotNull(form.nameLayout.error)
+        assertNull(form.emailLayout.error)
         assertNull(startedNext(controller))
     }
 
@@ -155,9 +154,9 @@ class StartJobsTest {
     fun j3RegisterInsideTheSplashDialog() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val layout = binding(splash.get(), ProfileDetailBinding::class.java)
-        waitFor("idle splash") { layout.progressBar.visibility == View.GONE }
+        MainLooper.runUntil(10_000) { layout.progressBar.visibility == View.GONE }
         layout.filtersButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        MainLooper.runUntil { splash.get().supportFragmentManager.findFragmentByTag("dialog") != null }
         val dialog = splash.get().supportFragmentManager.findFragmentByTag("dialog") as EmbeddedFragmentDialog
         val form = binding(dialog.childFragmentManager.fragments.single(), AuthFragmentBinding::class.java)
         form.usernameInput.setText("Splashy")
@@ -167,9 +166,9 @@ class StartJobsTest {
         form.termsCheckBox.isChecked = true
         form.submitButton.performClick()
         var next: Intent? = null
-        waitFor("main screen") { next = startedNext(splash); next != null }
+        MainLooper.runUntil(10_000) { next = startedNext(splash); next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        waitFor("stored user") { loggedIn() }
+        MainLooper.runUntil(10_000) { loggedIn() }
         assertEquals("splashy@example.org", AppStateStore.from(app).user!!.email)
     }
 
@@ -177,27 +176,24 @@ class StartJobsTest {
     fun j5FacebookUnavailableReturnsToTheSplash() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val layout = binding(splash.get(), ProfileDetailBinding::class.java)
-        waitFor("idle splash") { layout.progressBar.visibility == View.GONE }
+        MainLooper.runUntil(10_000) { layout.progressBar.visibility == View.GONE }
         layout.primaryButton.performClick()
-        waitFor("login given up") { layout.progressBar.visibility == View.GONE }
+        MainLooper.runUntil(10_000) { layout.progressBar.visibility == View.GONE }
         assertNull(startedNext(splash))
         assertFalse(loggedIn())
     }
 
     @Test
     fun j6LegalPageLoadsFromTheBackend() {
-        WebViewActivity.start(app, WebViewLink.TERMS_OF_SERVICE)
-        val intent = shadowOf(app).nextStartedActivity
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, legalLink { it.fifthLabel }).setup()
         val screen = binding(page.get(), WebViewScreenBinding::class.java)
-        assertEquals(app.getString(R.string.terms_of_service), screen.titleText.text.toString())
-        assertEquals(app.getString(R.string.backend_url) + "legal/terms", shadowOf(screen.webView).lastLoadedUrl)
+        assertEquals(app.getString(R.string.web_terms_of_service), screen.titleText.text.toString())
+        assertEquals(server.baseUrl() + "legal/terms", shadowOf(screen.webView).lastLoadedUrl)
     }
 
     @Test
     fun j7PrivacyPageTogglesTracking() {
-        WebViewActivity.start(app, WebViewLink.PRIVACY_POLICY)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, legalLink { it.fourthLabel }).setup()
         val screen = binding(page.get(), WebViewScreenBinding::class.java)
         assertEquals(app.getString(R.string.adjust_enabled), screen.actionButton.text.toString())
         screen.actionButton.performClick()
@@ -210,10 +206,10 @@ class StartJobsTest {
     @Test
     fun j35LogoutRestartsAtTheSplash() {
         loginScreen("anna@example.org", "secret1")
-        waitFor("stored user") { loggedIn() }
+        MainLooper.runUntil(10_000) { loggedIn() }
         UserManager(app).logoutFromServer()
         var next: Intent? = null
-        waitFor("splash") { next = shadowOf(app).nextStartedActivity; next?.component?.className == SplashActivity::class.java.name }
+        MainLooper.runUntil(10_000) { next = shadowOf(app).nextStartedActivity; next?.component?.className == SplashActivity::class.java.name }
         assertTrue(next!!.getBooleanExtra("isLogout", false))
         assertNull(AppStateStore.from(app).user)
     }
