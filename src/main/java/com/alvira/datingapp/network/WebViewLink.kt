@@ -2,12 +2,10 @@ package com.alvira.datingapp.network
 
 import android.content.Context
 import com.alvira.datingapp.R
+import com.alvira.datingapp.network.request.BaseRequest
 
-/**
- * The app's web pages (legal texts and help); each is served under the backend's base URL.
- * Stands in the build until net's fuller copy (pending, on BaseRequest.baseUrl) can replace it.
- */
-enum class WebViewLink(private val path: String, val titleResId: Int) {
+/** The backend's web pages the app shows, each at {base url}legal/{page}, with its title. */
+enum class WebViewLink(private val page: String, val titleResId: Int) {
     TERMS_OF_SERVICE("terms", R.string.web_terms_of_service),
     PRIVACY_POLICY("privacy", R.string.web_privacy_policy),
     FORGET_PASSWORD("password", R.string.web_forget_password),
@@ -16,5 +14,5 @@ enum class WebViewLink(private val path: String, val titleResId: Int) {
     GUIDELINES("guidelines", R.string.web_guidelines),
     DELETE_USER("delete", R.string.web_delete_user);
 
-    fun getUrl(context: Context): String = context.getString(R.string.backend_url) + "legal/" + path
+    fun getUrl(context: Context): String = BaseRequest.baseUrl(context) + "legal/" + page
 }
