@@ -24,6 +24,7 @@ import com.alvira.datingapp.widgets.DragLayout
 import com.alvira.datingapp.widgets.SwipeDirection
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
+import dating.prefs.AppStateStore
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -99,10 +100,14 @@ class PeopleScreensTest : BackendTestSupport() {
         eventually { list.adapter?.itemCount == 2 && stream.shows("Ben") }
     }
 
-    /** J12: on a large screen the filter button opens the filter screen, which stores gender and city on back. */
+    /** J12: where the view settings choose it, on a large screen the filter button opens the filter screen; it stores gender and city on back. */
     @Test
     @Config(qualifiers = "large")
     fun filterScreenStoresGenderAndCity() {
+        // view settings stored at an earlier start choose the screen over the dialog
+        AppStateStore.from(context).clear()
+        context.getSharedPreferences("AppState", 0).edit().putString("viewSettings", "{\"filter\":0}").commit()
+        register("leo@example.org", "Leo")
         val stream = open(MenuTarget.STREAM)
         stream.requireView().findViewById<View>(R.id.fabListAddButton).performClick()
         val started = shadowOf(stream.requireActivity()).nextStartedActivity
