@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,18 +13,17 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendTestSupport
 import app.api.RelationRepository
-import app.api.StreamService
+import app.api.ShopService
 import app.api.UserManager
 import app.events.MessageEvent
+import app.menu.MenuTarget
 import app.push.NotificationData
 import com.alvira.datingapp.R
-import com.alvira.datingapp.network.response.model.PagingResponse
 import com.alvira.datingapp.storage.model.Notification
-import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.User
-import com.alvira.datingapp.storage.model.ViewSettings
-import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.enums.RelationState
+import com.alvira.datingapp.storage.model.enums.ShopItemType
+import backend.relationStates
 import com.google.gson.Gson
 import dating.prefs.AppStateStore
 import org.greenrobot.eventbus.EventBus
@@ -48,6 +48,8 @@ class ProfileScreensTest : BackendTestSupport() {
 
     @Before
     fun signUp() {
+        // the store outlives a test: a client hash of the last test's backend would be sent to this one
+        AppStateStore.from(context).clear()
         me = register("pia@example.org", "Pia").last()
     }
 
@@ -88,13 +90,6 @@ class ProfileScreensTest : BackendTestSupport() {
         return chooser!!.getParcelableExtra(Intent.EXTRA_INTENT)!!
     }
 
-    /** Runs a database read off the main thread, as the repositories do. */
-    private fun <T> inBackground(read: () -> T): T {
-        var result: T? = null
-        Thread { result = read() }.apply { start(); join() }
-        return result!!
-    }
-
     /** Clicks a toolbar menu item the way a tap does: through the toolbar's item listener. */
     private fun Activity.clickMenu(toolbarId: Int, itemId: Int) {
         val toolbar = findViewById<Toolbar>(toolbarId)
@@ -112,18 +107,7 @@ class ProfileScreensTest : BackendTestSupport() {
 
         val screen = open(ProfileActivity2::class.java, started)
         eventually { screen.text(R.id.profileCountView) == "Ben" }
-        // the visit is stored and then uploaded in the background: wait until it left, then ask as Ben
-        val relations = AppDatabase.getInstance(context).notificationDao()
-        eventually {
-            inBackground { relations.getRelations(RelationState.VISIT, 10).any { it.foreignUserId == "u2" } && relations.getPending().isEmpty() }
-        }
-
-        login("ben@example.org", "secret2")
-        eventually {
-            val visits = Recorder()
-            StreamService(context).loadRelations(RelationState.GET_VISIT, 0, 20, visits)
-            me.id in visits.await().results.flatMap { (it as PagingResponse<*>).items }.map { (it as RelationItem).foreignUserId }
-        }
+        eventually { "VISIT" in server.relationStates(me.id, "u2") }
     }
 
     /** J15: a like marks the button and reaches the backend; a match push shows the match dialog. */
@@ -143,7 +127,17 @@ class ProfileScreensTest : BackendTestSupport() {
     /** J16: favourite from the menu, report by e-mail, block after confirming. */
     @Test
     fun favouriteReportAndBlock() {
-        AppStateStore.from(context).viewSettings = Gson().fromJson("{\"favorites\":true}", ViewSettings::class.java)
+        // favourites are offered once the settings have a favourites tab (the store keeps one settings object)
+        val tabs = AppStateStore.from(context).viewSettings.viewTabs
+        tabs.add(MenuTarget.FAVORITES)
+        try {
+            favouriteReportAndBlockWithFavouritesOn()
+        } finally {
+            tabs.remove(MenuTarget.FAVORITES)
+        }
+    }
+
+    private fun favouriteReportAndBlockWithFavouritesOn() {
         val screen = open(ProfileActivity2::class.java, foreignProfileIntent(ProfileActivity2::class.java, profile("u2")!!))
         eventually { screen.text(R.id.profileCountView) == "Ben" }
 
@@ -164,6 +158,12 @@ class ProfileScreensTest : BackendTestSupport() {
     @Test
     fun kissFromTheProfile() {
         val coins = ownUserOnServer().coinsCount
+        // the catalogue is stored in the background after its first fetch: wait until it is there
+        eventually {
+            val kisses = Recorder()
+            ShopService(context).fetchItems(ShopItemType.KISS, kisses)
+            kisses.await().last<List<*>>().isNotEmpty()
+        }
         val screen = open(ProfileActivity3::class.java, foreignProfileIntent(ProfileActivity3::class.java, profile("u2")!!))
         eventually { screen.text(R.id.textName) == "Ben" }
         screen.findViewById<View>(R.id.fabFavorite).performClick()
@@ -197,10 +197,12 @@ class ProfileScreensTest : BackendTestSupport() {
 
         screen.findViewById<View>(R.id.lytProfAbtProfileSmoking).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val options = dialog.window!!.decorView.findViewsOfType<RecyclerView>().first()
+        val options = dialog.window!!.decorView.findViewsOfType(RecyclerView::class.java).first()
         eventually { options.findViewHolderForAdapterPosition(0) != null }
         options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the dialog hands its button clicks on through the main looper
+        shadowOf(Looper.getMainLooper()).idle()
 
         screen.clickMenu(R.id.profileEditFormToolbar, R.id.menuSave)
         eventually { ownUserOnServer().username == "Pia2" }
@@ -223,8 +225,8 @@ class ProfileScreensTest : BackendTestSupport() {
         eventually { ownUserOnServer().images.firstOrNull()?.startsWith("data:image/jpeg;base64,") == true }
     }
 
-    private inline fun <reified T : View> View.findViewsOfType(): List<T> =
-        if (this is T) listOf(this)
-        else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsOfType<T>() }
+    private fun <T : View> View.findViewsOfType(type: Class<T>): List<T> =
+        if (type.isInstance(this)) listOf(type.cast(this)!!)
+        else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsOfType(type) }
         else emptyList()
 }

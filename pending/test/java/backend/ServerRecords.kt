@@ -1,0 +1,6 @@
+package backend
+
+/** The states of the relations the stand-in recorded from one user to another. */
+fun BackendServer.relationStates(from: String, to: String): List<String> = synchronized(this) {
+    relations.filter { it["from"].asString == from && it["to"].asString == to }.map { it["state"].asString }
+}
