@@ -149,16 +149,6 @@ abstract class DialogHelper {
 			}
 		}
 
-		fun showRatingDialog(context: Context) = showRateDialog(context)
-		fun showGiftPicker(context: Context, listener: ShopItemListener) = showGiftShop(context, listener)
-		fun showNoNetwork(context: Context) = showSimpleAlert(context)
-		fun showGenericError(context: Context) = showWarningDialog(context)
-		fun showErrorCodes(context: Context) = showWarningDialog(context)
-		fun showBackendError(context: Context) = showWarningDialog(context)
-		fun showExceptionError(context: Context, exc: Exception?) = showNetworkError(context, exc)
-		fun showRequestError(context: Context, exc: Exception?) = showNetworkError(context, exc)
-		fun showError(context: Context, exc: Exception?) = showNetworkError(context, exc)
-
 		/** Location permission refused: the app's settings page is where it can be granted again. */
 		fun showLocationPermissionDialog(context: Context) {
 			showAlertDialog(context, R.string.location_permission_title, R.string.location_permission_body,
