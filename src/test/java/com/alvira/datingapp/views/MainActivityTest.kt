@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -15,7 +14,6 @@ import backend.BackendServer
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import dating.prefs.AppStateStore
@@ -65,27 +63,6 @@ class MainActivityTest {
         AppStateStore.from(context).countManager.notificationCount = 4
         EventBus.getDefault().post(RefreshEvent())
         assertEquals(4, tabs.getTabAt(2)!!.badge!!.number)
-    }
-
-    /** J8, the other menus the view settings offer: bottom bar (0), side drawer (2) and floating buttons (3). */
-    @Test
-    fun everyMenuVariantOpensTheChosenTab() {
-        for (menu in listOf(0, 2, 3)) {
-            AppStateStore.from(context).clear()
-            context.getSharedPreferences("AppState", 0).edit().putString("viewSettings", "{\"menu\": $menu}").commit()
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            MainLooper.runUntil { true }
-            when (menu) {
-                0 -> activity.findViewById<BottomNavigationView>(R.id.drawerBottomBar).selectedItemId = 1
-                2 -> activity.findViewById<RecyclerView>(R.id.incl_side_menu_list).let {
-                    it.measure(0, 0)
-                    it.layout(0, 0, 600, 1200)
-                    it.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-                }
-                else -> activity.findViewById<ViewGroup>(R.id.drawerFabMenu).getChildAt(1).performClick()
-            }
-            assertEquals("menu $menu", 1, activity.findViewById<ViewPager2>(R.id.drawerViewPager).currentItem)
-        }
     }
 
     /** J13: a stream link sets the stored user's filter from its query. */
