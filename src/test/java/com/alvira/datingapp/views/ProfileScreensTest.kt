@@ -174,15 +174,15 @@ class ProfileScreensTest : BackendTestSupport() {
     /** J18 and J34: the own profile shows the coins, its menu opens the coin shop and writes to support. */
     @Test
     fun ownProfileCoinsAndSupport() {
-        val screen = open(ProfileActivity::class.java)
-        eventually { screen.text(R.id.photoCarouselSubtitleText) == me.coinsCount.toString() }
+        val screen = open(ProfileActivity2::class.java)
+        eventually { screen.text(R.id.profileSubtitleView) == me.coinsCount.toString() }
 
-        screen.clickMenu(R.id.photoCarouselToolbar, R.id.menuBuyCoins)
+        screen.clickMenu(R.id.profileToolbar, R.id.menuBuyCoins)
         val purchase = shadowOf(screen).nextStartedActivityForResult
         assertEquals(PurchaseActivity::class.java.name, purchase.intent.component!!.className)
         assertEquals(1, purchase.requestCode)
 
-        screen.clickMenu(R.id.photoCarouselToolbar, R.id.menuContact)
+        screen.clickMenu(R.id.profileToolbar, R.id.menuContact)
         val mail = screen.nextMail()
         assertTrue(mail.data.toString().contains("support@"))
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Username: Pia"))
