@@ -1,4 +1,3 @@
-// Waits here: in floating-button mode (menu 3) FloatingActionMenu.addButton gives itself LinearLayout.LayoutParams, while drawer_screen.xml puts drawerFabMenu straight into a ConstraintLayout, which then fails to measure.
 package com.alvira.datingapp.views
 
 import android.content.Context
