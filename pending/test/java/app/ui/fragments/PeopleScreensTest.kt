@@ -73,6 +73,20 @@ class PeopleScreensTest : BackendTestSupport() {
         eventually { list.adapter?.itemCount == 3 && stream.shows("Anna") }
     }
 
+    /** J9: each card style the view settings offer, and the tiled grid, show the stream's users. */
+    @Test
+    fun cardStylesAndTiledGridShowTheStream() {
+        for ((card, stream) in listOf("CARD" to 1, "CARD2" to 1, "CLEAR" to 1, "INLAY" to 3)) {
+            AppStateStore.from(context).clear()
+            context.getSharedPreferences("AppState", 0).edit()
+                .putString("viewSettings", "{\"cardStyle\":\"$card\",\"streamStyle\":$stream}").commit()
+            register("$card$stream@example.org", "$card$stream")
+            val view = open(MenuTarget.STREAM).requireView()
+            val list = view.find(CustomRecyclerView::class.java).first()
+            eventually { list.adapter?.itemCount == 3 && view.find(TextView::class.java).any { it.text.startsWith("Anna") } }
+        }
+    }
+
     /** J10: swiping the top card of the deck to the right likes that user at the backend. */
     @Test
     fun swipeRightLikesTheTopUser() {
