@@ -17,6 +17,7 @@ import com.alvira.datingapp.views.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -47,8 +49,9 @@ public class ScreenLauncher {
       Activity splash = Robolectric.buildActivity(SplashActivity.class,
           new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
       // the splash's requests (client hash, view settings, stored user) run off the main thread
+      // and its animations need the clock to move
       for (int i = 0; i < 40; i++) {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Thread.sleep(50);
       }
       Intent next = Shadows.shadowOf(splash).peekNextStartedActivity();
@@ -60,11 +63,18 @@ public class ScreenLauncher {
       System.out.println("ScreenLauncher: backend stand-in at " + server.baseUrl());
       System.out.println("ScreenLauncher: first screen " + shown.getClass().getName() + " shows:");
       printTexts(shown.getWindow().getDecorView());
+      android.view.Window window = shown.getWindow();
+      android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+        System.out.println("ScreenLauncher: and a dialog on top that shows:");
+        printTexts(dialog.getWindow().getDecorView());
+        window = dialog.getWindow();
+      }
 
-      View decor = shown.getWindow().getDecorView();
+      View decor = window.getDecorView();
       Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
       int[] result = {-1};
-      PixelCopy.request(shown.getWindow(), bmp, r -> result[0] = r, new Handler(Looper.getMainLooper()));
+      PixelCopy.request(window, bmp, r -> result[0] = r, new Handler(Looper.getMainLooper()));
       ShadowLooper.idleMainLooper();
       assertEquals("PixelCopy result", PixelCopy.SUCCESS, result[0]);
       File out = new File(System.getProperty("screen.out", "target/screens/" + shown.getClass().getSimpleName() + ".png"));
