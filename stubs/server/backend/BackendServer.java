@@ -159,6 +159,11 @@ public class BackendServer {
         http.stop(0);
     }
 
+    /** The rating the user last sent, or null. */
+    public synchronized Integer ratingOf(String userId) {
+        return ratings.get(userId);
+    }
+
     public String baseUrl() {
         return "http://localhost:" + http.getAddress().getPort() + "/";
     }

@@ -81,10 +81,9 @@ class ShopService(context: Context) : BaseService(context) {
                 GetShopItemsReq(context).call(
                         object : ResponseListener<List<ShopItem>> {
                             override fun onFinish(`object`: List<ShopItem>) {
-                                saveItems(`object`)
+                                storeItems(`object`)
                                 // Re-enters with refresh false so a still-empty result after the
-                                // fetch is posted instead of looping. saveItems runs on its own
-                                // thread, so this read may run before the insert finishes.
+                                // fetch is posted instead of looping.
                                 fetchItems(type, callback, false)
                             }
 
@@ -136,7 +135,11 @@ class ShopService(context: Context) : BaseService(context) {
     }
 
     fun saveItems(original: List<ShopItem>) {
-        runInBackground {
+        runInBackground { storeItems(original) }
+    }
+
+    private fun storeItems(original: List<ShopItem>) {
+        run {
             val shopItemDao = AppDatabase.getInstance(context).shopItemDao()
             // The table is cleared before inserting, so the stored set always equals the latest
             // flattened list.

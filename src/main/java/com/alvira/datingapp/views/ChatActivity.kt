@@ -315,9 +315,10 @@ class ChatActivity : BasicActivity(), ShopItemListener {
 
     private fun sendMessageWithItem() {
         if (myUser != null && otherUser != null && selectedShopItem != null) {
+            val item = selectedShopItem!!
             // Only MESSAGE items carry the typed text, and the input is cleared before sending.
             // Other item types are sent with an empty string.
-            val text = if (selectedShopItem!!.type == ShopItemType.MESSAGE) {
+            val text = if (item.type == ShopItemType.MESSAGE) {
                 val value = binding.actChatInput.text.toString()
                 binding.actChatInput.setText("")
                 value
@@ -325,7 +326,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 ""
             }
             val senderUser = myUser!!
-            messageManager.sendShopItemWithText(senderUser, otherUser!!, selectedShopItem!!,
+            messageManager.sendShopItemWithText(senderUser, otherUser!!, item,
                 text, object : MainThreadCallback() {
                     override fun onResultReceived(result: Any?) {
                         handleSent(result as SendMessageResponse)

@@ -1,0 +1,149 @@
+package com.alvira.datingapp.views
+
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.api.BackendTestSupport
+import app.api.UserManager
+import app.dialogs.DialogHelper
+import app.game.dialog.GameDialog
+import app.game.dialog.ShopItemDialog
+import app.menu.MenuTarget
+import com.alvira.datingapp.R
+import com.alvira.datingapp.storage.model.User
+import com.google.gson.JsonObject
+import dating.prefs.AppStateStore
+import events.OpenTargetEvent
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** J27, J30-J32: coins, games, shop items and rating, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CoinsJobsTest : BackendTestSupport() {
+
+    private fun coinsOnStandIn(me: User) = StandInDevice(server.baseUrl(), "${me.username.lowercase()}@example.org", "password1")
+        .call("GetUser", JsonObject()).getAsJsonObject("data").get("coinsCount").asInt
+
+    /** Spends the coins on the stand-in (messages to Anna) and lets the app learn the new count. */
+    private fun spendAllCoins(me: User) {
+        val device = StandInDevice(server.baseUrl(), "${me.username.lowercase()}@example.org", "password1")
+        repeat(10) { device.send("u1", "hi") }
+        UserManager(context).fetchUser(Recorder())
+        eventually { AppStateStore.from(context).user!!.coinsCount == 0 }
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** J27: Play billing is unavailable, so the web method is used; paying on its page credits the pack once. */
+    @Test
+    fun webPaymentCreditsThePackOnce() {
+        val me = register("sam@example.org", "Sam").last<User>()
+        val controller = Robolectric.buildActivity(PurchaseActivity::class.java).setup()
+        val screen = controller.get()
+        val list = screen.findViewById<RecyclerView>(R.id.listScreenItemList)
+        eventually { idle(50); (list.adapter?.itemCount ?: 0) == 3 }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // no method dialog: with Play billing unavailable the web method is the only one offered
+        lateinit var page: URL
+        eventually {
+            val started = shadowOf(screen).nextStartedActivity ?: return@eventually false
+            assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+            page = URL(started.extras!!.keySet().map { started.extras!!.get(it).toString() }.first { it.startsWith("http") })
+            true
+        }
+        val pay = URL(page, "/pay").openConnection() as HttpURLConnection
+        pay.requestMethod = "POST"
+        pay.doOutput = true
+        pay.outputStream.use { it.write(page.query.toByteArray()) }
+        assertEquals(200, pay.responseCode)
+
+        controller.pause().resume()
+        val title = screen.findViewById<TextView>(R.id.listScreenTitleText)
+        eventually { idle(3000); title.text.toString() == "300" }
+        controller.pause().resume()
+        idle(10_000)
+        assertEquals(300, coinsOnStandIn(me))
+        assertEquals("300", title.text.toString())
+    }
+
+    private fun tapCenter(view: View) {
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+    }
+
+    /** J30: a wheel spin is paid and credited as the stand-in answers, and the dialog shows the new balance. */
+    @Test
+    fun wheelSpinDebitsAndCreditsTheWin() {
+        val me = register("sam@example.org", "Sam").last<User>()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val game = GameDialog(main).apply { show() }
+        val wheel = game.findViewById<View>(R.id.slotScreenWheel)
+        val balance = game.findViewById<TextView>(R.id.slotScreenTitleText)
+        eventually { idle(50); balance.text.toString() == "50" }
+        tapCenter(wheel)
+        eventually { idle(1000); coinsOnStandIn(me) != 50 && balance.text.toString() == coinsOnStandIn(me).toString() }
+        assertTrue(coinsOnStandIn(me) >= 30)
+    }
+
+    /** J30: with too few coins the game opens the purchase screen. */
+    @Test
+    fun gameWithoutCoinsOpensThePurchaseScreen() {
+        val me = register("sam@example.org", "Sam").last<User>()
+        spendAllCoins(me)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val game = GameDialog(main).apply { show() }
+        eventually { idle(50); game.findViewById<TextView>(R.id.slotScreenTitleText).text.toString() == "0" }
+        tapCenter(game.findViewById(R.id.slotScreenWheel))
+        eventually { idle(50); shadowOf(main).nextStartedActivity?.component?.className == PurchaseActivity::class.java.name }
+    }
+
+    /** J31: activating ghost mode debits its price and starts the countdown on the dialog's button. */
+    @Test
+    fun ghostModeStartsItsCountdown() {
+        val me = register("sam@example.org", "Sam").last<User>()
+        val device = StandInDevice(server.baseUrl(), "sam@example.org", "password1")
+        device.call("PurchaseCoins", JsonObject().apply { add("purchase", JsonObject().apply { addProperty("sku", "coins_100"); addProperty("transactionId", "t1") }) })
+        UserManager(context).fetchUser(Recorder())
+        eventually { AppStateStore.from(context).user!!.coinsCount == 150 }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        EventBus.getDefault().post(OpenTargetEvent(MenuTarget.GHOST, Bundle()))
+        eventually { idle(50); ShadowDialog.getLatestDialog() is ShopItemDialog }
+        val button = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.profileDetailsButton)
+        button.performClick()
+        eventually { idle(50); !button.isEnabled }
+        val first = button.text.toString()
+        idle(61_000)
+        assertTrue(first != button.text.toString())
+        assertEquals(150 - 100, coinsOnStandIn(me))
+    }
+
+    /** J32: the rate dialog sends the chosen rating to the stand-in. */
+    @Test
+    fun rateDialogSendsTheRating() {
+        val me = register("sam@example.org", "Sam").last<User>()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        DialogHelper.showRateDialog(main)
+        val dialog = ShadowDialog.getLatestDialog()
+        val bar = dialog.findViewById<RatingBar>(R.id.rate_bar)
+        bar.rating = 3f
+        bar.onRatingBarChangeListener.onRatingChanged(bar, 3f, true)
+        dialog.findViewById<View>(R.id.rate_button_ok).performClick()
+        eventually { server.ratingOf(me.id) == 3 }
+    }
+}
