@@ -1,3 +1,4 @@
+// Pending: passes alone (mvn test -Dtest=ChatJobsTest) but fails in the full suite once StartJobsTest has run before it (shared state between test classes not yet found).
 package com.alvira.datingapp.views
 
 import android.content.DialogInterface
