@@ -29,6 +29,7 @@ import dating.prefs.AppStateStore
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +109,17 @@ class ProfileScreensTest : BackendTestSupport() {
         val screen = open(ProfileActivity2::class.java, started)
         eventually { screen.text(R.id.profileCountView) == "Ben" }
         eventually { "VISIT" in server.relationStates(me.id, "u2") }
+    }
+
+    /** J14: each of the four profile screens the view settings can choose opens for a user. */
+    @Test
+    fun everyProfileScreenOpens() {
+        val ben = profile("u2")!!
+        for (screen in listOf(ProfileActivity::class.java, ProfileActivity2::class.java, ProfileActivity3::class.java, ProfileActivity4::class.java)) {
+            val activity = open(screen, foreignProfileIntent(screen, ben))
+            eventually { "VISIT" in server.relationStates(me.id, "u2") }
+            assertFalse(screen.simpleName, activity.isFinishing)
+        }
     }
 
     /** J15: a like marks the button and reaches the backend; a match push shows the match dialog. */
