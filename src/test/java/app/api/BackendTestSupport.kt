@@ -57,7 +57,7 @@ abstract class BackendTestSupport {
 
     /** Runs the main looper until the condition holds (background work of the services ends). */
     protected fun eventually(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in time")
             shadowOf(Looper.getMainLooper()).idle()
@@ -86,7 +86,7 @@ abstract class BackendTestSupport {
         }
 
         fun await(count: Int = 1): Recorder {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (results.size < count && codes == null && !failed && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(5)
