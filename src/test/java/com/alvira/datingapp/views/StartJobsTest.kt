@@ -158,6 +158,19 @@ class StartJobsTest {
     }
 
     @Test
+    fun j2EmptyNameIsRefusedOnTheForm() {
+        val controller = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        val form = binding(controller.get(), SettingsFormBinding::class.java)
+        form.emailInput.setText("noname@example.org")
+        form.nameInput.setText(DateUtils.convertDateString(app, "1995-02-03", DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
+        form.confirmInput.setText("secret99")
+        form.termsCheckBox.isChecked = true
+        form.saveButton.performClick()
+        assertNotNull(form.passwordLayout.error)
+        assertNull(startedNext(controller))
+    }
+
+    @Test
     fun j3RegisterInsideTheSplashDialog() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val layout = binding(splash.get(), ProfileDetailBinding::class.java)
