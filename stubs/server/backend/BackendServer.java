@@ -164,6 +164,11 @@ public class BackendServer {
         return ratings.get(userId);
     }
 
+    /** What the app tracked so far (kind, clientHash, event), in the order it arrived. */
+    public synchronized List<JsonObject> trackedEvents() {
+        return new ArrayList<>(trackedEvents);
+    }
+
     public String baseUrl() {
         return "http://localhost:" + http.getAddress().getPort() + "/";
     }

@@ -51,6 +51,7 @@ abstract class Analytics {
             queueTrack(context, trackDbItem)
         }
 
+        @Synchronized
         private fun queueTrack(context: Context, trackDbItem: TrackDBItem) {
             val dao = AppDatabase.getInstance(context).trackDao()
             // With nine or more stored events, send them together with the new one
