@@ -14,7 +14,7 @@ class ThreadLocalRandomSource : RandomSource() {
         return ThreadLocalRandom.current().nextInt(from, until)
     }
 
-    override fun random(): Random {
+    override val random: Random get() {
         return ThreadLocalRandom.current()
     }
 }
