@@ -1,6 +1,8 @@
 package app.api
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import org.greenrobot.eventbus.EventBus
 import android.text.TextUtils
 import analytics.Analytics
@@ -304,7 +306,8 @@ class ChatRepository(context: Context): BaseService(context) {
 
                         dao.update(message)
 
-                        EventBus.getDefault().post(MessageUpdatedEvent(message))
+                        // Through the main looper, so it comes after the send result that put the message in the list
+                        Handler(Looper.getMainLooper()).post { EventBus.getDefault().post(MessageUpdatedEvent(message)) }
                     }
                 }
             }

@@ -128,6 +128,26 @@ class ChatJobsTest : BackendTestSupport() {
         eventually { chat.findViewById<View>(R.id.sendButton).performClick(); chat.findViewById<EditText>(R.id.actChatInput).text.isEmpty() }
     }
 
+    /** J23: a sent message reaches the stand-in and shows as sent; Dora's reply shows after a sync. */
+    @Test
+    fun messageIsSentAndTheReplyArrivesBySync() {
+        val me = register("tom@example.org", "Tom").last<User>()
+        val chat = openChatWithDora()
+        send(chat, "Hello Dora")
+        val list = chat.findViewById<RecyclerView>(R.id.messageList)
+        eventually { (list.adapter as ChatAdapter).items.any { it?.message == "Hello Dora" && it.id > 0 } }
+        assertTrue("Hello Dora" in shown(list))
+        val dora = StandInDevice(server.baseUrl(), "dora@example.org", "secret4")
+        val onStandIn = dora.call("ChatMessages", JsonObject().apply { addProperty("userId", me.id); addProperty("count", 20) })
+        assertEquals("Hello Dora", onStandIn.getAsJsonArray("data")[0].asJsonObject.get("message").asString)
+
+        dora.send(me.id, "Hi Tom")
+        val synced = Recorder()
+        DataUpdater(context).refreshData(synced)
+        assertEquals(true, synced.await().last<Boolean>())
+        eventually { "Hi Tom" in shown(list) }
+    }
+
     /** J23: with the coins spent, a message comes back marked and the purchase screen opens. */
     @Test
     fun messageWithoutCoinsOffersCoins() {
