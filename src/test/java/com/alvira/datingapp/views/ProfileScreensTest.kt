@@ -201,6 +201,20 @@ class ProfileScreensTest : BackendTestSupport() {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Username: Pia"))
     }
 
+    /** J19: an e-mail without @ is refused on its field and never reaches the backend. */
+    @Test
+    fun invalidEmailIsRefused() {
+        val screen = open(ProfileEditActivity::class.java)
+        eventually { screen.text(R.id.profileEditFormFirstNameInput) == "Pia" }
+        // the form shows the stored user; no refresh before saving, as its UserUpdateEvent refills the form
+        screen.findViewById<TextView>(R.id.profileEditFormEmailInput).text = "pia.example.org"
+
+        screen.clickMenu(R.id.profileEditFormToolbar, R.id.menuSave)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.findViewById<TextInputLayout>(R.id.profileEditFormEmailLayout).error != null)
+        assertEquals("pia@example.org", ownUserOnServer().email)
+    }
+
     /** J19: a new name and an about-me choice are saved from the edit screen. */
     @Test
     fun editOwnProfile() {
