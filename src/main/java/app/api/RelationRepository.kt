@@ -13,6 +13,7 @@ import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.RelationItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.RelationState
+import java.util.concurrent.CountDownLatch
 
 class RelationRepository(context: Context) : BaseService(context) {
 
@@ -90,9 +91,11 @@ class RelationRepository(context: Context) : BaseService(context) {
 
     companion object {
         /**
-         * The user row is saved before the relation.
+         * The user row is saved before the relation. Saving, uploading and clearing the cache take
+         * turns: an upload marks synced just the rows it sent, and the cache is not cleared between
+         * a user row and the relation that refers to it.
          */
-        private fun saveRelationLocally(repository: RelationRepository, relation: RelationItem) {
+        private fun saveRelationLocally(repository: RelationRepository, relation: RelationItem) = synchronized(this) {
             val dao = AppDatabase.getInstance(repository.context).notificationDao()
             repository.saveUser(relation.user)
 
@@ -117,12 +120,15 @@ class RelationRepository(context: Context) : BaseService(context) {
             }
         }
 
-        private fun uploadPendingRelations(repository: RelationRepository, callback: MainThreadCallback?) {
+        /** One upload at a time: the next reads what is still pending once this one is answered. */
+        private fun uploadPendingRelations(repository: RelationRepository, callback: MainThreadCallback?) = synchronized(this) {
             val dao = AppDatabase.getInstance(repository.context).notificationDao()
             val pending = dao.getPending()
             // With nothing pending, success (true) is reported without a request.
             if (pending.isNotEmpty()) {
-                SetRelationReq(repository.context, pending).call(SyncListener(pending, dao, repository, callback))
+                val answered = CountDownLatch(1)
+                SetRelationReq(repository.context, pending).call(SyncListener(pending, dao, repository, callback, answered))
+                answered.await()
             } else {
                 callback?.postResult(true)
             }
@@ -136,7 +142,7 @@ class RelationRepository(context: Context) : BaseService(context) {
             )
         }
 
-        private fun clearLocalCache(repository: RelationRepository) {
+        private fun clearLocalCache(repository: RelationRepository) = synchronized(this) {
             AppDatabase.getInstance(repository.context).settingsDao().deleteAll()
         }
     }
@@ -162,7 +168,8 @@ class RelationRepository(context: Context) : BaseService(context) {
         private val pending: List<RelationItem>,
         private val dao: RelationDao,
         private val repository: RelationRepository,
-        private val callback: MainThreadCallback?
+        private val callback: MainThreadCallback?,
+        private val answered: CountDownLatch
     ) : ResponseListener<Boolean> {
         override fun onFinish(result: Boolean) {
             // LIKE events are logged for every pending item, even when the result is false.
@@ -183,14 +190,17 @@ class RelationRepository(context: Context) : BaseService(context) {
                 dao.markSynced()
                 repository.clearCache()
             }
+            answered.countDown()
             callback?.postResult(success)
         }
 
         override fun onBackendError(errorCodes: List<*>) {
+            answered.countDown()
             callback?.postBackendError(errorCodes)
         }
 
         override fun onRequestError(e: Exception?) {
+            answered.countDown()
             callback?.postRequestError(e)
         }
     }

@@ -42,4 +42,23 @@ class RelationTest : BackendTestSupport() {
         login("lea@example.org", "password1")
         assertEquals(RelationState.MATCH, profile("u2")!!.relation)
     }
+
+    /** J14 and J16: a visit, a favourite added then removed, and a block reach the backend. */
+    @Test
+    fun visitFavouriteAndBlock() {
+        val me = register("ida@example.org", "Ida").last<User>()
+        val relations = RelationRepository(context)
+        relations.createRelation(RelationState.VISIT, profile("u1")!!)
+        relations.addFavorite(profile("u3")!!)
+        relations.createRelation(RelationState.BLOCK, profile("u4")!!)
+        // one upload sends all pending relations: once the block shows, the others went too
+        eventually { profile("u4") == null }
+        assertEquals(RelationState.FAVORITE, profile("u3")!!.favorite)
+
+        relations.removeRelation("u3", RelationState.FAVORITE)
+        eventually { profile("u3")!!.favorite == RelationState.NONE }
+
+        login("anna@example.org", "secret1")
+        assertEquals(listOf(me.id), relationsOfType(RelationState.GET_VISIT))
+    }
 }
