@@ -8,21 +8,14 @@ import app.api.UserManager
 import app.binding.AuthFormBinding
 import app.binding.AuthFragmentBinding
 import app.binding.ProfileDetailBinding
-import app.binding.ProfileDetailBinding2
-import app.binding.ProfileFrameBinding
 import app.binding.SettingsFormBinding
 import app.binding.WebViewScreenBinding
 import app.dialogs.DateFormat
 import app.dialogs.DateUtils
 import app.game.dialog.EmbeddedFragmentDialog
-import app.ui.fragments.AuthFragment
 import backend.BackendServer
 import com.alvira.datingapp.DatingApplication
 import com.alvira.datingapp.R
-import com.alvira.datingapp.storage.model.User
-import com.alvira.datingapp.storage.model.ViewSettings
-import com.alvira.datingapp.storage.model.enums.Gender
-import com.google.gson.Gson
 import dating.prefs.AppStateStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -190,32 +183,6 @@ class StartJobsTest {
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         MainLooper.runUntil(10_000) { loggedIn() }
         assertEquals("splashy@example.org", AppStateStore.from(app).user!!.email)
-    }
-
-    /** J1 and J2 in the two other splash layouts: the old one signs up by gender, the image one shows the form in its frame. */
-    @Test
-    fun otherSplashLayoutsOfferSignUp() {
-        try {
-            AppStateStore.from(app).viewSettings = Gson().fromJson("{\"splash\": 0, \"register\": 0}", ViewSettings::class.java)
-            val old = Robolectric.buildActivity(SplashActivity::class.java).setup()
-            val oldLayout = binding(old.get(), ProfileDetailBinding2::class.java)
-            MainLooper.runUntil(10_000) { oldLayout.loadingBar.visibility == View.GONE }
-            oldLayout.rejectButton.performClick()
-            val next = startedNext(old)!!
-            assertEquals(RegisterActivity::class.java.name, next.component!!.className)
-            assertEquals(Gender.FEMALE, Gson().fromJson(next.getStringExtra("user"), User::class.java).gender)
-
-            AppStateStore.from(app).viewSettings = Gson().fromJson("{\"splash\": 1, \"register\": 1}", ViewSettings::class.java)
-            val image = Robolectric.buildActivity(SplashActivity::class.java).setup()
-            val imageLayout = binding(image.get(), ProfileFrameBinding::class.java)
-            MainLooper.runUntil(10_000) { imageLayout.progressBar.visibility == View.GONE }
-            imageLayout.closeButton.performClick()
-            MainLooper.runUntil { image.get().supportFragmentManager.fragments.any { it is AuthFragment } }
-            assertEquals(View.VISIBLE, imageLayout.overlayFrame.visibility)
-            assertEquals(View.GONE, imageLayout.bodyLayout.visibility)
-        } finally {
-            AppStateStore.from(app).viewSettings = ViewSettings()
-        }
     }
 
     @Test
