@@ -9,6 +9,7 @@ import com.alvira.datingapp.network.request.ConnectReq
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
 import dating.prefs.AppStateStore
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -23,6 +24,9 @@ abstract class BackendTestSupport {
         server = BackendServer().start(0)
         System.setProperty("backend.url", server.baseUrl())
         AppStateStore.from(context).clear()
+        // A fresh default EventBus: Robolectric drops the looper messages left at a test's end, and
+        // a bus whose main-thread poster lost its message would never deliver background events again.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
