@@ -24,3 +24,7 @@ object MainLooper {
         }
     }
 }
+
+/** The view binding a screen keeps in its private field "binding". */
+fun <T : Any> binding(screen: Any, type: Class<T>): T =
+    screen.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen).let(type::cast)

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.MainLooper
+import testsupport.binding
 
 /** J1-J7 and J35: start, account and legal pages, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -56,9 +57,6 @@ class StartJobsTest {
 
     private fun <T : android.app.Activity> startedNext(controller: ActivityController<T>): Intent? =
         shadowOf(controller.get()).nextStartedActivity
-
-    private fun <T : Any> binding(activity: Any, type: Class<T>): T =
-        activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity).let(type::cast)
 
     private fun loginScreen(email: String, password: String): ActivityController<LoginActivity> {
         val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()

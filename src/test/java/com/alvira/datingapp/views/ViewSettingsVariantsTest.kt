@@ -2,12 +2,17 @@ package com.alvira.datingapp.views
 
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.binding.ProfileDetailBinding2
 import app.binding.ProfileFrameBinding
 import app.ui.fragments.AuthFragment
 import backend.BackendServer
+import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import dating.prefs.AppStateStore
 import org.junit.After
@@ -20,9 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.MainLooper
+import testsupport.binding
 
+/** The screens in the layouts that the view settings saved at an earlier start choose. */
 @RunWith(RobolectricTestRunner::class)
-class SplashVariantsTest {
+class ViewSettingsVariantsTest {
     private val context = RuntimeEnvironment.getApplication() as Context
 
     private lateinit var backend: BackendServer
@@ -38,19 +45,36 @@ class SplashVariantsTest {
         backend.stop()
     }
 
-    private fun splashWith(viewSettings: String): SplashActivity {
+    private fun savedViewSettings(json: String) {
         AppStateStore.from(context).clear()
-        context.getSharedPreferences("AppState", 0).edit().putString("viewSettings", viewSettings).commit()
-        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        context.getSharedPreferences("AppState", 0).edit().putString("viewSettings", json).commit()
     }
 
-    private fun <T : Any> binding(activity: Any, type: Class<T>): T =
-        activity.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(activity).let(type::cast)
+    /** J8, the other menus the view settings offer: bottom bar (0), side drawer (2) and floating buttons (3). */
+    @Test
+    fun everyMenuVariantOpensTheChosenTab() {
+        for (menu in listOf(0, 2, 3)) {
+            savedViewSettings("{\"menu\": $menu}")
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            MainLooper.runUntil { true }
+            when (menu) {
+                0 -> activity.findViewById<BottomNavigationView>(R.id.drawerBottomBar).selectedItemId = 1
+                2 -> activity.findViewById<RecyclerView>(R.id.incl_side_menu_list).let {
+                    it.measure(0, 0)
+                    it.layout(0, 0, 600, 1200)
+                    it.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+                }
+                else -> activity.findViewById<ViewGroup>(R.id.drawerFabMenu).getChildAt(1).performClick()
+            }
+            assertEquals("menu $menu", 1, activity.findViewById<ViewPager2>(R.id.drawerViewPager).currentItem)
+        }
+    }
 
     /** J1 and J2 in the two other splash layouts: the old one signs up by gender, the image one shows the form in its frame. */
     @Test
     fun oldAndImageSplashOfferSignUp() {
-        val old = splashWith("{\"splash\": 0, \"register\": 0}")
+        savedViewSettings("{\"splash\": 0, \"register\": 0}")
+        val old = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val oldLayout = binding(old, ProfileDetailBinding2::class.java)
         MainLooper.runUntil(10_000) { oldLayout.loadingBar.visibility == View.GONE }
         oldLayout.rejectButton.performClick()
@@ -58,7 +82,8 @@ class SplashVariantsTest {
         assertEquals(RegisterActivity::class.java.name, next.component!!.className)
         assertEquals(Gender.FEMALE, Gson().fromJson(next.getStringExtra("user"), User::class.java).gender)
 
-        val image = splashWith("{\"splash\": 1, \"register\": 1}")
+        savedViewSettings("{\"splash\": 1, \"register\": 1}")
+        val image = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val imageLayout = binding(image, ProfileFrameBinding::class.java)
         MainLooper.runUntil(10_000) { imageLayout.progressBar.visibility == View.GONE }
         imageLayout.closeButton.performClick()
