@@ -34,11 +34,11 @@ class LocationPickerListener internal constructor(private val dialog: SearchFilt
     }
 
     private fun showLocationServicesPrompt(dialog: SearchFilterDialog?) {
-        DialogHelper.showLocationServicesDialog(dialog!!.activity)
+        DialogHelper.factory.showLocationServicesDialog(dialog!!.activity)
     }
 
     private fun showLocationPermissionPrompt(dialog: SearchFilterDialog?) {
-        DialogHelper.showLocationPermissionDialog(dialog!!.activity)
+        DialogHelper.factory.showLocationPermissionDialog(dialog!!.activity)
     }
 
     private fun applyPickedLocation(dialog: SearchFilterDialog?, latLng: LatLng?) {

@@ -95,7 +95,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 // The block dialog is not shown while the activity is finishing, because showing a
                 // dialog then could fail.
                 if (!isFinishing) {
-                    DialogHelper.showBlockConfirm(this
+                    DialogHelper.factory.showBlockConfirm(this
                     ) { _, _ ->
                         RelationRepository(
                             this
@@ -251,7 +251,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                 }
             })
         } else if (!isFinishing) {
-            DialogHelper.showSimpleAlert(this)
+            DialogHelper.factory.showSimpleAlert(this)
         }
     }
 
@@ -259,7 +259,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         if (type == ShopItemType.GIF) {
             GifPickerLauncher(this).showGifPicker(this)
         } else if (type == ShopItemType.GIFT) {
-            DialogHelper.showGiftShop(this, this)
+            DialogHelper.factory.showGiftShop(this, this)
         } else if (shopItemCache.containsKey(type)) {
             updateInputMode(shopItemCache[type]!![0])
         } else {
