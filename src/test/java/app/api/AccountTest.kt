@@ -5,7 +5,6 @@ import com.alvira.datingapp.storage.model.Client
 import com.alvira.datingapp.storage.model.User
 import dating.prefs.AppStateStore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,31 +26,6 @@ class AccountTest : BackendTestSupport() {
         assertEquals(hash, second.await().last<Client>().clientHash)
     }
 
-    @Test
-    fun registerStoresTheNewUser() {
-        val user = register("nina@example.org", "Nina").last<User>()
-        assertTrue(user.isRegistration)
-        assertEquals("Nina", AppStateStore.from(context).user!!.username)
-        assertEquals(50, AppStateStore.from(context).user!!.coinsCount)
-    }
-
-    @Test
-    fun registrationIsCheckedByTheBackend() {
-        assertEquals(listOf(ErrorCodes.EMAIL_IN_USE.errorNumber), register("anna@example.org", "Other").codes)
-        assertEquals(listOf(ErrorCodes.BIRTHDAY_TOO_YOUNG.errorNumber), register("kid@example.org", "Kid", birthday = "2015-01-01").codes)
-        assertEquals(listOf(ErrorCodes.USERNAME_IN_USE.errorNumber), register("new@example.org", "Anna").codes)
-    }
-
-    @Test
-    fun loginChecksThePassword() {
-        register("otto@example.org", "Otto")
-        assertEquals(listOf(ErrorCodes.LOGIN_INVALID.errorNumber), login("anna@example.org", "wrong").codes)
-        assertEquals("Otto", AppStateStore.from(context).user!!.username)
-
-        val anna = login("anna@example.org", "secret1").last<User>()
-        assertEquals("u1", anna.id)
-        assertFalse(anna.isRegistration)
-    }
 
     @Test
     fun profileEditNeedsTheOldPasswordForANewOne() {

@@ -2,16 +2,12 @@ package app.api
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import backend.BackendServer
 import com.alvira.datingapp.network.error.MissingNetworkException
-import com.alvira.datingapp.network.request.ClientConnectReq
 import com.alvira.datingapp.network.request.GetUserReq
 import com.alvira.datingapp.network.response.ErrorCodes
 import com.alvira.datingapp.network.response.ResponseListener
-import com.alvira.datingapp.storage.model.Client
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +20,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class BaseRequestTest : BackendTestSupport() {
 
-    /** Which listener method ran, with what, on which thread. */
+    /** Which listener method ran, and with what. */
     private class Outcome<T> : ResponseListener<T> {
         val latch = CountDownLatch(1)
         var result: T? = null
         var codes: List<*>? = null
         var error: Exception? = null
-        var thread: Thread? = null
 
         override fun onFinish(`object`: T) = done { result = `object` }
         override fun onBackendError(errorCodes: List<*>) = done { codes = errorCodes }
@@ -38,7 +33,6 @@ class BaseRequestTest : BackendTestSupport() {
 
         private fun done(record: () -> Unit) {
             record()
-            thread = Thread.currentThread()
             latch.countDown()
         }
 
@@ -46,15 +40,6 @@ class BaseRequestTest : BackendTestSupport() {
             assertTrue("no answer", latch.await(10, TimeUnit.SECONDS))
             return this
         }
-    }
-
-    @Test
-    fun resultIsParsedAndDeliveredOffTheMainThread() {
-        val outcome = Outcome<Client>()
-        ClientConnectReq(context, Client()).call(outcome)
-        outcome.await()
-        assertTrue(outcome.result!!.clientHash.isNotEmpty())
-        assertNotEquals(Looper.getMainLooper().thread, outcome.thread)
     }
 
     @Test

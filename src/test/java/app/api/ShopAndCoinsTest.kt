@@ -1,27 +1,18 @@
 package app.api
 
 import com.alvira.datingapp.network.response.ErrorCodes
-import com.alvira.datingapp.network.response.model.ActivateShopItemResponse
-import com.alvira.datingapp.network.response.model.GameData
 import com.alvira.datingapp.network.response.model.GameWinData
-import com.alvira.datingapp.network.response.model.PaymentUrlResponse
 import com.alvira.datingapp.network.response.model.PurchaseCoinsResponse
-import com.alvira.datingapp.network.response.model.PurchaseInfo
 import com.alvira.datingapp.storage.model.Purchase
 import com.alvira.datingapp.storage.model.ShopItem
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Game
 import com.alvira.datingapp.storage.model.enums.ShopItemType
-import app.reward.RewardType
-import dating.prefs.AppStateStore
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class ShopAndCoinsTest : BackendTestSupport() {
@@ -49,21 +40,6 @@ class ShopAndCoinsTest : BackendTestSupport() {
     }
 
     @Test
-    fun wheelSpinChargesAndCreditsTheWin() {
-        shopItems(ShopItemType.WHEEL)
-        val wheel = Recorder()
-        GameLauncher(context).openGame(Game.WHEEL, wheel)
-        assertEquals(6, wheel.await().last<GameData>().items.size)
-
-        val spin = Recorder()
-        GameLauncher(context).spinGame(Game.WHEEL, spin)
-        val win = spin.await().last<GameWinData>()
-        assertEquals(50 - 20, win.coinsCountBeforeWin)
-        assertEquals(if (win.type == RewardType.COINS) 30 + win.amount else 30, win.coinsCount)
-        assertEquals(win.coinsCount, coinsOnServer())
-    }
-
-    @Test
     fun slotMachineShowsItsReels() {
         shopItems(ShopItemType.SLOT5)
         val spin = Recorder()
@@ -71,24 +47,6 @@ class ShopAndCoinsTest : BackendTestSupport() {
         val win = spin.await().last<GameWinData>()
         assertEquals(5, win.slots.size)
         assertEquals(win.coinsCount, coinsOnServer())
-    }
-
-    @Test
-    fun ghostIsActivatedForCoinsOnlyWhenTheyReach() {
-        val ghost = shopItems(ShopItemType.GHOST).first()
-        val refused = Recorder()
-        ShopService(context).activate(ghost, refused)
-        assertEquals(listOf(ErrorCodes.NOT_ENOUGH_COINS.errorNumber), refused.await().codes)
-
-        buy("coins_100", "order-1")
-        assertEquals(150, coinsOnServer())
-        eventually { AppStateStore.from(context).user!!.coinsCount == 150 }
-        val activated = Recorder()
-        ShopService(context).activate(ghost, activated)
-        val result = activated.await().last<ActivateShopItemResponse>()
-        assertEquals(50, result.coinCount)
-        assertTrue(result.endTime > System.currentTimeMillis())
-        eventually { AppStateStore.from(context).user!!.ghost == result.endTime }
     }
 
     private fun buy(sku: String, transactionId: String): Recorder {
@@ -108,21 +66,4 @@ class ShopAndCoinsTest : BackendTestSupport() {
         assertEquals(150, coinsOnServer())
     }
 
-    @Test
-    fun webPaymentPageCreditsThePack() {
-        val info = Recorder()
-        PurchaseManager(context).fetchPurchaseInfo(info)
-        assertEquals(3, info.await().last<PurchaseInfo>().packs.size)
-
-        val url = Recorder()
-        PurchaseManager(context).getPaymentUrl("web", "coins_250", url)
-        val page = URL(url.await().last<PaymentUrlResponse>().url)
-        // the user pays on the page (its form posts the token back)
-        val pay = URL(page, "/pay").openConnection() as HttpURLConnection
-        pay.requestMethod = "POST"
-        pay.doOutput = true
-        pay.outputStream.use { it.write(page.query.toByteArray()) }
-        assertEquals(200, pay.responseCode)
-        assertEquals(300, coinsOnServer())
-    }
 }

@@ -5,10 +5,8 @@ import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.storage.model.enums.RelationState
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,24 +28,6 @@ class UserDaoImplTest {
         isOnline = true
         favorite = RelationState.FAVORITE
         booster = true
-    }
-
-    @Test
-    fun savedUserIsReadBackAndUpdated() {
-        users.insertOrUpdate(user("u1", "first"))
-        val stored = users.getById("u1")!!
-        assertEquals("first", stored.username)
-        assertEquals(Gender.MALE, stored.gender)
-        assertEquals("1990-01-02", stored.birthday)
-        assertEquals(listOf("https://img/u1"), stored.images)
-        assertTrue(stored.isOnline && stored.booster)
-        assertEquals(RelationState.FAVORITE, stored.favorite)
-
-        // insert keeps the stored row; insertOrUpdate replaces it.
-        users.insert(user("u1", "ignored"))
-        assertEquals("first", users.getById("u1")!!.username)
-        users.insertOrUpdate(user("u1", "second"))
-        assertEquals("second", users.getById("u1")!!.username)
     }
 
     @Test

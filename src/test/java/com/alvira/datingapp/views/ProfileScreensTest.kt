@@ -99,27 +99,20 @@ class ProfileScreensTest : BackendTestSupport() {
         toolbar.menu.performIdentifierAction(itemId, 0)
     }
 
-    /** J14: the screen the settings choose opens with the user, shows him and records the visit. */
+    /** J14: the settings choose the profile screen, which shows the user and records the visit; each of the four they can choose opens. */
     @Test
-    fun viewingAProfileRecordsAVisit() {
+    fun everyProfileScreenOpensAndAVisitIsRecorded() {
+        val ben = profile("u2")!!
         val host = open(Activity::class.java)
-        BaseProfileActivity.startProfileActivity(host, AppStateStore.from(context).viewSettings, profile("u2"))
+        BaseProfileActivity.startProfileActivity(host, AppStateStore.from(context).viewSettings, ben)
         val started = shadowOf(host).nextStartedActivity
         assertEquals(ProfileActivity2::class.java.name, started.component!!.className)
-
-        val screen = open(ProfileActivity2::class.java, started)
-        eventually { screen.text(R.id.profileCountView) == "Ben" }
+        val chosen = open(ProfileActivity2::class.java, started)
+        eventually { chosen.text(R.id.profileCountView) == "Ben" }
         eventually { "VISIT" in server.relationStates(me.id, "u2") }
-    }
 
-    /** J14: each of the four profile screens the view settings can choose opens for a user. */
-    @Test
-    fun everyProfileScreenOpens() {
-        val ben = profile("u2")!!
-        for (screen in listOf(ProfileActivity::class.java, ProfileActivity2::class.java, ProfileActivity3::class.java, ProfileActivity4::class.java)) {
-            val activity = open(screen, foreignProfileIntent(screen, ben))
-            eventually { "VISIT" in server.relationStates(me.id, "u2") }
-            assertFalse(screen.simpleName, activity.isFinishing)
+        for (screen in listOf(ProfileActivity::class.java, ProfileActivity3::class.java, ProfileActivity4::class.java)) {
+            assertFalse(screen.simpleName, open(screen, foreignProfileIntent(screen, ben)).isFinishing)
         }
     }
 

@@ -132,32 +132,20 @@ class StartJobsTest {
         assertEquals("newbie@example.org", AppStateStore.from(app).user!!.email)
     }
 
+    /** J2: an empty name and a birthday under 18 are marked on the form, and nothing is sent. */
     @Test
-    fun j2TooYoungIsRefusedOnTheForm() {
+    fun j2EmptyNameAndTooYoungAreRefusedOnTheForm() {
         val controller = Robolectric.buildActivity(RegisterActivity::class.java).setup()
         val form = binding(controller.get(), SettingsFormBinding::class.java)
-        form.passwordInput.setText("Kiddo")
         form.emailInput.setText("kiddo@example.org")
         val lastYear = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 365L * 86_400_000)
         form.nameInput.setText(DateUtils.convertDateString(app, lastYear, DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
         form.confirmInput.setText("secret99")
         form.termsCheckBox.isChecked = true
         form.saveButton.performClick()
+        assertNotNull(form.passwordLayout.error)
         assertNotNull(form.nameLayout.error)
         assertNull(form.emailLayout.error)
-        assertNull(startedNext(controller))
-    }
-
-    @Test
-    fun j2EmptyNameIsRefusedOnTheForm() {
-        val controller = Robolectric.buildActivity(RegisterActivity::class.java).setup()
-        val form = binding(controller.get(), SettingsFormBinding::class.java)
-        form.emailInput.setText("noname@example.org")
-        form.nameInput.setText(DateUtils.convertDateString(app, "1995-02-03", DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
-        form.confirmInput.setText("secret99")
-        form.termsCheckBox.isChecked = true
-        form.saveButton.performClick()
-        assertNotNull(form.passwordLayout.error)
         assertNull(startedNext(controller))
     }
 

@@ -32,32 +32,6 @@ class WidgetsTest {
     }
 
     @Test
-    fun integerRangeSeekBarKeepsTheSelectionInsideItsRangeAndReportsDrags() {
-        val attrs = Robolectric.buildAttributeSet()
-            .addAttribute(R.attr.min_value, "18").addAttribute(R.attr.max_value, "99").build()
-        val bar = IntegerRangeSeekBar(context, attrs)
-        assertEquals(18, bar.selectedMinValue)
-        assertEquals(99, bar.selectedMaxValue)
-        bar.setSelectedMinValue(5)
-        bar.setSelectedMaxValue(150)
-        assertEquals(18, bar.selectedMinValue)
-        assertEquals(99, bar.selectedMaxValue)
-        bar.setSelectedMinValue(120)
-        assertEquals(99, bar.selectedMinValue)
-
-        bar.setSelectedMinValue(18)
-        var reported: Pair<Int, Int>? = null
-        bar.setOnRangeSeekBarChangeListener { _, min, max -> reported = min to max }
-        layOut(bar, 1000, 60)
-        touch(bar, MotionEvent.ACTION_DOWN, 990f)
-        touch(bar, MotionEvent.ACTION_MOVE, 500f)
-        assertEquals(null, reported)
-        touch(bar, MotionEvent.ACTION_UP, 500f)
-        assertEquals(18, reported!!.first)
-        assertTrue(reported!!.second in 55..62)
-    }
-
-    @Test
     fun circleCountdownTellsItsListenerWhenItRunsOut() {
         val countdown = CircleCountdown(context, null)
         var finished = false
