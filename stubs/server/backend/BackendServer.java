@@ -35,7 +35,7 @@ import java.util.function.Predicate;
 /**
  * Stand-in for the app's backend, which is not available. A small working replacement, not the real
  * service: state is held in memory, seeded from stubs/server/seed.json (other users, shop catalogue,
- * coin packs, wheel sectors, tickers, hotspots, cities).
+ * coin packs, wheel sectors, promotion tickers, hotspots, cities).
  * Protocol (the one com.alvira.datingapp.network.request.BaseRequest speaks):
  * POST /api/{request class name without "Req"} with {"clientHash", "userId", "params": {...}},
  * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages.
@@ -351,7 +351,23 @@ public class BackendServer {
                     found.add(city);
             return found;
         });
-        handlers.put("GetTicker", c -> seed.get("tickers"));
+        handlers.put("GetTicker", c -> {
+            // who of the others is online now (as the asker, if signed in, may see them), then the seed's promotions
+            String id = c.clientHash == null ? null : sessions.get(c.clientHash);
+            JsonObject me = id == null || !users.containsKey(id) ? new JsonObject() : users.get(id);
+            JsonArray tickers = new JsonArray();
+            for (JsonObject u : others(me, u -> sessions.containsValue(text(u, "id")))) {
+                JsonObject ticker = new JsonObject();
+                ticker.addProperty("view", "FOREIGN_PROFILE");
+                ticker.addProperty("viewParam", text(u, "id"));
+                JsonArray images = u.getAsJsonArray("images");
+                ticker.addProperty("image", images.size() == 0 ? "" : images.get(0).getAsString());
+                ticker.addProperty("text", text(u, "username") + " is online");
+                tickers.add(ticker);
+            }
+            tickers.addAll(seed.getAsJsonArray("tickers"));
+            return tickers;
+        });
         handlers.put("ChatList", this::chatList);
         handlers.put("DeleteChat", c -> {
             chatsDeleted.put(c.me().get("id").getAsString() + "|" + c.str("userId"), System.currentTimeMillis() + 1);

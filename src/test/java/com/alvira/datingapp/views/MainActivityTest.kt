@@ -91,13 +91,14 @@ class MainActivityTest {
         AppStateStore.from(context).clear()
         context.getSharedPreferences("AppState", 0).edit()
             .putString("viewSettings", "{\"ticker\": 3, \"tickerHistory\": true}").commit()
+        // Anna is signed in on her own phone: the stand-in reports her online, before its promotion
+        StandInDevice(backend.baseUrl(), "anna@example.org", "secret1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bar = activity.findViewById<View>(R.id.drawerCardOne)
         fun shownText() = listOf(R.id.lyt_tcker_tickerView1, R.id.lyt_tcker_tickerView2)
             .map { bar.findViewById<View>(it) }.firstOrNull { it.visibility == View.VISIBLE }
             ?.findViewById<TextView>(R.id.tickerText)?.text?.toString()
 
-        // The stand-in's seed holds two tickers.
         MainLooper.runUntil { shownText() == "Anna is online" }
         val history = activity.findViewById<RecyclerView>(R.id.act_main_tickerHistory)
         assertEquals(0, history.adapter!!.itemCount)
