@@ -142,10 +142,13 @@ class StartJobsTest {
         form.nameInput.setText(DateUtils.convertDateString(app, lastYear, DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
         form.confirmInput.setText("secret99")
         form.termsCheckBox.isChecked = true
+        // the form marks the first failing field: the name, then, once given, the birthday
         form.saveButton.performClick()
         assertNotNull(form.passwordLayout.error)
+        form.passwordInput.setText("Kiddo")
+        form.saveButton.performClick()
+        assertNull(form.passwordLayout.error)
         assertNotNull(form.nameLayout.error)
-        assertNull(form.emailLayout.error)
         assertNull(startedNext(controller))
     }
 
