@@ -16,6 +16,8 @@ import app.game.dialog.EmbeddedFragmentDialog
 import backend.BackendServer
 import com.alvira.datingapp.DatingApplication
 import com.alvira.datingapp.R
+import com.alvira.datingapp.storage.db.AppDatabase
+import com.google.gson.JsonParser
 import dating.prefs.AppStateStore
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.MainLooper
 import testsupport.binding
+import kotlin.concurrent.thread
 
 /** J1-J7 and J35: start, account and legal pages, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -75,6 +78,25 @@ class StartJobsTest {
     }
 
     private fun loggedIn(): Boolean = AppStateStore.from(app).user != null
+
+    /** The events the tracking queue took since a moment (the database refuses the main thread). */
+    private fun queuedSince(start: Long): List<String> {
+        var json: List<String?> = emptyList()
+        thread { json = AppDatabase.getInstance(app).trackDao().getAll().map { it.json } }.join()
+        return json.map { JsonParser.parseString(it).asJsonObject }.filter { it["timestamp"].asLong >= start }.map { it["event"].asString }
+    }
+
+    /** Logs in on the login screen and opens the main screen it starts, which queues its start event. */
+    private fun loginToMainScreen() {
+        val start = System.currentTimeMillis()
+        val login = loginScreen("anna@example.org", "secret1")
+        var next: Intent? = null
+        MainLooper.runUntil(10_000) { next = startedNext(login); next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        MainLooper.runUntil(10_000) { loggedIn() }
+        Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        MainLooper.runUntil(10_000) { "app_start" in queuedSince(start) }
+    }
 
     @Test
     fun j4LoginWithEmailOpensMainScreen() {
@@ -216,12 +238,13 @@ class StartJobsTest {
 
     @Test
     fun j35LogoutRestartsAtTheSplash() {
-        loginScreen("anna@example.org", "secret1")
-        MainLooper.runUntil(10_000) { loggedIn() }
+        loginToMainScreen()
         UserManager(app).logoutFromServer()
         var next: Intent? = null
         MainLooper.runUntil(10_000) { next = shadowOf(app).nextStartedActivity; next?.component?.className == SplashActivity::class.java.name }
         assertTrue(next!!.getBooleanExtra("isLogout", false))
         assertNull(AppStateStore.from(app).user)
+        // logout closed the database; a new login in the same process opens the main screen on a working one
+        loginToMainScreen()
     }
 }

@@ -34,10 +34,17 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun chatMessageDao(): ChatMessageRepository
 
+    // Logout closes the database; the next getDatabase call then builds a new instance.
+    override fun close() {
+        super.close()
+        synchronized(Companion) { if (instance === this) instance = null }
+    }
+
     companion object {
 
         /**
-         * This is the one shared instance, written and read only inside the lock in getDatabase.
+         * This is the one shared instance, written and read only inside the companion's lock
+         * (getDatabase and close).
          */
         private var instance: AppDatabase? = null
 
@@ -147,7 +154,7 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             // The lock makes concurrent first callers build only one database; later calls return
-            // the cached instance.
+            // the cached instance until it is closed.
             synchronized(this) {
                 if (instance == null) {
                     // Room runs the registered steps in sequence from the stored version, for
