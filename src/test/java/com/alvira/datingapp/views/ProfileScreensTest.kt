@@ -159,8 +159,9 @@ class ProfileScreensTest : BackendTestSupport() {
 
         screen.clickMenu(R.id.profileToolbar, R.id.menuReport)
         val mail = screen.nextMail()
-        assertTrue(mail.data.toString().contains("violation@"))
+        assertEquals("violation@${context.getString(R.string.app_name)}.com", mail.data!!.schemeSpecificPart.trim())
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Ben"))
+        assertFalse(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("APP_NAME"))
 
         screen.clickMenu(R.id.profileToolbar, R.id.menuBlock)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -197,7 +198,7 @@ class ProfileScreensTest : BackendTestSupport() {
 
         screen.clickMenu(R.id.profileToolbar, R.id.menuContact)
         val mail = screen.nextMail()
-        assertTrue(mail.data.toString().contains("support@"))
+        assertEquals("support@${context.getString(R.string.app_name)}.com", mail.data!!.schemeSpecificPart.trim())
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Username: Pia"))
     }
 
