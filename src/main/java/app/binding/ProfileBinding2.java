@@ -180,7 +180,7 @@ public final class ProfileBinding2 implements ViewBinding {
          @Nullable final ViewGroup parent, final boolean attachToParent) {
       // The view is always inflated detached so the layout params come from parent but the add is
       // done here; with attachToParent true a null parent throws NullPointerException.
-      final View root = inflater.inflate(LayoutIds2.profile, parent, false);
+      final View root = inflater.inflate(LayoutIds2.profile2, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

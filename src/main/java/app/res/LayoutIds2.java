@@ -28,6 +28,7 @@ public abstract class LayoutIds2 {
    public static int onboarding = R.layout.onboarding;
    public static int photoCarousel = R.layout.photo_carousel;
    public static int profile = R.layout.profile;
+   public static int profile2 = R.layout.profile2;
    public static int profileCard = R.layout.profile_card;
    public static int profileCardLayout = R.layout.profile_card_layout;
    public static int profileDetail = R.layout.profile_detail;
