@@ -33,8 +33,11 @@ class StreamTest : BackendTestSupport() {
 
         val users = first.await().last<List<User>>() + second.await().last<List<User>>()
         assertEquals(1, first.last<List<User>>().size)
-        // Anna (30) and Dora (25); Clara is too old, the men and the support account never show
-        assertEquals(listOf("u1", "u4"), users.map { it.id })
+        // Anna (30) and Dora (25) first, then a full page of the seed's other women of 18 to 35;
+        // Clara is too old, the men and the support account never show
+        assertEquals(listOf("u1", "u4"), users.take(2).map { it.id })
+        assertEquals(21, users.size)
+        assertTrue(users.none { it.id == "u3" || it.id == "support" || it.gender != Gender.FEMALE })
     }
 
     @Test

@@ -65,12 +65,12 @@ class PeopleScreensTest : BackendTestSupport() {
         return loaded.await().results.firstOrNull() as User?
     }
 
-    /** J9: the stream grid shows the women of 18 to 99 that the new user's filter asks for. */
+    /** J9: the stream grid shows the women of 18 to 99 that the new user's filter asks for, a page of 20. */
     @Test
     fun streamShowsTheUsersOfTheFilter() {
         val stream = open(MenuTarget.STREAM).requireView()
         val list = stream.find(CustomRecyclerView::class.java).first()
-        eventually { list.adapter?.itemCount == 3 && stream.shows("Anna") }
+        eventually { list.adapter?.itemCount == 20 && stream.shows("Anna") }
     }
 
     /** J9: each card style the view settings offer, and the tiled grid, show the stream's users. */
@@ -83,7 +83,7 @@ class PeopleScreensTest : BackendTestSupport() {
             register("$card$stream@example.org", "$card$stream")
             val view = open(MenuTarget.STREAM).requireView()
             val list = view.find(CustomRecyclerView::class.java).first()
-            eventually { list.adapter?.itemCount == 3 && view.find(TextView::class.java).any { it.text.startsWith("Anna") } }
+            eventually { list.adapter?.itemCount == 20 && view.find(TextView::class.java).any { it.text.startsWith("Anna") } }
         }
     }
 
@@ -103,15 +103,15 @@ class PeopleScreensTest : BackendTestSupport() {
     fun filterDialogReloadsTheStream() {
         val stream = open(MenuTarget.STREAM).requireView()
         val list = stream.find(CustomRecyclerView::class.java).first()
-        eventually { list.adapter?.itemCount == 3 }
+        eventually { list.adapter?.itemCount == 20 && stream.shows("Anna") }
 
         stream.findViewById<View>(R.id.fabListAddButton).performClick()
         val dialog = ShadowDialog.getLatestDialog() as SearchFilterDialog
         dialog.findViewById<View>(R.id.filterFormSecondOption).performClick()
         dialog.findViewById<View>(R.id.filterFormSubmitButton).performClick()
 
-        // Ben and Emil
-        eventually { list.adapter?.itemCount == 2 && stream.shows("Ben") }
+        // a page of 20 men, Ben first
+        eventually { list.adapter?.itemCount == 20 && stream.shows("Ben") && !stream.shows("Anna") }
     }
 
     /** J12: where the view settings choose it, on a large screen the filter button opens the filter screen; it stores gender and city on back. */
@@ -163,8 +163,8 @@ class PeopleScreensTest : BackendTestSupport() {
     fun discoveryOpensAHotspotCity() {
         val grid = open(MenuTarget.DISCOVERY)
         val list = grid.requireView().find(RecyclerView::class.java).first()
-        // the hotspot row and the five other users
-        eventually { list.adapter?.itemCount == 6 && grid.requireView().findViewById<TextView>(R.id.itm_lst_hrz_name)?.text == "Berlin" }
+        // the hotspot row and the 20 newest other users
+        eventually { list.adapter?.itemCount == 21 && grid.requireView().findViewById<TextView>(R.id.itm_lst_hrz_name)?.text == "Berlin" }
 
         var hotspot: View = grid.requireView().findViewById(R.id.itm_lst_hrz_name)
         while (!hotspot.hasOnClickListeners()) hotspot = hotspot.parent as View

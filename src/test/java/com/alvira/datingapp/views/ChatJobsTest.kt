@@ -166,16 +166,6 @@ class ChatJobsTest : BackendTestSupport() {
     /** J22: the random chat button finds someone without a conversation and opens a chat with that user. */
     @Test
     fun randomChatOpensAChatWithAUser() {
-        // a stand-in with enough women for the random offset (10 to 100) the candidates are taken from
-        val seed = JsonParser.parseString(java.io.File("stubs/server/seed.json").readText()).asJsonObject
-        val anna = seed.getAsJsonArray("users")[0].asJsonObject
-        for (i in 1..130) seed.getAsJsonArray("users").add(anna.deepCopy().apply {
-            addProperty("id", "w$i"); addProperty("email", "w$i@example.org"); addProperty("username", "Woman$i")
-        })
-        val seedFile = java.io.File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        server.stop()
-        server = backend.BackendServer(seedFile.toPath()).start(0)
-        System.setProperty("backend.url", server.baseUrl())
         // view settings saved at an earlier start (the stand-in's, with random chat on)
         context.getSharedPreferences("AppState", 0).edit().putString("viewSettings", "{\"randomChat\": true}").commit()
         register("tom@example.org", "Tom")
