@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import app.dialogs.IntentUtils
 import app.push.NotificationData
 import com.alvira.datingapp.views.MainActivity
 
@@ -30,16 +31,17 @@ abstract class NotificationHelper() {
             }
 
             var pendingIntent: PendingIntent
-            // Request code 0 with UPDATE_CURRENT means every notification shares one
-            // PendingIntent, whose extras are replaced by the latest call.
+            // Each notification gets its own request code, so each keeps its own PendingIntent and
+            // opens its own target.
+            val requestCode = IntentUtils.getNotificationId()
             var flags: Int = PendingIntent.FLAG_UPDATE_CURRENT
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From Android 12 (S) on, a PendingIntent must declare its mutability, so MUTABLE
                 // is added there.
                 flags = flags or PendingIntent.FLAG_MUTABLE
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, flags)
+                pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags)
             } else {
-                pendingIntent = PendingIntent.getActivity(context, 0, intent, flags)
+                pendingIntent = PendingIntent.getActivity(context, requestCode, intent, flags)
             }
 
             return pendingIntent

@@ -22,15 +22,20 @@ class PushNotifierTest {
     @After
     fun clear() = AppStateStore.from(context).clear()
 
-    /** J36: a push in the background becomes a system notification whose tap opens its target. */
+    /** J36: pushes in the background become system notifications; each one's tap opens its own target. */
     @Test
     fun pushInBackgroundShowsNotificationThatOpensItsTarget() {
+        PushNotifier(context).onMessageReceived(
+            mapOf("type" to "ticker", "title" to "Ben", "body" to "wrote to you", "target" to "chatList"))
         PushNotifier(context).onMessageReceived(
             mapOf("type" to "ticker", "title" to "Anna", "body" to "is online", "target" to "notifications"))
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = shadowOf(manager).allNotifications.single()
-        assertEquals("Anna", shown.extras.getString(android.app.Notification.EXTRA_TITLE))
+        val notifications = shadowOf(manager).allNotifications
+        assertEquals(2, notifications.size)
+        val ben = notifications.single { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "Ben" }
+        assertEquals("chatList", shadowOf(ben.contentIntent).savedIntent.getStringExtra("target"))
+        val shown = notifications.single { it.extras.getString(android.app.Notification.EXTRA_TITLE) == "Anna" }
         assertEquals("is online", shown.extras.getString(android.app.Notification.EXTRA_TEXT))
 
         val tap = shadowOf(shown.contentIntent).savedIntent
