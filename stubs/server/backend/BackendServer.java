@@ -113,6 +113,7 @@ public class BackendServer {
     final List<JsonObject> relations = new ArrayList<>();          // from, to, state, timestamp
     final List<JsonObject> messages = new ArrayList<>();
     final Map<String, Long> chatsDeleted = new HashMap<>();        // me|other -> deleted before
+    final Map<String, Long> relationsSeen = new HashMap<>();       // me|GET_LIKE or GET_VISIT -> list fetched at
     final Set<String> transactions = new HashSet<>();
     final Map<String, String[]> webPayments = new HashMap<>();     // token -> userId, sku
     final List<JsonObject> trackedEvents = new ArrayList<>();
@@ -702,6 +703,8 @@ public class BackendServer {
         JsonObject me = c.me();
         String type = c.str("type");
         long before = c.num("lastDateTime");
+        // the user looks at the list: its likes or visits so far are seen
+        relationsSeen.put(text(me, "id") + "|" + type, System.currentTimeMillis());
         return relationList(me, type, before > 0 ? before : Long.MAX_VALUE, 0, c.num("limit"));
     }
 
@@ -929,8 +932,9 @@ public class BackendServer {
         answer.add("likes", likes);
         answer.add("visitors", visitors);
         answer.add("favs", relationList(me, "FAVORITE", Long.MAX_VALUE, since, 0));
-        answer.addProperty("countLikes", likes.size());
-        answer.addProperty("countVisitors", visitors.size());
+        // the badges: likes and visits not seen yet (received since the user last fetched that list)
+        answer.addProperty("countLikes", relationList(me, "GET_LIKE", Long.MAX_VALUE, relationsSeen.getOrDefault(id + "|GET_LIKE", 0L), 0).size());
+        answer.addProperty("countVisitors", relationList(me, "GET_VISIT", Long.MAX_VALUE, relationsSeen.getOrDefault(id + "|GET_VISIT", 0L), 0).size());
         answer.addProperty("countMessages", unread);
         answer.addProperty("timestamp", now);
         return answer;

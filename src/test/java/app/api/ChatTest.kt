@@ -1,10 +1,12 @@
 package app.api
 
+import backend.relationStates
 import com.alvira.datingapp.network.response.model.PagingResponse
 import com.alvira.datingapp.storage.model.Chat
 import com.alvira.datingapp.storage.model.ChatMessage
 import com.alvira.datingapp.storage.model.ShopItem
 import com.alvira.datingapp.storage.model.User
+import com.alvira.datingapp.storage.model.enums.RelationState
 import com.alvira.datingapp.storage.model.enums.ShopItemType
 import dating.prefs.AppStateStore
 import org.junit.Assert.assertEquals
@@ -59,6 +61,8 @@ class ChatTest : BackendTestSupport() {
         val dora = login("dora@example.org", "secret4").last<User>()
         send(dora, me, item(1, ShopItemType.MESSAGE, 5), "Hi Eva")
         eventually { conversation(me.id).any { it.message == "Hi Eva" && it.id > 0 } }
+        RelationRepository(context).createRelation(RelationState.LIKE, me)
+        eventually { server.relationStates(dora.id, me.id) == listOf("LIKE") }
 
         login("eva@example.org", "password1")
         val updated = Recorder()
@@ -66,6 +70,12 @@ class ChatTest : BackendTestSupport() {
         assertEquals(true, updated.await().last<Boolean>())
         assertEquals(1, AppStateStore.from(context).countManager.messageCount)
         assertTrue(AppStateStore.from(context).lastDataUpdate > 0)
+        // the like not looked at yet still counts at the next sync (a later start)
+        assertEquals(1, AppStateStore.from(context).countManager.likesCount)
+        val again = Recorder()
+        DataUpdater(context).refreshData(again)
+        again.await()
+        assertEquals(1, AppStateStore.from(context).countManager.likesCount)
 
         val chat = Recorder()
         ChatManager(context).fetchChat(dora.id, chat)
