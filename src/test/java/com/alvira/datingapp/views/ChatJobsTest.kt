@@ -128,7 +128,7 @@ class ChatJobsTest : BackendTestSupport() {
         eventually { chat.findViewById<View>(R.id.sendButton).performClick(); chat.findViewById<EditText>(R.id.actChatInput).text.isEmpty() }
     }
 
-    /** J23: a sent message reaches the stand-in and shows as sent; Dora's reply shows after a sync. */
+    /** J23 and the data sync: a sent message reaches the stand-in and shows as sent; Dora's reply shows after a sync, her like counts until seen. */
     @Test
     fun messageIsSentAndTheReplyArrivesBySync() {
         val me = register("tom@example.org", "Tom").last<User>()
@@ -142,10 +142,19 @@ class ChatJobsTest : BackendTestSupport() {
         assertEquals("Hello Dora", onStandIn.getAsJsonArray("data")[0].asJsonObject.get("message").asString)
 
         dora.send(me.id, "Hi Tom")
+        dora.call("SetRelation", JsonObject().apply {
+            add("pending", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("foreignUserId", me.id); addProperty("state", "LIKE") }) })
+        })
         val synced = Recorder()
         DataUpdater(context).refreshData(synced)
         assertEquals(true, synced.await().last<Boolean>())
         eventually { "Hi Tom" in shown(list) }
+        // Dora's like is not looked at yet: it still counts at the next sync (the next start)
+        assertEquals(1, AppStateStore.from(context).countManager.likesCount)
+        val again = Recorder()
+        DataUpdater(context).refreshData(again)
+        again.await()
+        assertEquals(1, AppStateStore.from(context).countManager.likesCount)
     }
 
     /** J23: with the coins spent, a message comes back marked and the purchase screen opens. */
