@@ -28,6 +28,7 @@ import app.binding.ProfileFrameBinding
 import app.game.dialog.EmbeddedFragmentDialog
 import app.ui.fragments.AuthFragment
 import app.ui.fragments.AuthListener
+import dating.prefs.AppStateStore
 import fragments.SplashStatus
 import app.dialogs.DialogHelper
 import helpers.LocationHelper
@@ -67,6 +68,7 @@ class SplashActivity : BaseSplashActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         super.onCreate(savedInstanceState)
+        AppStateStore.getInstance(this).incrementAppStarts()
 
         clientManager = ClientService(this)
 

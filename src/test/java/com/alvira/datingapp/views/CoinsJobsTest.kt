@@ -49,7 +49,9 @@ class CoinsJobsTest : BackendTestSupport() {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** J27: Play billing is unavailable, so the web method is used; paying on its page credits the pack once. */
+    private fun rateDialogs() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.rate_bar) != null }
+
+    /** J27: Play billing is unavailable, so the web method is used; paying on its page credits the pack once and asks for a rating once. */
     @Test
     fun webPaymentCreditsThePackOnce() {
         val me = register("sam@example.org", "Sam").last<User>()
@@ -79,6 +81,7 @@ class CoinsJobsTest : BackendTestSupport() {
         idle(10_000)
         assertEquals(300, coinsOnStandIn(me))
         assertEquals("300", title.text.toString())
+        assertEquals(1, rateDialogs().size)
     }
 
     private fun tapCenter(view: View) {
@@ -133,13 +136,16 @@ class CoinsJobsTest : BackendTestSupport() {
         assertEquals(150 - 100, coinsOnStandIn(me))
     }
 
-    /** J32: the rate dialog sends the chosen rating to the stand-in. */
+    /** J32: the rate dialog shows once, at the fifth start, and sends the chosen rating to the stand-in. */
     @Test
     fun rateDialogSendsTheRating() {
         val me = register("sam@example.org", "Sam").last<User>()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        DialogHelper.showRateDialog(main)
-        val dialog = ShadowDialog.getLatestDialog()
+        repeat(5) {
+            assertEquals(0, rateDialogs().size)
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+        }
+        val dialog = rateDialogs().single()
         val bar = dialog.findViewById<RatingBar>(R.id.rate_bar)
         bar.rating = 3f
         bar.onRatingBarChangeListener.onRatingChanged(bar, 3f, true)

@@ -2,8 +2,6 @@ package com.alvira.datingapp.storage.model;
 
 import android.app.Activity;
 
-import app.dialogs.DialogHelper;
-
 /** When to ask the user to rate the app: after some app starts, or after a purchase. */
 public class RatingData {
     /** The rate dialog shows at every this many app starts until the user rates or declines. */
@@ -27,13 +25,9 @@ public class RatingData {
         return showDialog(activity, false);
     }
 
-    /** Shows the rate dialog when it is due; afterPurchase asks after the first purchase. */
+    /** Whether the rate dialog is due (its caller shows it); afterPurchase asks after the first purchase. */
     public boolean showDialog(Activity activity, boolean afterPurchase) {
         boolean due = afterPurchase ? purchases == 1 : appStarts > 0 && appStarts % STARTS_BETWEEN_DIALOGS == 0;
-        if (!canShowDialog || !due) {
-            return false;
-        }
-        DialogHelper.DialogFactory.showRateDialog(activity);
-        return true;
+        return canShowDialog && due;
     }
 }
