@@ -38,7 +38,8 @@ import java.util.function.Predicate;
  * coin packs, wheel sectors, tickers, hotspots, cities).
  * Protocol (the one com.alvira.datingapp.network.request.BaseRequest speaks):
  * POST /api/{request class name without "Req"} with {"clientHash", "userId", "params": {...}},
- * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages.
+ * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages,
+ * /img/{name} a plain placeholder for each image the seed names.
  * Start on its own (port 8080 unless -Dbackend.port is given):
  * mvn -B test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test
  */
@@ -151,6 +152,7 @@ public class BackendServer {
         http.createContext("/api/", this::serveApi);
         http.createContext("/pay", this::servePayment);
         http.createContext("/legal/", this::serveLegal);
+        http.createContext("/img/", this::serveImage);
         http.start();
         return this;
     }
@@ -198,7 +200,8 @@ public class BackendServer {
             return;
         }
         answer.add("errors", errors);
-        reply(ex, 200, "application/json", gson.toJson(answer));
+        // the seed names its images relative to the server ("img/anna.png"); the app loads them from here
+        reply(ex, 200, "application/json", gson.toJson(answer).replace("\"img/", "\"" + baseUrl() + "img/"));
     }
 
     private void reply(HttpExchange ex, int status, String type, String text) throws IOException {
@@ -246,6 +249,25 @@ public class BackendServer {
             }
         }
         reply(ex, 200, "text/html", "<html><body>" + page + "</body></html>");
+    }
+
+    /** A plain placeholder image, coloured by its name, for each image path the seed names. */
+    private void serveImage(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        if (!seed.toString().contains("\"" + path + "\"")) {
+            reply(ex, 404, "text/plain", "no such image: " + path);
+            return;
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0xBFBFBF);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private void serveLegal(HttpExchange ex) throws IOException {
