@@ -406,7 +406,7 @@ public class BackendServer {
             JsonObject info = seed.getAsJsonObject("purchaseBanner").deepCopy();
             JsonArray packs = new JsonArray();
             for (JsonElement p : seed.getAsJsonArray("coinPacks"))
-                if (c.str("sku").isEmpty() || c.str("sku").equals(p.getAsJsonObject().get("sku").getAsString())) packs.add(p);
+                if (c.str("sku").isEmpty() ? !p.getAsJsonObject().has("offer") : c.str("sku").equals(p.getAsJsonObject().get("sku").getAsString())) packs.add(p);
             info.add("packs", packs);
             info.add("methods", seed.get("paymentMethods"));
             return info;
