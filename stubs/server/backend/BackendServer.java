@@ -118,6 +118,7 @@ public class BackendServer {
     final Map<String, String[]> webPayments = new HashMap<>();     // token -> userId, sku
     final List<JsonObject> trackedEvents = new ArrayList<>();
     final Map<String, Integer> ratings = new HashMap<>();
+    final List<JsonArray> slotSpins = new ArrayList<>();           // the symbols of each slot machine play
     /** View settings served to the app; a test may replace them. */
     public JsonObject viewSettings;
     private long messageIds = 1000;
@@ -996,14 +997,15 @@ public class BackendServer {
         JsonObject me = c.me();
         int reels = (int) Math.max(3, Math.min(5, c.num("reels")));
         payGame(me, reels == 5 ? "SLOT5" : "SLOT3");
-        int symbols = seed.get("slotSymbols").getAsInt();
+        int symbols = seed.getAsJsonObject("slotSymbols").get(reels == 5 ? "SLOT5" : "SLOT3").getAsInt();
         JsonArray slots = new JsonArray();
         Map<Integer, Integer> counts = new HashMap<>();
         for (int i = 0; i < reels; i++) {
-            int symbol = 1 + random.nextInt(symbols);
+            int symbol = random.nextInt(symbols);
             slots.add(symbol);
             counts.merge(symbol, 1, Integer::sum);
         }
+        slotSpins.add(slots);
         int best = counts.values().stream().max(Integer::compare).orElse(0);
         JsonObject win = new JsonObject();
         // three or more alike win coins, rising with the count; two alike win a free game

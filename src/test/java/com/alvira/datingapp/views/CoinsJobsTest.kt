@@ -5,18 +5,27 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendTestSupport
+import app.api.ClientService
 import app.api.UserManager
 import app.dialogs.DialogHelper
 import app.game.dialog.GameDialog
 import app.game.dialog.ShopItemDialog
 import app.menu.MenuTarget
+import backend.slotSpins
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.User
+import com.alvira.datingapp.storage.model.enums.Game
+import com.alvira.datingapp.widgets.ImageSlideView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import dating.prefs.AppStateStore
 import events.OpenTargetEvent
 import org.greenrobot.eventbus.EventBus
@@ -84,15 +93,19 @@ class CoinsJobsTest : BackendTestSupport() {
         assertEquals(1, rateDialogs().size)
     }
 
+    /** Taps the middle of the view, through its parent as a finger's touch arrives. */
     private fun tapCenter(view: View) {
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+            (view.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.x + view.width / 2f, view.y + view.height / 2f, 0))
     }
 
-    /** J30: a wheel spin is paid and credited as the stand-in answers, and the dialog shows the new balance. */
+    /**
+     * J30: a wheel spin and slot machine plays are paid and credited as the stand-in answers, the
+     * dialog shows the new balance, and the reels show the symbols the stand-in drew.
+     */
     @Test
-    fun wheelSpinDebitsAndCreditsTheWin() {
+    fun wheelAndSlotMachineShowTheWin() {
         val me = register("sam@example.org", "Sam").last<User>()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val game = GameDialog(main).apply { show() }
@@ -102,6 +115,25 @@ class CoinsJobsTest : BackendTestSupport() {
         tapCenter(wheel)
         eventually { idle(1000); coinsOnStandIn(me) != 50 && balance.text.toString() == coinsOnStandIn(me).toString() }
         assertTrue(coinsOnStandIn(me) >= 30)
+        game.dismiss()
+
+        server.viewSettings = JsonParser.parseString("{\"game\": \"SLOT3\"}").asJsonObject
+        ClientService(context).fetchViewSettings()
+        // fetched view settings apply from the next start, when the state store is read again
+        val store = AppStateStore::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        eventually { store.set(null, null); AppStateStore.from(context).viewSettings.game == Game.SLOT3 }
+        val slots = GameDialog(main).apply { show() }
+        val machine = slots.findViewById<ViewGroup>(R.id.slotScreenSlotMachine)
+        eventually { idle(50); machine.children.count { it is ImageSlideView } == 3 }
+        val symbols = listOf(R.drawable.slot_symbol_2, R.drawable.slot_symbol_3, R.drawable.slot_symbol_4, R.drawable.slot_symbol_5, R.drawable.slot_symbol_6, R.drawable.slot_symbol_7)
+        repeat(3) { play ->
+            tapCenter(slots.findViewById(R.id.slotScreenSlideButton))
+            eventually { idle(100); server.slotSpins().size == play + 1 }
+            idle(10_000)
+            val shown = machine.children.filterIsInstance<ImageSlideView>().sortedBy { it.x }.map { shadowOf((it.getChildAt(0) as ImageView).drawable).createdFromResId }.toList()
+            assertEquals(server.slotSpins()[play].map { symbols.getOrNull(it) }, shown)
+            assertEquals(coinsOnStandIn(me).toString(), slots.findViewById<TextView>(R.id.slotScreenTitleText).text.toString())
+        }
     }
 
     /** J30: with too few coins the game opens the purchase screen. */
