@@ -38,8 +38,8 @@ import java.util.function.Predicate;
  * coin packs, wheel sectors, tickers, hotspots, cities).
  * Protocol (the one com.alvira.datingapp.network.request.BaseRequest speaks):
  * POST /api/{request class name without "Req"} with {"clientHash", "userId", "params": {...}},
- * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages,
- * /img/{name} a plain placeholder for each image the seed names.
+ * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages, /confirm
+ * the link of a confirmation mail, /img/{name} a plain placeholder for each image the seed names.
  * Start on its own (port 8080 unless -Dbackend.port is given):
  * mvn -B test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test
  */
@@ -118,6 +118,9 @@ public class BackendServer {
     final Map<String, String[]> webPayments = new HashMap<>();     // token -> userId, sku
     final List<JsonObject> trackedEvents = new ArrayList<>();
     final Map<String, Integer> ratings = new HashMap<>();
+    final List<JsonObject> mails = new ArrayList<>();              // confirmation mails sent: to, link
+    final Map<String, String[]> confirmTokens = new HashMap<>();   // token of a mail's link -> userId, address
+    final Set<String> doiBonusPaid = new HashSet<>();
     final List<JsonArray> slotSpins = new ArrayList<>();           // the symbols of each slot machine play
     /** View settings served to the app; a test may replace them. */
     public JsonObject viewSettings;
@@ -153,6 +156,7 @@ public class BackendServer {
         http.createContext("/api/", this::serveApi);
         http.createContext("/pay", this::servePayment);
         http.createContext("/legal/", this::serveLegal);
+        http.createContext("/confirm", this::serveConfirm);
         http.createContext("/img/", this::serveImage);
         http.start();
         return this;
@@ -252,6 +256,23 @@ public class BackendServer {
         reply(ex, 200, "text/html", "<html><body>" + page + "</body></html>");
     }
 
+    /** The link of a confirmation mail: confirms the address it went to (once); the first confirmation earns the bonus. */
+    private void serveConfirm(HttpExchange ex) throws IOException {
+        String page;
+        synchronized (this) {
+            String[] mail = confirmTokens.remove(query(ex).getOrDefault("token", ""));
+            JsonObject user = mail == null ? null : users.get(mail[0]);
+            if (user == null || !mail[1].equals(text(user, "email"))) {
+                page = "<p>Unknown or used link, or the address has changed since.</p>";
+            } else {
+                if (doiBonusPaid.add(text(user, "id"))) addCoins(user, seed.get("doiBonusCoins").getAsInt());
+                user.addProperty("emailConfirmed", true);
+                page = "<p>Thank you, " + text(user, "email") + " is confirmed.</p>";
+            }
+        }
+        reply(ex, 200, "text/html", "<html><body>" + page + "</body></html>");
+    }
+
     /** A plain placeholder image, coloured by its name, for each image path the seed names. */
     private void serveImage(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
@@ -309,13 +330,14 @@ public class BackendServer {
         });
         handlers.put("ResendConfirmMail", c -> {
             if (!c.me().has("email")) throw new Fail(EMAIL_INVALID);
+            mailConfirmLink(c.me());
             return ok();
         });
         handlers.put("GetAdInfo", c -> {
             JsonObject me = c.me();
             JsonObject ad = seed.getAsJsonObject("adInfo").deepCopy();
             ad.addProperty("hasEmail", me.has("email"));
-            ad.addProperty("isDoi", me.has("email") && !me.has("socialLogin"));
+            ad.addProperty("isDoi", me.has("email") && me.get("emailConfirmed").getAsBoolean());
             return ad;
         });
         handlers.put("GetProfile", c -> {
@@ -477,6 +499,8 @@ public class BackendServer {
             user.addProperty("birthday", c.str("birthday"));
             passwords.put(user.get("id").getAsString(), hash(c.str("password")));
             user.addProperty("doiBonusCoins", seed.get("doiBonusCoins").getAsInt());
+            user.addProperty("emailConfirmed", false);
+            mailConfirmLink(user);
         } else if (!c.str("token").isEmpty() || !c.str("authCode").isEmpty()) {
             // social login: the provider's token stands for the account (the provider itself is not reachable)
             String key = type + ":" + (c.str("token").isEmpty() ? c.str("authCode") : c.str("token"));
@@ -517,6 +541,7 @@ public class BackendServer {
         if (!u.has("freeItems")) u.add("freeItems", new JsonArray());
         if (!u.has("profile")) u.add("profile", new JsonObject());
         if (!u.has("filter")) u.add("filter", new JsonObject());
+        if (!u.has("emailConfirmed")) u.addProperty("emailConfirmed", true);
         for (String end : new String[]{"ghost", "icebreaker", "boosterEnd"}) if (!u.has(end)) u.addProperty(end, 0L);
     }
 
@@ -535,9 +560,24 @@ public class BackendServer {
         if (edit.has("birthday") && !text(edit, "birthday").equals(text(me, "birthday"))) checkBirthday(text(edit, "birthday"), errors);
         if (!errors.isEmpty()) throw new Fail(errors.stream().mapToInt(Integer::intValue).toArray());
         if (!text(edit, "newPassword").isEmpty()) passwords.put(me.get("id").getAsString(), hash(text(edit, "newPassword")));
+        boolean newEmail = !text(edit, "email").isEmpty() && !text(edit, "email").equals(text(me, "email"));
         for (String field : new String[]{"email", "username", "gender", "birthday", "city", "country", "profile", "filter"})
             if (edit.has(field) && !edit.get(field).isJsonNull()) me.add(field, edit.get(field).deepCopy());
+        if (newEmail) {
+            me.addProperty("emailConfirmed", false);
+            mailConfirmLink(me);
+        }
         return own(me);
+    }
+
+    /** Records the mail that would go to the user's address, with a link that confirms it. */
+    private void mailConfirmLink(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        confirmTokens.put(token, new String[]{text(user, "id"), text(user, "email")});
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", text(user, "email"));
+        mail.addProperty("link", baseUrl() + "confirm?token=" + token);
+        mails.add(mail);
     }
 
     private void checkEmail(String email, JsonObject self, List<Integer> errors) {

@@ -41,7 +41,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** J27, J30-J32: coins, games, shop items and rating, against the backend stand-in. */
+/** J27, J29-J32: coins, e-mail confirmation, games, shop items and rating, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoinsJobsTest : BackendTestSupport() {
 
@@ -146,6 +146,20 @@ class CoinsJobsTest : BackendTestSupport() {
         eventually { idle(50); game.findViewById<TextView>(R.id.slotScreenTitleText).text.toString() == "0" }
         tapCenter(game.findViewById(R.id.slotScreenWheel))
         eventually { idle(50); shadowOf(main).nextStartedActivity?.component?.className == PurchaseActivity::class.java.name }
+    }
+
+    /** J29: the e-mail dialog takes a new address where the user types it, and the stand-in keeps it. */
+    @Test
+    fun emailDialogChangesTheAddress() {
+        register("sam@example.org", "Sam")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        DialogHelper.showEmailVerification(main, null)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputLayout>(R.id.edit_layout_email).editText!!.setText("sam.new@example.org")
+        dialog.findViewById<View>(R.id.change_button).performClick()
+        eventually { idle(50); dialog.findViewById<View>(R.id.email_changed).visibility == View.VISIBLE }
+        val onStandIn = StandInDevice(server.baseUrl(), "sam.new@example.org", "password1").call("GetUser", JsonObject())
+        assertEquals("sam.new@example.org", onStandIn.getAsJsonObject("data").get("email").asString)
     }
 
     /** J31: activating ghost mode debits its price and starts the countdown on the dialog's button. */
