@@ -38,7 +38,8 @@ import java.util.function.Predicate;
  * coin packs, wheel sectors, promotion tickers, hotspots, cities).
  * Protocol (the one com.alvira.datingapp.network.request.BaseRequest speaks):
  * POST /api/{request class name without "Req"} with {"clientHash", "userId", "params": {...}},
- * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages.
+ * answered with {"errors": [int...], "data": ...}. GET /pay and /legal/{page} serve web pages, /confirm
+ * the link of a confirmation mail, /img/{name} a plain placeholder for each image the seed names.
  * Start on its own (port 8080 unless -Dbackend.port is given):
  * mvn -B test-compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.classpathScope=test
  */
@@ -118,6 +119,10 @@ public class BackendServer {
     final Map<String, String[]> webPayments = new HashMap<>();     // token -> userId, sku
     final List<JsonObject> trackedEvents = new ArrayList<>();
     final Map<String, Integer> ratings = new HashMap<>();
+    final List<JsonObject> mails = new ArrayList<>();              // confirmation mails sent: to, link
+    final Map<String, String[]> confirmTokens = new HashMap<>();   // token of a mail's link -> userId, address
+    final Set<String> doiBonusPaid = new HashSet<>();
+    final List<JsonArray> slotSpins = new ArrayList<>();           // the symbols of each slot machine play
     /** View settings served to the app; a test may replace them. */
     public JsonObject viewSettings;
     private long messageIds = 1000;
@@ -152,6 +157,8 @@ public class BackendServer {
         http.createContext("/api/", this::serveApi);
         http.createContext("/pay", this::servePayment);
         http.createContext("/legal/", this::serveLegal);
+        http.createContext("/confirm", this::serveConfirm);
+        http.createContext("/img/", this::serveImage);
         http.start();
         return this;
     }
@@ -199,7 +206,8 @@ public class BackendServer {
             return;
         }
         answer.add("errors", errors);
-        reply(ex, 200, "application/json", gson.toJson(answer));
+        // the seed names its images relative to the server ("img/anna.png"); the app loads them from here
+        reply(ex, 200, "application/json", gson.toJson(answer).replace("\"img/", "\"" + baseUrl() + "img/"));
     }
 
     private void reply(HttpExchange ex, int status, String type, String text) throws IOException {
@@ -249,6 +257,42 @@ public class BackendServer {
         reply(ex, 200, "text/html", "<html><body>" + page + "</body></html>");
     }
 
+    /** The link of a confirmation mail: confirms the address it went to (once); the first confirmation earns the bonus. */
+    private void serveConfirm(HttpExchange ex) throws IOException {
+        String page;
+        synchronized (this) {
+            String[] mail = confirmTokens.remove(query(ex).getOrDefault("token", ""));
+            JsonObject user = mail == null ? null : users.get(mail[0]);
+            if (user == null || !mail[1].equals(text(user, "email"))) {
+                page = "<p>Unknown or used link, or the address has changed since.</p>";
+            } else {
+                if (doiBonusPaid.add(text(user, "id"))) addCoins(user, seed.get("doiBonusCoins").getAsInt());
+                user.addProperty("emailConfirmed", true);
+                page = "<p>Thank you, " + text(user, "email") + " is confirmed.</p>";
+            }
+        }
+        reply(ex, 200, "text/html", "<html><body>" + page + "</body></html>");
+    }
+
+    /** A plain placeholder image, coloured by its name, for each image path the seed names. */
+    private void serveImage(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        if (!seed.toString().contains("\"" + path + "\"")) {
+            reply(ex, 404, "text/plain", "no such image: " + path);
+            return;
+        }
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (path.hashCode() & 0xBFBFBF);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream out = ex.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
     private void serveLegal(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/legal/".length());
         JsonElement text = seed.getAsJsonObject("legalPages").get(name);
@@ -287,13 +331,14 @@ public class BackendServer {
         });
         handlers.put("ResendConfirmMail", c -> {
             if (!c.me().has("email")) throw new Fail(EMAIL_INVALID);
+            mailConfirmLink(c.me());
             return ok();
         });
         handlers.put("GetAdInfo", c -> {
             JsonObject me = c.me();
             JsonObject ad = seed.getAsJsonObject("adInfo").deepCopy();
             ad.addProperty("hasEmail", me.has("email"));
-            ad.addProperty("isDoi", me.has("email") && !me.has("socialLogin"));
+            ad.addProperty("isDoi", me.has("email") && me.get("emailConfirmed").getAsBoolean());
             return ad;
         });
         handlers.put("GetProfile", c -> {
@@ -401,7 +446,7 @@ public class BackendServer {
             JsonObject info = seed.getAsJsonObject("purchaseBanner").deepCopy();
             JsonArray packs = new JsonArray();
             for (JsonElement p : seed.getAsJsonArray("coinPacks"))
-                if (c.str("sku").isEmpty() || c.str("sku").equals(p.getAsJsonObject().get("sku").getAsString())) packs.add(p);
+                if (c.str("sku").isEmpty() ? !p.getAsJsonObject().has("offer") : c.str("sku").equals(p.getAsJsonObject().get("sku").getAsString())) packs.add(p);
             info.add("packs", packs);
             info.add("methods", seed.get("paymentMethods"));
             return info;
@@ -471,6 +516,8 @@ public class BackendServer {
             user.addProperty("birthday", c.str("birthday"));
             passwords.put(user.get("id").getAsString(), hash(c.str("password")));
             user.addProperty("doiBonusCoins", seed.get("doiBonusCoins").getAsInt());
+            user.addProperty("emailConfirmed", false);
+            mailConfirmLink(user);
         } else if (!c.str("token").isEmpty() || !c.str("authCode").isEmpty()) {
             // social login: the provider's token stands for the account (the provider itself is not reachable)
             String key = type + ":" + (c.str("token").isEmpty() ? c.str("authCode") : c.str("token"));
@@ -511,6 +558,7 @@ public class BackendServer {
         if (!u.has("freeItems")) u.add("freeItems", new JsonArray());
         if (!u.has("profile")) u.add("profile", new JsonObject());
         if (!u.has("filter")) u.add("filter", new JsonObject());
+        if (!u.has("emailConfirmed")) u.addProperty("emailConfirmed", true);
         for (String end : new String[]{"ghost", "icebreaker", "boosterEnd"}) if (!u.has(end)) u.addProperty(end, 0L);
     }
 
@@ -529,9 +577,24 @@ public class BackendServer {
         if (edit.has("birthday") && !text(edit, "birthday").equals(text(me, "birthday"))) checkBirthday(text(edit, "birthday"), errors);
         if (!errors.isEmpty()) throw new Fail(errors.stream().mapToInt(Integer::intValue).toArray());
         if (!text(edit, "newPassword").isEmpty()) passwords.put(me.get("id").getAsString(), hash(text(edit, "newPassword")));
+        boolean newEmail = !text(edit, "email").isEmpty() && !text(edit, "email").equals(text(me, "email"));
         for (String field : new String[]{"email", "username", "gender", "birthday", "city", "country", "profile", "filter"})
             if (edit.has(field) && !edit.get(field).isJsonNull()) me.add(field, edit.get(field).deepCopy());
+        if (newEmail) {
+            me.addProperty("emailConfirmed", false);
+            mailConfirmLink(me);
+        }
         return own(me);
+    }
+
+    /** Records the mail that would go to the user's address, with a link that confirms it. */
+    private void mailConfirmLink(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        confirmTokens.put(token, new String[]{text(user, "id"), text(user, "email")});
+        JsonObject mail = new JsonObject();
+        mail.addProperty("to", text(user, "email"));
+        mail.addProperty("link", baseUrl() + "confirm?token=" + token);
+        mails.add(mail);
     }
 
     private void checkEmail(String email, JsonObject self, List<Integer> errors) {
@@ -994,14 +1057,15 @@ public class BackendServer {
         JsonObject me = c.me();
         int reels = (int) Math.max(3, Math.min(5, c.num("reels")));
         payGame(me, reels == 5 ? "SLOT5" : "SLOT3");
-        int symbols = seed.get("slotSymbols").getAsInt();
+        int symbols = seed.getAsJsonObject("slotSymbols").get(reels == 5 ? "SLOT5" : "SLOT3").getAsInt();
         JsonArray slots = new JsonArray();
         Map<Integer, Integer> counts = new HashMap<>();
         for (int i = 0; i < reels; i++) {
-            int symbol = 1 + random.nextInt(symbols);
+            int symbol = random.nextInt(symbols);
             slots.add(symbol);
             counts.merge(symbol, 1, Integer::sum);
         }
+        slotSpins.add(slots);
         int best = counts.values().stream().max(Integer::compare).orElse(0);
         JsonObject win = new JsonObject();
         // three or more alike win coins, rising with the count; two alike win a free game

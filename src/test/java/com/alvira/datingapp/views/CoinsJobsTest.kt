@@ -5,18 +5,27 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendTestSupport
+import app.api.ClientService
 import app.api.UserManager
 import app.dialogs.DialogHelper
 import app.game.dialog.GameDialog
 import app.game.dialog.ShopItemDialog
 import app.menu.MenuTarget
+import backend.slotSpins
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.User
+import com.alvira.datingapp.storage.model.enums.Game
+import com.alvira.datingapp.widgets.ImageSlideView
+import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import dating.prefs.AppStateStore
 import events.OpenTargetEvent
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +41,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** J27, J30-J32: coins, games, shop items and rating, against the backend stand-in. */
+/** J27, J29-J32: coins, e-mail confirmation, games, shop items and rating, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CoinsJobsTest : BackendTestSupport() {
 
@@ -49,7 +58,9 @@ class CoinsJobsTest : BackendTestSupport() {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** J27: Play billing is unavailable, so the web method is used; paying on its page credits the pack once. */
+    private fun rateDialogs() = ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.rate_bar) != null }
+
+    /** J27: Play billing is unavailable, so the web method is used; paying on its page credits the pack once and asks for a rating once. */
     @Test
     fun webPaymentCreditsThePackOnce() {
         val me = register("sam@example.org", "Sam").last<User>()
@@ -79,17 +90,22 @@ class CoinsJobsTest : BackendTestSupport() {
         idle(10_000)
         assertEquals(300, coinsOnStandIn(me))
         assertEquals("300", title.text.toString())
+        assertEquals(1, rateDialogs().size)
     }
 
+    /** Taps the middle of the view, through its parent as a finger's touch arrives. */
     private fun tapCenter(view: View) {
         val t = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.width / 2f, view.height / 2f, 0))
+            (view.parent as View).dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.x + view.width / 2f, view.y + view.height / 2f, 0))
     }
 
-    /** J30: a wheel spin is paid and credited as the stand-in answers, and the dialog shows the new balance. */
+    /**
+     * J30: a wheel spin and slot machine plays are paid and credited as the stand-in answers, the
+     * dialog shows the new balance, and the reels show the symbols the stand-in drew.
+     */
     @Test
-    fun wheelSpinDebitsAndCreditsTheWin() {
+    fun wheelAndSlotMachineShowTheWin() {
         val me = register("sam@example.org", "Sam").last<User>()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val game = GameDialog(main).apply { show() }
@@ -99,6 +115,25 @@ class CoinsJobsTest : BackendTestSupport() {
         tapCenter(wheel)
         eventually { idle(1000); coinsOnStandIn(me) != 50 && balance.text.toString() == coinsOnStandIn(me).toString() }
         assertTrue(coinsOnStandIn(me) >= 30)
+        game.dismiss()
+
+        server.viewSettings = JsonParser.parseString("{\"game\": \"SLOT3\"}").asJsonObject
+        ClientService(context).fetchViewSettings()
+        // fetched view settings apply from the next start, when the state store is read again
+        val store = AppStateStore::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        eventually { store.set(null, null); AppStateStore.from(context).viewSettings.game == Game.SLOT3 }
+        val slots = GameDialog(main).apply { show() }
+        val machine = slots.findViewById<ViewGroup>(R.id.slotScreenSlotMachine)
+        eventually { idle(50); machine.children.count { it is ImageSlideView } == 3 }
+        val symbols = listOf(R.drawable.slot_symbol_2, R.drawable.slot_symbol_3, R.drawable.slot_symbol_4, R.drawable.slot_symbol_5, R.drawable.slot_symbol_6, R.drawable.slot_symbol_7)
+        repeat(3) { play ->
+            tapCenter(slots.findViewById(R.id.slotScreenSlideButton))
+            eventually { idle(100); server.slotSpins().size == play + 1 }
+            idle(10_000)
+            val shown = machine.children.filterIsInstance<ImageSlideView>().sortedBy { it.x }.map { shadowOf((it.getChildAt(0) as ImageView).drawable).createdFromResId }.toList()
+            assertEquals(server.slotSpins()[play].map { symbols.getOrNull(it) }, shown)
+            assertEquals(coinsOnStandIn(me).toString(), slots.findViewById<TextView>(R.id.slotScreenTitleText).text.toString())
+        }
     }
 
     /** J30: with too few coins the game opens the purchase screen. */
@@ -111,6 +146,20 @@ class CoinsJobsTest : BackendTestSupport() {
         eventually { idle(50); game.findViewById<TextView>(R.id.slotScreenTitleText).text.toString() == "0" }
         tapCenter(game.findViewById(R.id.slotScreenWheel))
         eventually { idle(50); shadowOf(main).nextStartedActivity?.component?.className == PurchaseActivity::class.java.name }
+    }
+
+    /** J29: the e-mail dialog takes a new address where the user types it, and the stand-in keeps it. */
+    @Test
+    fun emailDialogChangesTheAddress() {
+        register("sam@example.org", "Sam")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        DialogHelper.showEmailVerification(main, null)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<TextInputLayout>(R.id.edit_layout_email).editText!!.setText("sam.new@example.org")
+        dialog.findViewById<View>(R.id.change_button).performClick()
+        eventually { idle(50); dialog.findViewById<View>(R.id.email_changed).visibility == View.VISIBLE }
+        val onStandIn = StandInDevice(server.baseUrl(), "sam.new@example.org", "password1").call("GetUser", JsonObject())
+        assertEquals("sam.new@example.org", onStandIn.getAsJsonObject("data").get("email").asString)
     }
 
     /** J31: activating ghost mode debits its price and starts the countdown on the dialog's button. */
@@ -133,13 +182,16 @@ class CoinsJobsTest : BackendTestSupport() {
         assertEquals(150 - 100, coinsOnStandIn(me))
     }
 
-    /** J32: the rate dialog sends the chosen rating to the stand-in. */
+    /** J32: the rate dialog shows once, at the fifth start, and sends the chosen rating to the stand-in. */
     @Test
     fun rateDialogSendsTheRating() {
         val me = register("sam@example.org", "Sam").last<User>()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        DialogHelper.showRateDialog(main)
-        val dialog = ShadowDialog.getLatestDialog()
+        repeat(5) {
+            assertEquals(0, rateDialogs().size)
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+        }
+        val dialog = rateDialogs().single()
         val bar = dialog.findViewById<RatingBar>(R.id.rate_bar)
         bar.rating = 3f
         bar.onRatingBarChangeListener.onRatingChanged(bar, 3f, true)
