@@ -84,7 +84,7 @@ class DataUpdater(context: Context) : BaseService(context) {
 
             var itemList = arrayListOf<RelationItem>()
             for (user in result.likes) {
-                itemList.add(relationRepository.createRelation(RelationState.GET_LIKE, user))
+                itemList.add(RelationItem.fromUser(RelationState.GET_LIKE, user).also { relationRepository.saveRelation(it) })
             }
 
             // An empty group posts no event, so subscribers see a RelationListEvent only when
@@ -97,7 +97,7 @@ class DataUpdater(context: Context) : BaseService(context) {
             // a posted event and clearing or reusing it would change that event's contents.
             itemList = arrayListOf()
             for (user in result.visitors) {
-                itemList.add(relationRepository.createRelation(RelationState.GET_VISIT, user))
+                itemList.add(RelationItem.fromUser(RelationState.GET_VISIT, user).also { relationRepository.saveRelation(it) })
             }
 
             if (itemList.isNotEmpty()) {
@@ -106,7 +106,7 @@ class DataUpdater(context: Context) : BaseService(context) {
 
             itemList = arrayListOf()
             for (user in result.favs) {
-                itemList.add(relationRepository.createRelation(RelationState.FAVORITE, user))
+                itemList.add(RelationItem.fromUser(RelationState.FAVORITE, user).also { relationRepository.saveRelation(it) })
             }
 
             if (itemList.isNotEmpty()) {

@@ -6,11 +6,11 @@ import app.api.MainThreadCallback
 import com.alvira.datingapp.storage.model.RelationItem
 
 /**
- * Handles one relation page; reset clears the adapter before adding, so a forced reload replaces
- * the list.
+ * Handles the pages of one load (local items, then the server's continuation); reset clears the
+ * adapter before the first of them, so a forced reload replaces the list.
  */
 internal class RelationPageCallback(
-    private val reset: Boolean,
+    private var reset: Boolean,
     private val adapter: RelationListAdapter,
     private val fragment: RelationListFragment
 ) : MainThreadCallback() {
@@ -31,6 +31,7 @@ internal class RelationPageCallback(
     private fun onPageLoaded(paging: PagingResponse<RelationItem>) {
         if (reset) {
             adapter.clearUsers()
+            reset = false
         }
         adapter.addRelationItems(paging.items)
         fragment.binding.listView?.allLoaded = paging.allLoaded

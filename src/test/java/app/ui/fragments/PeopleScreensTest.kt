@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendTestSupport
+import app.api.DataUpdater
 import app.api.RelationRepository
 import app.game.dialog.SearchFilterDialog
 import app.menu.MenuTarget
 import com.alvira.datingapp.R
+import com.alvira.datingapp.storage.db.AppDatabase
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.storage.model.enums.RelationState
@@ -143,19 +145,32 @@ class PeopleScreensTest : BackendTestSupport() {
         assertEquals(Gender.MALE, Gson().fromJson(prefs.getString("user", ""), User::class.java).filter.gender)
     }
 
-    /** J24: the likes tab lists who liked the signed-in user. */
+    /** J24: the likes tab lists who liked the signed-in user, once, when the start's update stored the like first. */
     @Test
     fun likesTabListsWhoLikedMe() {
         login("anna@example.org", "secret1")
         RelationRepository(context).createRelation(RelationState.LIKE, profile(me.id)!!)
         eventually { profile(me.id)!!.relation == RelationState.LIKE }
         login("max@example.org", "password1")
+        Recorder().also { DataUpdater(context).refreshData(it) }.await()
+        eventually { storedLikes() == 1 }
 
         val tabs = open(MenuTarget.LIKES_VISITS).requireView()
         val strip = tabs.find(TabLayout::class.java).first()
         assertEquals(context.getString(R.string.likes_list_title), strip.getTabAt(0)!!.text)
         assertEquals(context.getString(R.string.visits_list_title), strip.getTabAt(1)!!.text)
         eventually { tabs.shows("Anna") }
+        // the stored like, then the server's continuation after it: nothing older, nothing again
+        val likes = tabs.find(CustomRecyclerView::class.java).first()
+        eventually { likes.allLoaded }
+        assertEquals(1, likes.adapter!!.itemCount)
+        assertEquals(1, storedLikes())
+    }
+
+    private fun storedLikes(): Int {
+        var count = 0
+        Thread { count = AppDatabase.getInstance(context).notificationDao().getRelations(RelationState.GET_LIKE, 20).size }.apply { start(); join() }
+        return count
     }
 
     /** J26: discovery shows the hotspots and the newest users; a hotspot opens its city's young users. */

@@ -17,7 +17,7 @@ class RelationItem {
             item.state = state
             item.user = user
             item.foreignUserId = user.id ?: ""
-            item.timestamp = System.currentTimeMillis()
+            item.timestamp = user.timestamp
             return item
         }
     }
