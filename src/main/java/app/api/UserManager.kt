@@ -263,7 +263,7 @@ class UserManager(context: Context) : BaseService(context) {
                 // old filter from storage.
                 EventBus.getDefault().post(FilterUpdateEvent(filter))
                 user.filter = filter
-                storeUserAsync(user)
+                saveUser(user, null)
             }
         })
     }

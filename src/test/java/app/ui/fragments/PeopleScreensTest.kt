@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendTestSupport
 import app.api.DataUpdater
 import app.api.RelationRepository
+import app.api.UserManager
 import app.game.dialog.SearchFilterDialog
 import app.menu.MenuTarget
 import com.alvira.datingapp.R
@@ -114,6 +115,8 @@ class PeopleScreensTest : BackendTestSupport() {
 
         // Ben and Emil
         eventually { list.adapter?.itemCount == 2 && stream.shows("Ben") }
+        // the next start's user refresh keeps it
+        eventually { Recorder().also { UserManager(context).fetchUser(it) }.await().last<User>().filter.gender == Gender.MALE }
     }
 
     /** J12: where the view settings choose it, on a large screen the filter button opens the filter screen; it stores gender and city on back. */
