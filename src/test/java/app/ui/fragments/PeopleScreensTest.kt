@@ -16,6 +16,7 @@ import app.game.dialog.SearchFilterDialog
 import app.menu.MenuTarget
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.db.AppDatabase
+import com.alvira.datingapp.storage.model.Filter
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.storage.model.enums.RelationState
@@ -90,15 +91,26 @@ class PeopleScreensTest : BackendTestSupport() {
         }
     }
 
-    /** J10: swiping the top card of the deck to the right likes that user at the backend. */
+    /** J10: swiping the top card of the deck to the right likes that user at the backend; after the last card the deck shows its empty text. */
     @Test
     fun swipeRightLikesTheTopUser() {
-        val deck = open(MenuTarget.SWIPE).requireView().find(DragLayout::class.java).first()
+        // a filter set earlier: the women of Berlin, Anna and Clara
+        UserManager(context).updateFilter(Filter(me.filter).apply { city = "Berlin" })
+        eventually { AppStateStore.from(context).user!!.filter.city == "Berlin" }
+        val screen = open(MenuTarget.SWIPE).requireView()
+        val deck = screen.find(DragLayout::class.java).first()
         eventually { deck.childCount > 0 }
         deck.swipe(SwipeDirection.RIGHT)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         eventually { profile("u1")!!.relation == RelationState.LIKE }
         assertEquals(RelationState.NONE, profile("u3")!!.relation)
+
+        deck.swipe(SwipeDirection.LEFT)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val empty = screen.findViewById<TextView>(R.id.emptyView)
+        eventually { empty.visibility == View.VISIBLE }
+        assertEquals(context.getString(R.string.empty_deck), empty.text.toString())
+        assertEquals(0, deck.childCount)
     }
 
     /** J11: the filter button opens the filter dialog; asking for men reloads the stream with them. */
@@ -115,11 +127,9 @@ class PeopleScreensTest : BackendTestSupport() {
 
         // Ben and Emil
         eventually { list.adapter?.itemCount == 2 && stream.shows("Ben") }
-        // the next start's user refresh keeps it
-        eventually { Recorder().also { UserManager(context).fetchUser(it) }.await().last<User>().filter.gender == Gender.MALE }
     }
 
-    /** J12: where the view settings choose it, on a large screen the filter button opens the filter screen; it stores gender and city on back. */
+    /** J12: where the view settings choose it, on a large screen the filter button opens the filter screen; it stores gender and city on back, also at the server. */
     @Test
     @Config(qualifiers = "large")
     fun filterScreenStoresGenderAndCity() {
@@ -146,6 +156,9 @@ class PeopleScreensTest : BackendTestSupport() {
         val prefs = context.getSharedPreferences("AppState", 0)
         eventually { Gson().fromJson(prefs.getString("user", ""), User::class.java)?.filter?.city == "Hamburg" }
         assertEquals(Gender.MALE, Gson().fromJson(prefs.getString("user", ""), User::class.java).filter.gender)
+        // the next start's user refresh keeps them
+        val refreshed = Recorder().also { UserManager(context).fetchUser(it) }.await().last<User>().filter
+        assertEquals("Hamburg" to Gender.MALE, refreshed.city to refreshed.gender)
     }
 
     /** J24: the likes tab lists who liked the signed-in user, once, when the start's update stored the like first. */

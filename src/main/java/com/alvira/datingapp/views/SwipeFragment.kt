@@ -174,7 +174,8 @@ class SwipeFragment : StreamFragment() {
         this.userCount += users.size
 
         binding?.loadingView?.visibility = View.GONE
-        binding?.emptyView?.visibility = View.GONE
+        // No users to add to a deck without cards: the deck has come to its end.
+        binding?.emptyView?.visibility = if (users.isEmpty() && binding?.dragLayout?.childCount == 0) View.VISIBLE else View.GONE
         binding?.dragLayout?.visibility = View.VISIBLE
         binding?.dragLayout?.addData(users)
     }

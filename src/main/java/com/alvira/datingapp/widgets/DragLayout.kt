@@ -156,9 +156,9 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
     }
 
     private fun setView(zPlace: Int) {
-        // Caps the stack at ten cards; new cards go to index 0, beneath the top card, which is
-        // always the last child.
-        if (childCount < 10) {
+        // Caps the stack at ten cards, one per user; new cards go to index 0, beneath the top card,
+        // which is always the last child.
+        if (childCount < 10 && dataList.size > zPlace) {
             val leftListener = View.OnClickListener { v -> onLeftButtonClick(v) }
             val rightListener = View.OnClickListener { v -> onRightButtonClick(v) }
             val upListener = View.OnClickListener { v -> onUpButtonClick(v) }
@@ -169,8 +169,6 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
                 binding.deleteFab.setOnClickListener(rightListener)
                 binding.editFab.setOnClickListener(leftListener)
                 binding.addFab.setOnClickListener(upListener)
-                // Without a user at this index the card is added with buttons but no profile
-                // bound.
                 if (dataList.size > zPlace) {
                     val userCard = ProfileCardView(context, viewSettings, binding, true)
                     userCard.bind(dataList[zPlace])
