@@ -9,10 +9,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.BackendTestSupport
+import app.api.DataUpdater
 import app.api.RelationRepository
+import app.api.UserManager
 import app.game.dialog.SearchFilterDialog
 import app.menu.MenuTarget
 import com.alvira.datingapp.R
+import com.alvira.datingapp.storage.db.AppDatabase
+import com.alvira.datingapp.storage.model.Filter
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.alvira.datingapp.storage.model.enums.RelationState
@@ -87,15 +91,26 @@ class PeopleScreensTest : BackendTestSupport() {
         }
     }
 
-    /** J10: swiping the top card of the deck to the right likes that user at the backend. */
+    /** J10: swiping the top card of the deck to the right likes that user at the backend; after the last card the deck shows its empty text. */
     @Test
     fun swipeRightLikesTheTopUser() {
-        val deck = open(MenuTarget.SWIPE).requireView().find(DragLayout::class.java).first()
+        // a filter set earlier: the women of Berlin, Anna and Clara
+        UserManager(context).updateFilter(Filter(me.filter).apply { city = "Berlin" })
+        eventually { AppStateStore.from(context).user!!.filter.city == "Berlin" }
+        val screen = open(MenuTarget.SWIPE).requireView()
+        val deck = screen.find(DragLayout::class.java).first()
         eventually { deck.childCount > 0 }
         deck.swipe(SwipeDirection.RIGHT)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         eventually { profile("u1")!!.relation == RelationState.LIKE }
         assertEquals(RelationState.NONE, profile("u3")!!.relation)
+
+        deck.swipe(SwipeDirection.LEFT)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val empty = screen.findViewById<TextView>(R.id.emptyView)
+        eventually { empty.visibility == View.VISIBLE }
+        assertEquals(context.getString(R.string.empty_deck), empty.text.toString())
+        assertEquals(0, deck.childCount)
     }
 
     /** J11: the filter button opens the filter dialog; asking for men reloads the stream with them. */
@@ -114,7 +129,7 @@ class PeopleScreensTest : BackendTestSupport() {
         eventually { list.adapter?.itemCount == 20 && stream.shows("Ben") && !stream.shows("Anna") }
     }
 
-    /** J12: where the view settings choose it, on a large screen the filter button opens the filter screen; it stores gender and city on back. */
+    /** J12: where the view settings choose it, on a large screen the filter button opens the filter screen; it stores gender and city on back, also at the server. */
     @Test
     @Config(qualifiers = "large")
     fun filterScreenStoresGenderAndCity() {
@@ -141,21 +156,37 @@ class PeopleScreensTest : BackendTestSupport() {
         val prefs = context.getSharedPreferences("AppState", 0)
         eventually { Gson().fromJson(prefs.getString("user", ""), User::class.java)?.filter?.city == "Hamburg" }
         assertEquals(Gender.MALE, Gson().fromJson(prefs.getString("user", ""), User::class.java).filter.gender)
+        // the next start's user refresh keeps them
+        val refreshed = Recorder().also { UserManager(context).fetchUser(it) }.await().last<User>().filter
+        assertEquals("Hamburg" to Gender.MALE, refreshed.city to refreshed.gender)
     }
 
-    /** J24: the likes tab lists who liked the signed-in user. */
+    /** J24: the likes tab lists who liked the signed-in user, once, when the start's update stored the like first. */
     @Test
     fun likesTabListsWhoLikedMe() {
         login("anna@example.org", "secret1")
         RelationRepository(context).createRelation(RelationState.LIKE, profile(me.id)!!)
         eventually { profile(me.id)!!.relation == RelationState.LIKE }
         login("max@example.org", "password1")
+        Recorder().also { DataUpdater(context).refreshData(it) }.await()
+        eventually { storedLikes() == 1 }
 
         val tabs = open(MenuTarget.LIKES_VISITS).requireView()
         val strip = tabs.find(TabLayout::class.java).first()
         assertEquals(context.getString(R.string.likes_list_title), strip.getTabAt(0)!!.text)
         assertEquals(context.getString(R.string.visits_list_title), strip.getTabAt(1)!!.text)
         eventually { tabs.shows("Anna") }
+        // the stored like, then the server's continuation after it: nothing older, nothing again
+        val likes = tabs.find(CustomRecyclerView::class.java).first()
+        eventually { likes.allLoaded }
+        assertEquals(1, likes.adapter!!.itemCount)
+        assertEquals(1, storedLikes())
+    }
+
+    private fun storedLikes(): Int {
+        var count = 0
+        Thread { count = AppDatabase.getInstance(context).notificationDao().getRelations(RelationState.GET_LIKE, 20).size }.apply { start(); join() }
+        return count
     }
 
     /** J26: discovery shows the hotspots and the newest users; a hotspot opens its city's young users. */
