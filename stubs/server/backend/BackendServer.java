@@ -337,6 +337,13 @@ public class BackendServer {
         handlers.put("GetAdInfo", c -> {
             JsonObject me = c.me();
             JsonObject ad = seed.getAsJsonObject("adInfo").deepCopy();
+            long age = (System.currentTimeMillis() - me.get("created").getAsLong()) / 1000;
+            ad.addProperty("accAgeSec", age);
+            if (age < 120) {
+                // no offer for a new account yet: the app asks again once the account is two minutes old
+                ad.add("skus", new JsonArray());
+                ad.addProperty("bonusPercent", 0);
+            }
             ad.addProperty("hasEmail", me.has("email"));
             ad.addProperty("isDoi", me.has("email") && me.get("emailConfirmed").getAsBoolean());
             return ad;

@@ -108,6 +108,9 @@ class CoinsJobsTest : BackendTestSupport() {
     fun wheelAndSlotMachineShowTheWin() {
         val me = register("sam@example.org", "Sam").last<User>()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the new account is first asked to confirm its e-mail: the user closes that dialog
+        eventually { idle(50); ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.change_button) != null }
+        ShadowDialog.getLatestDialog().dismiss()
         val game = GameDialog(main).apply { show() }
         val wheel = game.findViewById<View>(R.id.slotScreenWheel)
         val balance = game.findViewById<TextView>(R.id.slotScreenTitleText)
@@ -148,12 +151,12 @@ class CoinsJobsTest : BackendTestSupport() {
         eventually { idle(50); shadowOf(main).nextStartedActivity?.component?.className == PurchaseActivity::class.java.name }
     }
 
-    /** J29: the e-mail dialog takes a new address where the user types it, and the stand-in keeps it. */
+    /** J29: a newly registered user is asked to confirm the e-mail; the dialog takes a new address where the user types it, and the stand-in keeps it. */
     @Test
     fun emailDialogChangesTheAddress() {
         register("sam@example.org", "Sam")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        DialogHelper.showEmailVerification(main, null)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        eventually { idle(50); ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.change_button) != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<TextInputLayout>(R.id.edit_layout_email).editText!!.setText("sam.new@example.org")
         dialog.findViewById<View>(R.id.change_button).performClick()
