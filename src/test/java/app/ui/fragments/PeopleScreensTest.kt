@@ -87,7 +87,8 @@ class PeopleScreensTest : BackendTestSupport() {
             register("$card$stream@example.org", "$card$stream")
             val view = open(MenuTarget.STREAM).requireView()
             val list = view.find(CustomRecyclerView::class.java).first()
-            eventually { list.adapter?.itemCount == 20 && view.find(TextView::class.java).any { it.text.startsWith("Anna") } }
+            // a page of 20; the tiled grid shows more than half of it at once and so may already have fetched the next page
+            eventually { (list.adapter?.itemCount ?: 0) >= 20 && view.find(TextView::class.java).any { it.text.startsWith("Anna") } }
         }
     }
 
