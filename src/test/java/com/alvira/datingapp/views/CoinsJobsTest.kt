@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
@@ -129,11 +130,17 @@ class CoinsJobsTest : BackendTestSupport() {
         val machine = slots.findViewById<ViewGroup>(R.id.slotScreenSlotMachine)
         eventually { idle(50); machine.children.count { it is ImageSlideView } == 3 }
         val symbols = listOf(R.drawable.slot_symbol_2, R.drawable.slot_symbol_3, R.drawable.slot_symbol_4, R.drawable.slot_symbol_5, R.drawable.slot_symbol_6, R.drawable.slot_symbol_7)
+        val reels = { machine.children.filterIsInstance<ImageSlideView>().sortedBy { it.x }.map { it.getChildAt(0) as ImageView }.toList() }
+        // frames come only as the test moves the clock, so a spin takes its time as on a screen
+        // (by default each frame moves the clock itself and a whole spin passes within one idle)
+        ShadowChoreographer.setPaused(true)
         repeat(3) { play ->
             tapCenter(slots.findViewById(R.id.slotScreenSlideButton))
-            eventually { idle(100); server.slotSpins().size == play + 1 }
-            idle(10_000)
-            val shown = machine.children.filterIsInstance<ImageSlideView>().sortedBy { it.x }.map { shadowOf((it.getChildAt(0) as ImageView).drawable).createdFromResId }.toList()
+            // the reels turn once the app has the stand-in's answer, then stand still on the symbols drawn
+            eventually { idle(50); reels().any { it.animation != null } }
+            eventually { idle(500); reels().none { it.animation != null } }
+            assertEquals(play + 1, server.slotSpins().size)
+            val shown = reels().map { shadowOf(it.drawable).createdFromResId }
             assertEquals(server.slotSpins()[play].map { symbols.getOrNull(it) }, shown)
             assertEquals(coinsOnStandIn(me).toString(), slots.findViewById<TextView>(R.id.slotScreenTitleText).text.toString())
         }
