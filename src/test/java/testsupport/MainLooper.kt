@@ -1,7 +1,12 @@
 package testsupport
 
+import android.content.Context
 import android.os.Looper
 import backend.BackendServer
+import dating.prefs.AppStateStore
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -28,3 +33,26 @@ object MainLooper {
 /** The view binding a screen keeps in its private field "binding". */
 fun <T : Any> binding(screen: Any, type: Class<T>): T =
     screen.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(screen).let(type::cast)
+
+/** Screen tests against the stand-in: it runs for each test, and the app state is cleared after it. */
+abstract class ScreenTestSupport {
+    protected val context = RuntimeEnvironment.getApplication() as Context
+    protected lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = MainLooper.startBackend()
+    }
+
+    @After
+    fun stop() {
+        AppStateStore.from(context).clear()
+        backend.stop()
+    }
+
+    /** View settings as an earlier start saved them: the screens opened next lay out by them. */
+    protected fun savedViewSettings(json: String) {
+        AppStateStore.from(context).clear()
+        context.getSharedPreferences("AppState", 0).edit().putString("viewSettings", json).commit()
+    }
+}

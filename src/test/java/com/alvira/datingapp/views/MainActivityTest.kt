@@ -1,16 +1,13 @@
 package com.alvira.datingapp.views
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import androidx.viewpager2.widget.ViewPager2
 import app.menu.MenuTarget
-import backend.BackendServer
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
@@ -20,32 +17,18 @@ import dating.prefs.AppStateStore
 import events.OpenTargetEvent
 import events.RefreshEvent
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.MainLooper
+import testsupport.ScreenTestSupport
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    private val context = RuntimeEnvironment.getApplication() as Context
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = MainLooper.startBackend()
-    }
-
-    @After
-    fun stop() {
-        AppStateStore.from(context).clear()
-        backend.stop()
-    }
+class MainActivityTest : ScreenTestSupport() {
 
     /** J8: the default tab bar (swipe, chat list, notifications), events that open a tab and the badge counts. */
     @Test
@@ -88,9 +71,7 @@ class MainActivityTest {
     /** J33: the server's tickers rotate through the bar at the bottom, and each one shown moves into the history. */
     @Test
     fun tickersRotateIntoTheHistory() {
-        AppStateStore.from(context).clear()
-        context.getSharedPreferences("AppState", 0).edit()
-            .putString("viewSettings", "{\"ticker\": 3, \"tickerHistory\": true}").commit()
+        savedViewSettings("{\"ticker\": 3, \"tickerHistory\": true}")
         // Anna is signed in on her own phone: the stand-in reports her online, before its promotion
         StandInDevice(backend.baseUrl(), "anna@example.org", "secret1")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,6 +1,5 @@
 package com.alvira.datingapp.views
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,47 +7,24 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ProfileDetailBinding2
 import app.binding.ProfileFrameBinding
 import app.ui.fragments.AuthFragment
-import backend.BackendServer
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.Gender
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
-import dating.prefs.AppStateStore
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.MainLooper
+import testsupport.ScreenTestSupport
 import testsupport.binding
 
 /** The screens in the layouts that the view settings saved at an earlier start choose. */
 @RunWith(RobolectricTestRunner::class)
-class ViewSettingsVariantsTest {
-    private val context = RuntimeEnvironment.getApplication() as Context
-
-    private lateinit var backend: BackendServer
-
-    @Before
-    fun start() {
-        backend = MainLooper.startBackend()
-    }
-
-    @After
-    fun stop() {
-        AppStateStore.from(context).clear()
-        backend.stop()
-    }
-
-    private fun savedViewSettings(json: String) {
-        AppStateStore.from(context).clear()
-        context.getSharedPreferences("AppState", 0).edit().putString("viewSettings", json).commit()
-    }
+class ViewSettingsVariantsTest : ScreenTestSupport() {
 
     /** J8, the other menus the view settings offer: bottom bar (0), side drawer (2) and floating buttons (3). */
     @Test
