@@ -73,9 +73,15 @@ public class BackendServer {
         }
 
         JsonObject me() {
+            JsonObject me = signedIn();
+            if (me == null) throw new Fail(IDENT_INVALID);
+            return me;
+        }
+
+        /** The session's user; null without one. */
+        JsonObject signedIn() {
             String id = clientHash == null ? null : sessions.get(clientHash);
-            if (id == null || !users.containsKey(id)) throw new Fail(IDENT_INVALID);
-            return users.get(id);
+            return id == null ? null : users.get(id);
         }
 
         String str(String name) {
@@ -406,8 +412,7 @@ public class BackendServer {
         });
         handlers.put("GetTicker", c -> {
             // who of the others is online now (as the asker, if signed in, may see them), then the seed's promotions
-            String id = c.clientHash == null ? null : sessions.get(c.clientHash);
-            JsonObject me = id == null || !users.containsKey(id) ? new JsonObject() : users.get(id);
+            JsonObject me = c.signedIn() == null ? new JsonObject() : c.signedIn();
             JsonArray tickers = new JsonArray();
             for (JsonObject u : others(me, u -> sessions.containsValue(text(u, "id")))) {
                 JsonObject ticker = new JsonObject();
