@@ -523,7 +523,7 @@ class ChatListAdapter(
         for (i in 0 until this.chats.size) {
 
             // Stops at the first chat older than the item; if none is older, the item keeps its
-            // place or, when new, is not added.
+            // place or, when new, is added at the end.
             if (item.lastMessageTime > this.chats[i].lastMessageTime) {
 
                 // The item is already at the right spot, so nothing moves.
@@ -565,6 +565,15 @@ class ChatListAdapter(
 
                 break
             }
+        }
+
+        if (index < 0 && !this.chats.contains(item)) {
+
+            this.chats.add(
+                item
+            )
+
+            notifyDataSetChanged()
         }
     }
 
