@@ -47,9 +47,8 @@ open class NestedListAdapter(private val context: Context, private val viewSetti
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Position 0 always gets the hotspot view type, even when there are no hotspots and
-        // position 0 is a user.
-        return if (position == 0) 0 else 1
+        // Position 0 gets the hotspot view type only when there are hotspots.
+        return if (position == 0 && hasHotspots()) 0 else 1
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
