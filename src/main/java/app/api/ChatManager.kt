@@ -29,7 +29,7 @@ class ChatManager(context: Context) : BaseService(context) {
     // Looks for a candidate without existing messages
     private fun loadFirstUser(users: ArrayList<User>, jobListener: MainThreadCallback) {
         if (!users.isEmpty()) {
-            val user = users.first()
+            val user = users.removeAt(0)
             // A page size of 1 from offset 0 is enough to tell whether any conversation exists.
             ChatRepository(context).loadMessages(user.id, 0L, 1, object : MainThreadCallback(true) {
                 override fun onFirstResult(o: Any?) {
@@ -77,6 +77,8 @@ class ChatManager(context: Context) : BaseService(context) {
                 // A local page counts as last only when the server list is known complete and the
                 // page came back short.
                 callback.postResult(PagingResponse(chats, mePrefs.chatListComplete && chats.size < pageSize))
+            } else if (mePrefs.chatListComplete) {
+                callback.postResult(PagingResponse(chats, true))
             }
             // With pageSize 20 and 15 cached chats, this asks the server for 5.
             if (chats.size < pageSize && !mePrefs.chatListComplete) {
