@@ -37,8 +37,8 @@ class ClientService(context: Context) : BaseService(context) {
                 Analytics.onClientChanged(context)
                 callback.postResult(store.client)
             } else {
-                // Without a hash, the callback is answered only by the sync; if no sync starts
-                // (one already running or nothing to send), it is never called.
+                // Without a hash, the callback is answered by the sync; if one is already running
+                // it waits for that sync, and with nothing to send it gets the stored client.
                 syncClient(callback)
             }
         }
@@ -136,22 +136,36 @@ class ClientService(context: Context) : BaseService(context) {
                     callback?.postResult(`object`)
                     // Cleared before recursing so the follow-up sync can start; it sends again
                     // only if needSync still reports pending changes.
-                    syncInProgress = false
+                    finishSync().forEach { it.postResult(`object`) }
                     syncClient(callback, attempt + 1)
                     Analytics.onClientChanged(context)
                 }
 
                 override fun onBackendError(errorCodes: List<*>) {
                     callback?.postBackendError(errorCodes)
-                    syncInProgress = false
+                    finishSync().forEach { it.postBackendError(errorCodes) }
                 }
 
                 override fun onRequestError(e: Exception) {
                     callback?.postRequestError(e)
-                    syncInProgress = false
+                    finishSync().forEach { it.postRequestError(e) }
                 }
             })
+        } else if (callback != null && attempt == 0) {
+            val queued = synchronized(pendingCallbacks) {
+                syncInProgress && pendingCallbacks.add(callback)
+            }
+            if (!queued) {
+                callback.postResult(store.client)
+            }
         }
+    }
+
+    private fun finishSync(): List<MainThreadCallback> = synchronized(pendingCallbacks) {
+        syncInProgress = false
+        val waiting = pendingCallbacks.toList()
+        pendingCallbacks.clear()
+        waiting
     }
 
     fun fetchViewSettings() {
@@ -174,5 +188,7 @@ class ClientService(context: Context) : BaseService(context) {
          * synchronisation.
          */
         private var syncInProgress = false
+
+        private val pendingCallbacks = mutableListOf<MainThreadCallback>()
     }
 }
