@@ -165,6 +165,14 @@ class GameLauncher(context: Context) : BaseService(context) {
             request?.let { it.call(GameWinListener(launcher, item, callback)) }
         }
 
+        override fun onBackendError(backendErrors: List<*>) {
+            callback.postBackendError(backendErrors)
+        }
+
+        override fun onRequestError(error: Exception?) {
+            callback.postRequestError(error)
+        }
+
         private class GameWinListener(
             private val launcher: GameLauncher,
             private val item: ShopItem,
