@@ -166,6 +166,14 @@ class NotificationRepository(context: Context) : BaseService(context) {
                 // further fetch.
                 repository.getNotifications(callback, false)
             }
+
+            override fun onBackendError(errors: List<*>) {
+                callback.postBackendError(errors)
+            }
+
+            override fun onRequestError(error: Exception?) {
+                callback.postRequestError(error)
+            }
         }
 
         private fun loadVisits(repository: NotificationRepository, callback: MainThreadCallback) {
