@@ -9,6 +9,9 @@ public final class UserAgentInterceptor implements okhttp3.Interceptor {
 
     @Override // okhttp3.Interceptor
     public final okhttp3.Response intercept(okhttp3.Interceptor.Chain argChain) throws java.io.IOException {
+        if (this.userAgent == null) {
+            return argChain.proceed(argChain.request());
+        }
         return argChain.proceed(argChain.request().newBuilder().removeHeader("User-Agent").addHeader("User-Agent", this.userAgent).build());
     }
 }
