@@ -99,12 +99,12 @@ abstract class DateUtils {
             val seconds = TimeUnit.MILLISECONDS.toSeconds(offsetMillis - TimeUnit.MINUTES.toMillis(minutes))
 
             val stringBuilder = StringBuilder(64)
-            // Zero hours or zero minutes are left out, so 3,605,000 ms prints "01:05"
-            // (hours:seconds) and reads the same as 1 min 5 s.
+            // Zero hours are left out; minutes are kept whenever hours are shown, so 3,605,000 ms
+            // prints "01:00:05".
             if (hours > 0) {
                 stringBuilder.append(String.format("%02d", hours) + ":")
             }
-            if (minutes > 0) {
+            if (hours > 0 || minutes > 0) {
                 stringBuilder.append(String.format("%02d", minutes) + ":")
             }
             stringBuilder.append(String.format("%02d", seconds))
