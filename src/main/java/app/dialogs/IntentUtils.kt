@@ -69,8 +69,8 @@ abstract class IntentUtils {
 
         fun sendEmail(context: Context, email: String, title: String, subject: String) {
             val emailIntent = Intent(Intent.ACTION_SENDTO)
-            // The address is appended after a space, so the mailto Uri contains that space.
-            emailIntent.data = Uri.parse("mailto: $email")
+            // The address is appended directly after the mailto scheme.
+            emailIntent.data = Uri.parse("mailto:$email")
 
             // An empty subject leaves the extra unset.
             if (!TextUtils.isEmpty(subject))
