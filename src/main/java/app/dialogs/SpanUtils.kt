@@ -52,8 +52,8 @@ abstract class SpanUtils {
             var start = text.indexOf("%") - 2
             if (start < 0) start = 0
             // Plus 6 covers "coins" and one trailing character. With no "coins", end is 5 and
-            // still passes the check below; an end past the text length makes substring throw.
-            var end = text.indexOf("coins", start, true) + 6
+            // still passes the check below; end is capped at the text length.
+            var end = minOf(text.indexOf("coins", start, true) + 6, text.length)
 
             var spannable = SpannableString(text)
             if ((start >= 0) && (end >= 1)) {
