@@ -16,21 +16,21 @@ import app.location.LocationHelper
 class LocationPickerListener internal constructor(private val dialog: SearchFilterDialog) :
     LocationHelper.LocationResultListener {
     /**
-     * Called when location services are on; it still shows the location-services dialog.
+     * Called when location services are on; it shows the location-permission dialog.
      */
     override fun onGpsEnabled() {
-        Handler(Looper.getMainLooper()).post { showLocationServicesPrompt(dialog) }
-    }
-
-    /**
-     * Called when location services are off; it shows the location-permission dialog.
-     */
-    override fun onGpsDisabled() {
         Handler(Looper.getMainLooper()).post { showLocationPermissionPrompt(dialog) }
     }
 
+    /**
+     * Called when location services are off; it shows the location-services dialog.
+     */
+    override fun onGpsDisabled() {
+        Handler(Looper.getMainLooper()).post { showLocationServicesPrompt(dialog) }
+    }
+
     override fun onLocationPicked(latLng: LatLng) {
-        Handler(Looper.getMainLooper()).post { applyPickedLocation(dialog, latLng) }
+        Thread { applyPickedLocation(dialog, latLng) }.start()
     }
 
     private fun showLocationServicesPrompt(dialog: SearchFilterDialog?) {
@@ -42,8 +42,8 @@ class LocationPickerListener internal constructor(private val dialog: SearchFilt
     }
 
     private fun applyPickedLocation(dialog: SearchFilterDialog?, latLng: LatLng?) {
-        // Geocoding runs on the main thread here; a null address is ignored by applyAddress.
+        // Geocoding runs on a background thread here; a null address is ignored by applyAddress.
         val address = GeocoderUtils.reverseGeocode(dialog!!.activity, latLng!!)
-        dialog.applyAddress(address, true)
+        Handler(Looper.getMainLooper()).post { dialog.applyAddress(address, true) }
     }
 }
