@@ -16,11 +16,12 @@ class FacebookLogin(activity: Activity, listener: ConnectListener) :
     private val callbackManager = CallbackManager.Factory.create()
     /**
      * Guards against the SDK calling more than one callback, so the listener hears a single
-     * outcome. It is never reset, so a second login on this instance reports nothing.
+     * outcome. It is reset at the start of each login, so every attempt reports one outcome.
      */
     private var resultHandled = false
 
     override fun login(retry: Boolean) {
+        resultHandled = false
         LoginManager.getInstance().registerCallback(callbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onCancel() {
