@@ -76,13 +76,13 @@ abstract class NotificationHelper() {
             }
 
             if (queryParamNames.contains("age_from")) {
-                // The age limits are stored as Ints; a value that is not a number throws
-                // NumberFormatException here.
-                params.putInt("age_from", uri.getQueryParameter("age_from")!!.toInt())
+                // The age limits are stored as Ints; a value that is not a number is
+                // left out.
+                uri.getQueryParameter("age_from")?.toIntOrNull()?.let { params.putInt("age_from", it) }
             }
 
             if (queryParamNames.contains("age_to")) {
-                params.putInt("age_to", uri.getQueryParameter("age_to")!!.toInt())
+                uri.getQueryParameter("age_to")?.toIntOrNull()?.let { params.putInt("age_to", it) }
             }
 
             return params
