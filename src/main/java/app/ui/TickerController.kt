@@ -54,6 +54,7 @@ class TickerController(
     private var pauseUnits = 0
     private var historyPanel: HistoryPanelTouchListener? = null
     private var historyAdapter: TickerHistoryAdapter? = null
+    private var currentTicker: Ticker? = null
 
     interface TickerListener {
         fun onTickerSelected(ticker: Ticker)
@@ -85,10 +86,8 @@ class TickerController(
         }
 
         val click = View.OnClickListener {
-            if (newItems.size > 0)
-                // A tap opens the item currently at the head of the queue, which is the one being
-                // shown while it is still in newItems.
-                showTicker(newItems[0])
+            // A tap opens the item currently bound to the visible row.
+            currentTicker?.let { showTicker(it) }
         }
         tickerRow1.setOnClickListener(click)
         tickerRow2.setOnClickListener(click)
@@ -144,6 +143,7 @@ class TickerController(
     }
 
     private fun bindTicker(ticker: Ticker) {
+        currentTicker = ticker
         // The two rows alternate: the hidden row receives the new content, then the rows swap
         // visibility. If both are visible, row 2 is used.
         val currentRow = if (tickerRow1.visibility == View.GONE) tickerRow1 else tickerRow2
@@ -264,7 +264,7 @@ class TickerController(
             rotationTimer = object : CountDownTimer(dur, dur) {
                 override fun onFinish() {
                     // The head of the queue is removed only after it has been displayed for its
-                    // full duration, which is why the click handler can rely on newItems[0].
+                    // full duration.
                     if (next2 && newItems.isNotEmpty())
                         newItems.removeAt(0)
 
