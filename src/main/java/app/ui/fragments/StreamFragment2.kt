@@ -178,7 +178,7 @@ open class StreamFragment2 : StreamFragment() {
         val activity = activity ?: return
         // The adapter and layout manager are built once, on the first delivered page, because they
         // need the view settings.
-        if (adapter == null) {
+        if (adapter == null || listView.adapter == null) {
             val spanCount = viewSettings.streamSpanCount
             val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
             var layoutManager: RecyclerView.LayoutManager = gridLayoutManager
@@ -220,7 +220,7 @@ open class StreamFragment2 : StreamFragment() {
             setBonusInfo(bonusInfo)
         }
         // A page with fewer than 20 users is the last one
-        if (users.size < 20) listView.allLoaded = true
+        listView.allLoaded = users.size < 20
         adapter?.addUsers(users)
         binding.progressBar.visibility = View.INVISIBLE
         listView.visibility = View.VISIBLE
