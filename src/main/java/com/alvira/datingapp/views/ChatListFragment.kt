@@ -410,10 +410,10 @@ class ChatListFragment : ViewSettingsFragment() {
      */
     private fun refreshInBackground() {
         if (!activeOnly && resumed) {
+            // The context is read on the main thread, while the fragment is still attached.
+            val context = requireContext()
             Thread {
-                // requireContext runs on the worker thread and throws if the fragment has detached
-                // by then.
-                AppStateStore.getInstance(requireContext()).countManager.clearMessages(requireContext())
+                AppStateStore.getInstance(context).countManager.clearMessages(context)
             }.start()
         }
     }
@@ -480,6 +480,12 @@ class ChatListFragment : ViewSettingsFragment() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+
+        super.onStop()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
