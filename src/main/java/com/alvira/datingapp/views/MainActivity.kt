@@ -111,9 +111,11 @@ class MainActivity : BasicActivity() {
     }
 
     // handleLaunchIntent reads the last target back from "target" when the activity is recreated.
+    // A target that opens a dialog or another screen is not saved again; the tab on show is.
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        currentTarget?.let { outState.putString("target", it.name) }
+        (currentTarget?.takeIf { tabs.indexOf(it) >= 0 && it !== MenuTarget.GAME && it !== MenuTarget.GHOST && it !== MenuTarget.ICEBREAKER && it !== MenuTarget.BOOSTER }
+            ?: tabs.getOrNull(binding.viewPager.currentItem))?.let { outState.putString("target", it.name) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -494,7 +496,7 @@ class MainActivity : BasicActivity() {
                 3 -> if (binding.fabMenu != null) {
                     binding.fabMenu.setSelectedIndex(index)
                 }
-                0 -> binding.actMainNavigation?.menu?.getItem(index)?.isChecked = true
+                0 -> binding.actMainNavigation?.menu?.findItem(index)?.isChecked = true
             }
             return true
         }
