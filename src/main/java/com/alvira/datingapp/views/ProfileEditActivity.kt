@@ -357,9 +357,8 @@ class ProfileEditActivity : BasicActivity() {
         // Bind AboutMe form.
         aboutMeHelper = AboutMeEditor(this, binding.includedSection, true, object : AboutMeListener {
             override fun onProfileChanged(profile: Profile) {
-                // Sets the field directly, so the menu is not refreshed here and the save item may
-                // only appear after a later invalidation.
-                profileChanged = true
+                // Marks the profile changed and refreshes the menu so the save item appears.
+                setProfileChanged(true)
             }
         })
 
