@@ -169,6 +169,7 @@ class RegisterActivity : BaseSplashActivity() {
                 // A single space makes the checkbox show its error marker without any message
                 // text.
                 binding.termsCheckBox.error = " "
+                binding.progressBar.visibility = View.GONE
                 return
             }
 
@@ -231,6 +232,7 @@ class RegisterActivity : BaseSplashActivity() {
             }
         } else {
             FormValidator.showFormErrors(this, binding.passwordLayout, binding.emailLayout, binding.nameLayout, binding.confirmLayout, errors)
+            binding.progressBar.visibility = View.GONE
         }
     }
 
