@@ -105,11 +105,13 @@ class SplashActivity : BaseSplashActivity() {
 
     /**
      * This runs on every return to the foreground, so client and user data are reloaded each time
-     * and the LOADING state is shown again.
+     * and the LOADING state is shown again, unless the registration fragment is displayed.
      */
     override fun onStart() {
         super.onStart()
-        loadClientData()
+        if (status != SplashStatus.FRAGMENT) {
+            loadClientData()
+        }
     }
 
     /**
@@ -516,7 +518,7 @@ class SplashActivity : BaseSplashActivity() {
         if (viewSettings.coloredSplashTitle()) {
             appNameText.setTextColor(ContextCompat.getColor(this, StringIds.splashTitle))
 
-            if (viewSettings.isStyleClear) {
+            if (viewSettings.isStyleClear && binding is ProfileDetailBinding) {
                 ViewCompat.setBackgroundTintList(
                     (binding as ProfileDetailBinding).contentFrame,
                     ColorStateList.valueOf(ContextCompat.getColor(this, StringIds.splashBackground))
