@@ -96,7 +96,7 @@ class SwipeFragment : StreamFragment() {
                 }
                 when (direction) {
                     SwipeDirection.RIGHT, SwipeDirection.LEFT -> {
-                        user.setRelation(RelationState.LIKE)
+                        user.setRelation(if (direction == SwipeDirection.LEFT) RelationState.DISLIKE else RelationState.LIKE)
                         // LEFT records DISLIKE and RIGHT records LIKE in the repository.
                         RelationRepository(context).createRelation(
                             if (direction == SwipeDirection.LEFT) RelationState.DISLIKE else RelationState.LIKE,
@@ -162,6 +162,7 @@ class SwipeFragment : StreamFragment() {
         // A size of zero or less means a fresh stream, so the deck is cleared and the bonus
         // refreshed before new users are added.
         if (currentSize <= 0) {
+            this.userCount = 0
             val context = this.context
             if (context != null) {
                 binding?.dragLayout?.clearData()
@@ -169,8 +170,7 @@ class SwipeFragment : StreamFragment() {
                 showBonus(bonusInfo)
             }
         }
-        // Added after any reset above, so a first page of N users leaves userCount at N more than
-        // before.
+        // Added after any reset above, so a first page of N users leaves userCount at N.
         this.userCount += users.size
 
         binding?.loadingView?.visibility = View.GONE
@@ -183,7 +183,7 @@ class SwipeFragment : StreamFragment() {
     override fun onLoadFinished(currentSize: Int) {
         binding?.loadingView?.visibility = View.GONE
         binding?.emptyView?.visibility = View.GONE
-        binding?.dragLayout?.visibility = View.GONE
+        binding?.dragLayout?.visibility = View.VISIBLE
     }
 
     /**
