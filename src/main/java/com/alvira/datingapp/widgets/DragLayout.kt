@@ -249,11 +249,14 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
 
     fun addData(data: List<User>) {
         val empty = dataList.isEmpty()
+        val single = dataList.size == 1
         dataList.addAll(data)
-        // Only an empty stack needs its first two cards built; later batches are drawn by setView
-        // after each swipe.
+        // An empty stack needs its first two cards built and a single card needs the one beneath
+        // it; later batches are drawn by setView after each swipe.
         if (empty) {
             setView(0)
+            setView(1)
+        } else if (single) {
             setView(1)
         }
     }
@@ -269,6 +272,7 @@ class DragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context
                 MotionEvent.ACTION_DOWN -> startDrag(event)
                 MotionEvent.ACTION_MOVE -> moveDrag(event)
                 MotionEvent.ACTION_UP -> endDrag(event)
+                MotionEvent.ACTION_CANCEL -> if (draggedView != null) animateDragEnd(0f, 0f, 1.5, 0f, SwipeDirection.BACK)
             }
         }
         // Consumes every event so this layout keeps receiving the MOVE and UP of a gesture.
