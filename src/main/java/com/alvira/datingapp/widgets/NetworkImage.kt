@@ -32,6 +32,7 @@ class NetworkImage : AppCompatImageView {
     var topRadius: Int = 0
     var bottomRadius: Int = 0
     var straightTrans: Boolean = false
+    private var imageRequestId: Int = 0
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -128,8 +129,12 @@ class NetworkImage : AppCompatImageView {
             }
         }
 
+        val requestId = ++imageRequestId
         request.into(object : SimpleTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                if (requestId != imageRequestId) {
+                    return
+                }
                 setImageDrawable(resource)
                 if (resource is Animatable) {
                     resource.start()
