@@ -65,7 +65,7 @@ class SlotMachine : BaseWheelView {
     }
 
     override fun spin(spinTime: Float, data: GameWinData) {
-        if (spinning) {
+        if (spinning || slotViews.isEmpty()) {
             return
         }
 
@@ -113,8 +113,8 @@ class SlotMachine : BaseWheelView {
 
     private fun slide(index: Int, data: GameWinData, time: Int, delta: Int) {
         var callback: OnSlideEndListener? = null
-        // Only the last slot carries the end callback.
-        if (index == data.slots.size - 1) {
+        // Only the last animated slot carries the end callback.
+        if (index == Math.min(data.slots.size, slotViews.size) - 1) {
             callback = SpinEndCallback(this, data)
         }
         // Each later reel gets 3 more steps: 22, 25, 28 and so on.
