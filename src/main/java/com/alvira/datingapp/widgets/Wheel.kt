@@ -197,7 +197,7 @@ class Wheel : BaseWheelView {
 
         canvas?.drawCircle(cx, cy, width / 2, rimPaint)
 
-        for (i in 0 until itemCount) {
+        for (i in 0 until minOf(itemCount, data.items.size)) {
             canvas?.save()
             // Each sector is drawn centred on angle 0, the right side of the canvas, and rotated
             // into place with its text.
