@@ -27,7 +27,7 @@ object LocationHelper {
             }
             val id = info?.id
             Handler(Looper.getMainLooper()).post {
-                if (id.isNullOrEmpty()) callback.onUnavailable() else callback.onAdidResolved(id, info.isLimitAdTrackingEnabled)
+                if (id.isNullOrEmpty()) callback.onUnavailable() else callback.onAdidResolved(id, info?.isLimitAdTrackingEnabled == true)
             }
         }.start()
     }
