@@ -281,9 +281,8 @@ class FilterActivity : BasicActivity() {
 
     private class DetectorListener(private val activity: FilterActivity) : LocationHelper.LocationResultListener {
         override fun onLocationPicked(latlng: LatLng) {
-            // Location callbacks are moved to the main looper because they go on to update views
-            // and show dialogs.
-            Handler(Looper.getMainLooper()).post { applyDetectedLocation(latlng) }
+            // The address lookup blocks, so it runs on its own thread.
+            Thread { applyDetectedLocation(latlng) }.start()
         }
 
         override fun onLocationError() {
@@ -313,7 +312,10 @@ class FilterActivity : BasicActivity() {
         private fun applyDetectedLocation(latlng: LatLng) {
             // The last argument is true, marking this address as auto-detected, while map taps and
             // list picks pass false.
-            activity.applyAddress(GeocoderUtils.reverseGeocode(activity, latlng), true)
+            val address = GeocoderUtils.reverseGeocode(activity, latlng)
+            // Location callbacks are moved to the main looper because they go on to update views
+            // and show dialogs.
+            Handler(Looper.getMainLooper()).post { activity.applyAddress(address, true) }
         }
     }
 
