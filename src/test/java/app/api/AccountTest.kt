@@ -26,6 +26,22 @@ class AccountTest : BackendTestSupport() {
         assertEquals(hash, second.await().last<Client>().clientHash)
     }
 
+    /** J1: the splash asks for a hash while another sync (a new push token) is under way; it waits for that sync. */
+    @Test
+    fun clientHashAskedDuringASyncIsAnswered() {
+        val syncing = ClientService::class.java.getDeclaredField("syncInProgress").apply { isAccessible = true }
+        val first = Recorder()
+        val second = Recorder()
+        // the stand-in holds its answers while both ask
+        synchronized(server) {
+            ClientService(context).ensureClientHash(first)
+            while (!syncing.getBoolean(null)) Thread.sleep(5)
+            ClientService(context).ensureClientHash(second)
+            Thread.sleep(300)
+        }
+        assertEquals(first.await().last<Client>().clientHash, second.await().last<Client>().clientHash)
+    }
+
 
     @Test
     fun profileEditNeedsTheOldPasswordForANewOne() {

@@ -3,7 +3,6 @@ package app.api
 import backend.relationStates
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.RelationState
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +26,9 @@ class RelationTest : BackendTestSupport() {
         relations.createRelation(RelationState.VISIT, profile("u1")!!)
         relations.addFavorite(profile("u3")!!)
         relations.createRelation(RelationState.BLOCK, profile("u4")!!)
+        // each relation is saved on its own thread, so the block may be uploaded before the favourite
         eventually { profile("u4") == null }
-        assertEquals(RelationState.FAVORITE, profile("u3")!!.favorite)
+        eventually { profile("u3")!!.favorite == RelationState.FAVORITE }
         assertTrue("VISIT" in server.relationStates(me.id, "u1"))
     }
 }

@@ -18,6 +18,8 @@ import events.OpenTargetEvent
 import events.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,6 +68,22 @@ class MainActivityTest : ScreenTestSupport() {
         val filter = Gson().fromJson(prefs.getString("user", ""), User::class.java).filter
         assertEquals(Gender.FEMALE, filter.gender)
         assertEquals(31, filter.maxAge)
+
+        // a link that leaves an age empty keeps the stored bound
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://dating.com/stream?age_from=&age_to=40"))).setup()
+        MainLooper.runUntil { Gson().fromJson(prefs.getString("user", ""), User::class.java).filter.maxAge == 40 }
+        assertEquals(25, Gson().fromJson(prefs.getString("user", ""), User::class.java).filter.minAge)
+    }
+
+    /** J8: the own profile opened from the menu is not opened again when the main screen is recreated, as on a rotation. */
+    @Test
+    fun recreatedMainScreenDoesNotReopenTheProfile() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        EventBus.getDefault().post(OpenTargetEvent(MenuTarget.MY_PROFILE, android.os.Bundle()))
+        assertNotNull(shadowOf(screen.get()).nextStartedActivity)
+
+        screen.recreate()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
     }
 
     /** J33: the server's tickers rotate through the bar at the bottom, and each one shown moves into the history. */

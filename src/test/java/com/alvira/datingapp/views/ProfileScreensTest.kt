@@ -152,7 +152,7 @@ class ProfileScreensTest : BackendTestSupport() {
 
         screen.clickMenu(R.id.profileToolbar, R.id.menuReport)
         val mail = screen.nextMail()
-        assertEquals("violation@${context.getString(R.string.app_name)}.com", mail.data!!.schemeSpecificPart.trim())
+        assertEquals("violation@${context.getString(R.string.app_name)}.com", mail.data!!.schemeSpecificPart)
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Ben"))
         assertFalse(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("APP_NAME"))
 
@@ -191,7 +191,7 @@ class ProfileScreensTest : BackendTestSupport() {
 
         screen.clickMenu(R.id.profileToolbar, R.id.menuContact)
         val mail = screen.nextMail()
-        assertEquals("support@${context.getString(R.string.app_name)}.com", mail.data!!.schemeSpecificPart.trim())
+        assertEquals("support@${context.getString(R.string.app_name)}.com", mail.data!!.schemeSpecificPart)
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT)!!.contains("Username: Pia"))
     }
 
@@ -214,7 +214,6 @@ class ProfileScreensTest : BackendTestSupport() {
     fun editOwnProfile() {
         val screen = open(ProfileEditActivity::class.java)
         eventually { screen.text(R.id.profileEditFormFirstNameInput) == "Pia" }
-        screen.findViewById<TextView>(R.id.profileEditFormFirstNameInput).text = "Pia2"
 
         screen.findViewById<View>(R.id.lytProfAbtProfileSmoking).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -224,6 +223,9 @@ class ProfileScreensTest : BackendTestSupport() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // the dialog hands its button clicks on through the main looper
         shadowOf(Looper.getMainLooper()).idle()
+        // the about-me choice alone offers the save item
+        eventually { screen.findViewById<Toolbar>(R.id.profileEditFormToolbar).menu.findItem(R.id.menuSave) != null }
+        screen.findViewById<TextView>(R.id.profileEditFormFirstNameInput).text = "Pia2"
 
         screen.clickMenu(R.id.profileEditFormToolbar, R.id.menuSave)
         eventually { ownUserOnServer().username == "Pia2" }

@@ -167,6 +167,7 @@ class StartJobsTest {
         // the form marks the first failing field: the name, then, once given, the birthday
         form.saveButton.performClick()
         assertNotNull(form.passwordLayout.error)
+        assertEquals(View.GONE, form.progressBar.visibility)
         form.passwordInput.setText("Kiddo")
         form.saveButton.performClick()
         assertNull(form.passwordLayout.error)

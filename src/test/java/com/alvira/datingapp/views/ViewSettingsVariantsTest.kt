@@ -1,11 +1,13 @@
 package com.alvira.datingapp.views
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ProfileDetailBinding2
 import app.binding.ProfileFrameBinding
+import app.menu.MenuTarget
 import app.ui.fragments.AuthFragment
 import com.alvira.datingapp.R
 import com.alvira.datingapp.storage.model.User
@@ -44,12 +46,20 @@ class ViewSettingsVariantsTest : ScreenTestSupport() {
             }
             assertEquals("menu $menu", 1, activity.findViewById<ViewPager2>(R.id.drawerViewPager).currentItem)
         }
+        // the bottom bar has room for five of six tabs; a push's target among the others opens its page all the same
+        savedViewSettings("{\"menu\": 0, \"tabs\": [\"stream\", \"swipe\", \"chatList\", \"likesVisits\", \"notifications\", \"discovery\"]}")
+        val push = Intent(context, MainActivity::class.java).putExtra("target", MenuTarget.DISCOVERY.name)
+        val sixTabs = Robolectric.buildActivity(MainActivity::class.java, push).setup().get()
+        assertEquals(5, sixTabs.findViewById<ViewPager2>(R.id.drawerViewPager).currentItem)
     }
 
-    /** J1 and J2 in the two other splash layouts: the old one signs up by gender, the image one shows the form in its frame. */
+    /**
+     * J1 and J2 in the two other splash layouts: the old one (here in the clear style with a coloured title) signs up by
+     * gender, the image one shows the form in its frame and keeps it when the app comes back to the front.
+     */
     @Test
     fun oldAndImageSplashOfferSignUp() {
-        savedViewSettings("{\"splash\": 0, \"register\": 0}")
+        savedViewSettings("{\"splash\": 0, \"register\": 0, \"style\": 0, \"splashTitleStyle\": 1}")
         val old = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val oldLayout = binding(old, ProfileDetailBinding2::class.java)
         MainLooper.runUntil(10_000) { oldLayout.loadingBar.visibility == View.GONE }
@@ -59,12 +69,17 @@ class ViewSettingsVariantsTest : ScreenTestSupport() {
         assertEquals(Gender.FEMALE, Gson().fromJson(next.getStringExtra("user"), User::class.java).gender)
 
         savedViewSettings("{\"splash\": 1, \"register\": 1}")
-        val image = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val imageScreen = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val image = imageScreen.get()
         val imageLayout = binding(image, ProfileFrameBinding::class.java)
         MainLooper.runUntil(10_000) { imageLayout.progressBar.visibility == View.GONE }
         imageLayout.closeButton.performClick()
         MainLooper.runUntil { image.supportFragmentManager.fragments.any { it is AuthFragment } }
         assertEquals(View.VISIBLE, imageLayout.overlayFrame.visibility)
         assertEquals(View.GONE, imageLayout.bodyLayout.visibility)
+
+        imageScreen.pause().stop().start().resume()
+        MainLooper.runUntil(10_000) { imageLayout.progressBar.visibility == View.GONE }
+        assertEquals(View.VISIBLE, imageLayout.overlayFrame.visibility)
     }
 }
