@@ -197,7 +197,7 @@ abstract class Analytics {
 
             // The age bound is inclusive. REGISTER_MALE_OVER_35 is sent in addition to REGISTER,
             // not instead of it.
-            if (DateUtils.daysSince(user.birthday) >= 35 && user.gender == Gender.MALE) {
+            if (DateUtils.yearsSince(user.birthday) >= 35 && user.gender == Gender.MALE) {
                 track(context, AnalyticsEvent.REGISTER_MALE_OVER_35)
             }
 

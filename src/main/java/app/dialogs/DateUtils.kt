@@ -15,11 +15,11 @@ abstract class DateUtils {
     companion object {
 
         // Calculate years since a date in backend format (yyyy-MM-dd)
-        fun daysSince(data: String?): Int {
+        fun yearsSince(data: String?): Int {
             if (data != null) {
                 val calendarNow = Calendar.getInstance()
                 val calendarData = Calendar.getInstance()
-                // Returns whole years, not days: the year difference, less one when today's
+                // Returns whole years: the year difference, less one when today's
                 // day-of-year is before the date's. Example: 2010-06-15 seen on 2024-03-01 gives
                 // 14 - 1 = 13. A null input returns 0.
                 calendarData.timeInMillis = DateUtils.parseDate(data, DateFormat.BACKEND_DATE)

@@ -58,7 +58,7 @@ abstract class FormValidator {
 
             if (TextUtils.isEmpty(birthday)) {
                 errs.add(ErrorCodes.BIRTHDAY_INVALID.errorNumber)
-            } else if (DateUtils.daysSince(birthday) < 18) {
+            } else if (DateUtils.yearsSince(birthday) < 18) {
                 errs.add(ErrorCodes.BIRTHDAY_TOO_YOUNG.errorNumber)
             }
 

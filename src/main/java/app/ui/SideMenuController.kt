@@ -87,7 +87,7 @@ class SideMenuController(private val context: Context, val layout: DrawerLayout,
         val avatar: NetworkImage = layout.findViewById<NetworkImage>(ResourceIds.incl_side_menu_userImage)
         avatar.setUserImage(user)
         layout.findViewById<TextView>(ResourceIds.incl_side_menu_coinsCount).setText((user.coinsCount).toString())
-        val age: Int = DateUtils.daysSince(user.birthday)
+        val age: Int = DateUtils.yearsSince(user.birthday)
         // The age is appended only when it is positive, e.g. "anna, 27", while an age of 0 leaves
         // just the name.
         layout.findViewById<TextView>(ResourceIds.incl_side_menu_userName).setText(user.username + (if (age > 0) ", $age" else ""))

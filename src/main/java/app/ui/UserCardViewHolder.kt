@@ -43,7 +43,7 @@ abstract class UserCardViewHolder(
     fun bind(user: User) {
         this.user = user
         photo.setUserImage(user)
-        val years = DateUtils.daysSince(user.birthday)
+        val years = DateUtils.yearsSince(user.birthday)
         // Without an age view the age follows the name.
         name.text = if (age == null) "${user.username}, $years" else user.username
         age?.text = years.toString()

@@ -44,7 +44,7 @@ class ProfileInfoFragment : UserFragment() {
     override fun onUserChanged(action: Boolean, user: User) {
         val root = view ?: return
         root.findViewById<View>(R.id.profile_info_header).visibility = if (showHeader) View.VISIBLE else View.GONE
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.yearsSince(user.birthday)
         root.findViewById<TextView>(R.id.profile_info_name).text = user.username + if (age > 0) ", $age" else ""
         root.findViewById<TextView>(R.id.profile_info_location).text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
         val aboutMe = root.findViewById<TextView>(R.id.profile_info_about_me)

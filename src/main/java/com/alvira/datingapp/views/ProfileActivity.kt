@@ -66,7 +66,7 @@ class ProfileActivity : BaseProfileActivity() {
         binding.pageIndicator.setViewPager(binding.photoPager)
 
         // update age
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.yearsSince(user.birthday)
         // The age is appended only when positive; for example "anna" aged 29 gives "anna, 29",
         // while a zero or negative age shows the name alone.
         binding.captionText.text = user.username + if (age > 0) ", $age" else ""

@@ -99,7 +99,7 @@ class ProfileActivity2 : BaseProfileActivity() {
         // adapter each time.
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> setTabTitle(tab, position) }.attach()
         binding.countView.text = user.username
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.yearsSince(user.birthday)
         // Age is appended only when positive, e.g. "Anna, 29"; an age of 0 or less leaves just the
         // username.
         binding.nameView.text = user.username + (if (age > 0) ", $age" else "")

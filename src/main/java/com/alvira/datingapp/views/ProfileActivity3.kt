@@ -80,7 +80,7 @@ class ProfileActivity3 : BaseProfileActivity() {
         }
 
         binding.textName.text = user.username
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.yearsSince(user.birthday)
         binding.textAge.text = user.username + (if (age > 0) ", $age" else "")
         binding.textTitle.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
         binding.actProf3Image.setUserImage(user)

@@ -89,9 +89,9 @@ class ProfileActivity4 : BaseProfileActivity() {
         // refreshed page count.
         binding.circleIndicator.setViewPager(binding.viewPager)
 
-        val age = DateUtils.daysSince(user.birthday)
+        val age = DateUtils.yearsSince(user.birthday)
         // The age is appended only when it is positive, so a zero or negative result from
-        // calculateAge leaves just the username.
+        // yearsSince leaves just the username.
         binding.textDescription.text = "${user.username}${if(age > 0) ", $age" else ""}"
         binding.textSkip.text = SpanUtils.buildLocationText(viewSettings, user.city, user.distance)
 
