@@ -28,11 +28,11 @@ class ChatListAdapter(
 
     interface ChatClickListener {
 
-        fun onChatClick(
+        fun onChatImageClick(
             chat: Chat
         )
 
-        fun onChatLongClick(
+        fun onChatRowClick(
             chat: Chat
         )
     }
@@ -140,19 +140,17 @@ class ChatListAdapter(
 
                 chat?.let {
 
-                    listener.onChatClick(
+                    listener.onChatImageClick(
                         it
                     )
                 }
             }
 
-            // A click on the row itself reports a long click, while a click on the image reports a
-            // normal click.
             v.setOnClickListener {
 
                 chat?.let {
 
-                    listener.onChatLongClick(
+                    listener.onChatRowClick(
                         it
                     )
                 }

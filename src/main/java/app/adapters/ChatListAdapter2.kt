@@ -13,8 +13,7 @@ import com.alvira.datingapp.storage.model.Chat
 import com.alvira.datingapp.widgets.NetworkImage
 
 /**
- * Shows chats as a list; a tap on a row is reported through listener's onChatLongClick, not a
- * separate click callback.
+ * Shows chats as a list; a tap on a row is reported through listener's onChatRowClick.
  */
 class ChatListAdapter2(
     private val context: Context,
@@ -58,7 +57,7 @@ class ChatListAdapter2(
         init {
             itemView.setOnClickListener {
                 // chat is null until the first bind, so a tap before then does nothing.
-                chat?.let { listener.onChatLongClick(it) }
+                chat?.let { listener.onChatRowClick(it) }
             }
         }
 

@@ -221,7 +221,7 @@ class ChatListFragment : ViewSettingsFragment() {
             context,
             viewSettings.boosterActive(),
             object : ChatListAdapter.ChatClickListener {
-                override fun onChatClick(chat: Chat) {
+                override fun onChatImageClick(chat: Chat) {
                     try {
                         val activity = activity ?: return
 
@@ -231,7 +231,7 @@ class ChatListFragment : ViewSettingsFragment() {
                     }
                 }
 
-                override fun onChatLongClick(chat: Chat) {
+                override fun onChatRowClick(chat: Chat) {
                     try {
                         val activity = activity ?: return
 
