@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RelationListAdapter
 import app.binding.FabListBinding
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import app.dialogs.ViewAnimations
 import app.events.BonusEvent
 import app.events.MessageEvent
@@ -51,12 +51,12 @@ open class StreamFragment2 : StreamFragment() {
         return binding.root
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BonusEvent) {
         setBonusInfo(event.bonusInfo)
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         if (event.data.type == NotificationType.MATCH) adapter?.updateRelation(
             event.data.userId,

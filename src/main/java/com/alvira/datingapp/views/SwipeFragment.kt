@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.api.RelationRepository
-import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 import com.alvira.datingapp.storage.model.BonusInfo
 import com.alvira.datingapp.storage.model.User
 import com.alvira.datingapp.storage.model.enums.BonusType
@@ -189,7 +189,7 @@ class SwipeFragment : StreamFragment() {
     /**
      * Delivered on the main thread because showBonus changes views.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: BonusEvent) {
         showBonus(event.bonusInfo)
     }
