@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.TickerAdapter as TickerHistoryAdapter
-import app.api.MainThreadCallback as EmptyResponseListener
+import app.api.MainThreadCallback
 import app.api.TickerService as TickerApi
-import app.menu.MenuTarget as FloatingMenu
+import app.menu.MenuTarget
 import app.res.ColorIds
 import app.res.ResourceIds
 import com.alvira.datingapp.storage.model.Ticker
@@ -62,7 +62,7 @@ class TickerController(
 
     init {
         // Tickers whose view is DISCOVERY are dropped when that tab is not configured.
-        discoveryEnabled = settings.viewTabs.contains(FloatingMenu.DISCOVERY)
+        discoveryEnabled = settings.viewTabs.contains(MenuTarget.DISCOVERY)
 
         val topTicker = settings.isTickerTop()
         val bkColor = ContextCompat.getColor(
@@ -192,7 +192,7 @@ class TickerController(
         if (!running || loading) return
         loading = true
 
-        loader.fetchTicker(object : EmptyResponseListener() {
+        loader.fetchTicker(object : MainThreadCallback() {
             override fun onResultReceived(response: Any?) {
                 // Assumes the API delivers a List<Ticker>; any other type throws
                 // ClassCastException here.
@@ -210,7 +210,7 @@ class TickerController(
             fun processTickers(response: List<Ticker>) {
                 var added = false
                 for (item in response) {
-                    if (item.view == FloatingMenu.DISCOVERY && !discoveryEnabled)
+                    if (item.view == MenuTarget.DISCOVERY && !discoveryEnabled)
                         continue
                     newItems.add(item)
                     added = true
