@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.DateFormat as DateFormat2
+import app.dialogs.DateFormat
 import app.dialogs.DateUtils
 import events.OpenTargetEvent
 import app.res.LayoutIds2
@@ -74,9 +74,9 @@ class NotificationListAdapter(private val context: Context) : RecyclerView.Adapt
             this.notification = notification
             //Sent date
             if (DateUtils.isDifferentDay(notification.timestamp)) {
-                dateView.text = DateUtils.formatRelativeDate(context, notification.timestamp, DateFormat2.FRONTEND_DATE_SHORT_WITH_TODAY)
+                dateView.text = DateUtils.formatRelativeDate(context, notification.timestamp, DateFormat.FRONTEND_DATE_SHORT_WITH_TODAY)
             } else {
-                dateView.text = DateUtils.formatRelativeDate(context, notification.timestamp, DateFormat2.FRONTEND_TIME)
+                dateView.text = DateUtils.formatRelativeDate(context, notification.timestamp, DateFormat.FRONTEND_TIME)
             }
             dateView.visibility = if (hideDate) View.GONE else View.VISIBLE
 

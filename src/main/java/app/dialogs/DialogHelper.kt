@@ -34,7 +34,6 @@ import app.api.UserManager
 import app.res.R
 import app.ui.FormValidator
 import app.ui.ShopItemListener
-import app.dialogs.DateFormat as DateFormatType
 
 import com.alvira.datingapp.network.error.MissingNetworkException
 import com.alvira.datingapp.network.response.model.PaymentMethod
@@ -602,7 +601,7 @@ abstract class DialogHelper {
 			// 2000.
 			if (!frontendDate.isBlank()) {
 				calendar.timeInMillis =
-					DateUtils.parseDate(frontendDate, DateFormatType.FRONTEND_DATE_SHORT)
+					DateUtils.parseDate(frontendDate, DateFormat.FRONTEND_DATE_SHORT)
 			} else {
 				calendar[Calendar.YEAR] = calendar[Calendar.YEAR] - 25
 			}
@@ -615,7 +614,7 @@ abstract class DialogHelper {
 					DateUtils.formatRelativeDate(
 						context,
 						calendar.getTimeInMillis(),
-						DateFormatType.FRONTEND_DATE_SHORT
+						DateFormat.FRONTEND_DATE_SHORT
 					)
 				)
 			}

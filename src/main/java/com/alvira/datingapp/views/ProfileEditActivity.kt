@@ -13,7 +13,7 @@ import android.view.View
 import app.api.MainThreadCallback
 import app.api.UserManager
 import app.binding.ProfileEditFormBinding
-import app.dialogs.DateFormat as DateFormat2
+import app.dialogs.DateFormat
 import app.dialogs.DateUtils
 import app.dialogs.DialogHelper
 import app.res.DrawableIds
@@ -101,7 +101,7 @@ class ProfileEditActivity : BasicActivity() {
             user.username = binding.usernameInput.text.toString()
             user.email = binding.emailInput.text.toString()
             user.birthday = DateUtils.convertDateString(this,
-                    binding.birthdayInput.text.toString(), DateFormat2.FRONTEND_DATE_SHORT, DateFormat2.BACKEND_DATE)
+                    binding.birthdayInput.text.toString(), DateFormat.FRONTEND_DATE_SHORT, DateFormat.BACKEND_DATE)
             user.profile.aboutMe = binding.aboutMeInput.text.toString()
             user.newPassword = binding.newPasswordInput.text.toString()
             user.password = binding.passwordInput.text.toString()
@@ -249,7 +249,7 @@ class ProfileEditActivity : BasicActivity() {
         // empty.
         binding.birthdayInput.setText(if (TextUtils.isEmpty(user.birthday)) "" else
             DateUtils.convertDateString(this,
-                user.birthday!!, DateFormat2.BACKEND_DATE, DateFormat2.FRONTEND_DATE_SHORT))
+                user.birthday!!, DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT))
 
         binding.errorText.visibility = if (user.hasPassword) View.VISIBLE else View.GONE
         binding.passwordLayout.visibility = if (user.hasPassword) View.VISIBLE else View.GONE

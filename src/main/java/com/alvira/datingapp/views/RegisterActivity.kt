@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.api.MainThreadCallback
 import app.api.UserManager
 import app.binding.SettingsFormBinding
-import app.dialogs.DateFormat as DateFormat2
+import app.dialogs.DateFormat
 import app.dialogs.DateUtils
 import app.dialogs.DialogHelper
 import app.dialogs.SpanUtils
@@ -159,7 +159,7 @@ class RegisterActivity : BaseSplashActivity() {
         user.email = binding.emailInput.text.toString()
         // The picker writes the short frontend format into nameInput, and it is converted here to
         // the backend format before validation and sending.
-        user.birthday = DateUtils.convertDateString(this, binding.nameInput.text.toString(), DateFormat2.FRONTEND_DATE_SHORT, DateFormat2.BACKEND_DATE)
+        user.birthday = DateUtils.convertDateString(this, binding.nameInput.text.toString(), DateFormat.FRONTEND_DATE_SHORT, DateFormat.BACKEND_DATE)
         user.newPassword = binding.confirmInput.text.toString()
 
         val errors = FormValidator.validateAll(user.email, user.birthday, user.username, user.newPassword)
@@ -291,7 +291,7 @@ class RegisterActivity : BaseSplashActivity() {
         binding.emailInput.setText(user.email)
         // An empty birthday leaves the field blank instead of converting an empty string.
         binding.nameInput.setText(if (!TextUtils.isEmpty(user.birthday)) {
-            DateUtils.convertDateString(this, user.birthday!!, DateFormat2.BACKEND_DATE, DateFormat2.FRONTEND_DATE_SHORT)
+            DateUtils.convertDateString(this, user.birthday!!, DateFormat.BACKEND_DATE, DateFormat.FRONTEND_DATE_SHORT)
         } else {
             ""
         })
