@@ -183,15 +183,14 @@ class RelationRepository(context: Context) : BaseService(context) {
                 }
             }
 
-            val success = result
             // Items are marked synced only on success. Otherwise they stay pending for the next
             // sync. The callback gets the result either way.
-            if (success) {
+            if (result) {
                 dao.markSynced()
                 repository.clearCache()
             }
             answered.countDown()
-            callback?.postResult(success)
+            callback?.postResult(result)
         }
 
         override fun onBackendError(errorCodes: List<*>) {

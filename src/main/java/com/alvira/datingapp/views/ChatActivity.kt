@@ -444,8 +444,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
                     bindUserHeader()
                     markAsRead()
                 }
-                val extras2 = intent.extras
-                val isRandom = extras2?.getBoolean("random") ?: false
+                val isRandom = extras?.getBoolean("random") ?: false
                 val ownId = otherUser?.id ?: ""
                 // setupChat runs from onComplete even when onFirstResult has already called it
                 // with the chat's icebreaker flag, so the chat may be set up twice. If no other

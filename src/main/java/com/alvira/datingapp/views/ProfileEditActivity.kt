@@ -219,10 +219,8 @@ class ProfileEditActivity : BasicActivity() {
 
     /** Updates the unsaved-profile flag and refreshes the menu. */
     private fun setProfileChanged(value: Boolean) {
-        val changed = value
-
-        if (profileChanged != changed) {
-            profileChanged = changed
+        if (profileChanged != value) {
+            profileChanged = value
             invalidateOptionsMenu()
         }
     }
