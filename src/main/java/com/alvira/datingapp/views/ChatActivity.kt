@@ -289,21 +289,21 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         // Kiss, gift and GIF buttons stay hidden for support users. While an item is selected,
         // only the button of that item's own type stays visible; kiss is hidden for any selection.
         binding.kissButton.visibility =
-                if (item != null || (otherUser != null && otherUser!!.support)) 8 else 0
+                if (item != null || (otherUser != null && otherUser!!.support)) View.GONE else View.VISIBLE
         binding.giftButton.visibility = if (!viewSettings.giftActive() ||
             (otherUser != null && otherUser!!.support) ||
-            (item != null && item.type != ShopItemType.GIFT)) 8 else 0
+            (item != null && item.type != ShopItemType.GIFT)) View.GONE else View.VISIBLE
         binding.gifButton.visibility = if (!viewSettings.gifActive() ||
             (otherUser != null && otherUser!!.support) ||
-            (item != null && item.type != ShopItemType.GIF)) 8 else 0
+            (item != null && item.type != ShopItemType.GIF)) View.GONE else View.VISIBLE
         binding.clearItemButton.visibility =
-                if (item == null || item.type == ShopItemType.MESSAGE) 8 else 0
+                if (item == null || item.type == ShopItemType.MESSAGE) View.GONE else View.VISIBLE
         // The text input is shown only for no selection or a MESSAGE selection. Other item types
         // replace the input with the item image, and with the GIF preview for GIFs.
         binding.actChatInput.visibility =
-                if (item == null || item.type == ShopItemType.MESSAGE) 0 else 8
+                if (item == null || item.type == ShopItemType.MESSAGE) View.VISIBLE else View.GONE
         binding.gifPreview.visibility =
-                if (item == null || item.type != ShopItemType.GIF) 8 else 0
+                if (item == null || item.type != ShopItemType.GIF) View.GONE else View.VISIBLE
         if (item == null || item.type == ShopItemType.MESSAGE) {
             binding.selectedItemImage.visibility = View.GONE
         } else {
@@ -358,9 +358,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         // adds up every dy from onScrolled, so it tracks the net scroll distance rather than the
         // adapter position.
         val shouldShow = !allLoaded && scrollOffset <= 10 && historyLoaded && !loadingMore
-        // 0 and 8 are View.VISIBLE and View.GONE; the same literals appear in the other visibility
-        // assignments below.
-        val visibility = if (shouldShow) 0 else 8
+        val visibility = if (shouldShow) View.VISIBLE else View.GONE
         val loadMoreButton = binding.loadMoreButton
         // Visibility is written only when it actually changes, because this runs on every scroll
         // event.
@@ -418,9 +416,9 @@ class ChatActivity : BasicActivity(), ShopItemListener {
         supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setOnMenuItemClickListener({ onMenuItemSelected(it) })
         binding.sendButton.visibility =
-                if (viewSettings.chatButtonIncluded()) 0 else 8
+                if (viewSettings.chatButtonIncluded()) View.VISIBLE else View.GONE
         binding.sendAlternateButton.visibility =
-                if (viewSettings.chatButtonIncluded()) 8 else 0
+                if (viewSettings.chatButtonIncluded()) View.GONE else View.VISIBLE
         binding.coinIcon.setImageResource(viewSettings.coinIcon)
         // The chat UI is built only after the current user has loaded, because ChatAdapter needs
         // both myUser and otherUser as non-null values (setupChat uses !!).
@@ -468,7 +466,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
 
     /**
      * Back first closes the shop panel, then drops a selected non-text item, and only otherwise
-     * finishes. Finishing returns RESULT_OK (-1) with the other user's id when it is known.
+     * finishes. Finishing returns RESULT_OK with the other user's id when it is known.
      */
     override fun onBackPressed() {
         if (binding.shopPanel.visibility == View.VISIBLE) {
@@ -478,7 +476,7 @@ class ChatActivity : BasicActivity(), ShopItemListener {
             if (otherUser != null) {
                 intent.putExtra("userId", otherUser!!.id)
             }
-            setResult(-1, intent)
+            setResult(RESULT_OK, intent)
             finish()
         } else {
             updateInputMode(null)
@@ -486,12 +484,12 @@ class ChatActivity : BasicActivity(), ShopItemListener {
     }
 
     /**
-     * Only the purchase flow started with request code 1 is handled here, and -1 is
-     * Activity.RESULT_OK. Any other request falls through to the superclass. The coin count
+     * Only the purchase flow started with request code 1 is handled here. Any other request falls
+     * through to the superclass. The coin count
      * defaults to the other user's coinsCount when the result carries no "coins" extra.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             val user = otherUser
             if (user != null) {
                 val newCoins = data.getIntExtra("coins", user.coinsCount)
