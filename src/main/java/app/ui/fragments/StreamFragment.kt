@@ -198,8 +198,8 @@ abstract class StreamFragment : ViewSettingsFragment() {
                 onStreamLoaded(items, page, items!!.size >= 20)
             }
 
-            // Called after the result or the error, so subclasses can end their loading state in
-            // one place.
+            // Called before an error's own hook (a result does not call it), so subclasses can end
+            // their loading state after a failed load.
             override fun onComplete() {
                 onLoadFinished(page)
             }
