@@ -33,6 +33,9 @@ abstract class BackendTestSupport {
     fun stopBackend() {
         System.clearProperty("backend.url")
         server.stop()
+        // answers still on their way (a page fetched ahead) reach the main thread while this test's screens
+        // exist, not in the next test's set-up, which has no application yet
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
     /** Gets a client hash, then registers through UserManager.connect; the new user is the stored one. */
