@@ -96,10 +96,11 @@ class SwipeFragment : StreamFragment() {
                 }
                 when (direction) {
                     SwipeDirection.RIGHT, SwipeDirection.LEFT -> {
-                        user.setRelation(if (direction == SwipeDirection.LEFT) RelationState.DISLIKE else RelationState.LIKE)
-                        // LEFT records DISLIKE and RIGHT records LIKE in the repository.
+                        // LEFT records DISLIKE and RIGHT records LIKE, on the user and in the repository.
+                        val state = if (direction == SwipeDirection.LEFT) RelationState.DISLIKE else RelationState.LIKE
+                        user.setRelation(state)
                         RelationRepository(context).createRelation(
-                            if (direction == SwipeDirection.LEFT) RelationState.DISLIKE else RelationState.LIKE,
+                            state,
                             user
                         )
                     }

@@ -62,17 +62,16 @@ class MainActivityTest : ScreenTestSupport() {
         Robolectric.buildActivity(MainActivity::class.java, link).setup()
 
         val prefs = context.getSharedPreferences("AppState", 0)
-        MainLooper.runUntil {
-            Gson().fromJson(prefs.getString("user", ""), User::class.java)?.filter?.minAge == 25
-        }
-        val filter = Gson().fromJson(prefs.getString("user", ""), User::class.java).filter
+        fun storedFilter() = Gson().fromJson(prefs.getString("user", ""), User::class.java)?.filter
+        MainLooper.runUntil { storedFilter()?.minAge == 25 }
+        val filter = storedFilter()!!
         assertEquals(Gender.FEMALE, filter.gender)
         assertEquals(31, filter.maxAge)
 
         // a link that leaves an age empty keeps the stored bound
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://dating.com/stream?age_from=&age_to=40"))).setup()
-        MainLooper.runUntil { Gson().fromJson(prefs.getString("user", ""), User::class.java).filter.maxAge == 40 }
-        assertEquals(25, Gson().fromJson(prefs.getString("user", ""), User::class.java).filter.minAge)
+        MainLooper.runUntil { storedFilter()?.maxAge == 40 }
+        assertEquals(25, storedFilter()!!.minAge)
     }
 
     /** J8: the own profile opened from the menu is not opened again when the main screen is recreated, as on a rotation. */
