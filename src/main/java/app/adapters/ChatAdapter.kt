@@ -64,6 +64,7 @@ class ChatAdapter(val activity: Activity,
     }
 
     fun addMessage(newItem: ChatMessage) {
+        val start = items.size
         // A header is added before the message when the list is empty or when the new message
         // starts a new day relative to the last entry.
         if(items.size > 0 && DateUtils.isDifferentDay(newItem.timestamp, items.last()!!.timestamp))
@@ -72,14 +73,15 @@ class ChatAdapter(val activity: Activity,
             items.add(null)
         }
         items.add(newItem)
-        // itemCount is read after the insert, so it is one past the last position, and it also
-        // counts the icebreaker row. A header added in the same call is not notified on its own.
-        notifyItemInserted(itemCount)
+        // The rows from start on are new, a header among them, and sit below the icebreaker row.
+        // In an empty list they take the place of the placeholder row.
+        if (start == 0) notifyDataSetChanged() else notifyItemRangeInserted(start + (if (showIcebreaker) 1 else 0), items.size - start)
     }
 
     fun removeMessage(message: ChatMessage) {
         val i = indexOfMessage(message)
         if (i >= 0) {
+            var removed = 1
             // also remove header if first message of a day
             if(i > 0) {
                 // The header is dropped only when it has no other message under it, meaning the
@@ -88,6 +90,7 @@ class ChatAdapter(val activity: Activity,
                 if(items[i - 1] == null && (items.size <= i + 1 || items[i + 1] == null)) {
                     items.removeAt(i)
                     items.removeAt(i - 1)
+                    removed = 2
                 }
                 else {
                     items.removeAt(i)
@@ -96,9 +99,9 @@ class ChatAdapter(val activity: Activity,
             else {
                 items.removeAt(i)
             }
-            // Only one removal is notified even when a header is removed too, and i does not
-            // include the icebreaker offset.
-            notifyItemRemoved(i)
+            // A removed header is the row above the message, and rows sit below the icebreaker row.
+            // An emptied list shows its placeholder row instead.
+            if (items.isEmpty()) notifyDataSetChanged() else notifyItemRangeRemoved(i + 1 - removed + (if (showIcebreaker) 1 else 0), removed)
         }
     }
 
@@ -186,10 +189,10 @@ class ChatAdapter(val activity: Activity,
     fun updateMessage(message: ChatMessage) {
         val i = indexOfMessage(message)
         if(i >= 0) {
-            // The message is replaced in place, so header positions stay the same. i does not
-            // include the icebreaker offset.
+            // The message is replaced in place, so header positions stay the same. Its row sits
+            // below the icebreaker row.
             items[i] = message
-            notifyItemChanged(i)
+            notifyItemChanged(i + (if (showIcebreaker) 1 else 0))
         }
     }
 

@@ -64,9 +64,8 @@ open class RelationListAdapter(private val context: Context, private val viewSet
 
     fun addUsers(newItems: List<User>) {
         users.addAll(newItems)
-        // Only one position is announced even when several users are added; with a bonus the last
-        // user sits at users.size, otherwise at users.size - 1.
-        notifyItemInserted(if (bonusInfo != null) users.size else users.size - 1)
+        // The new users take the last positions, below the bonus card if there is one.
+        notifyItemRangeInserted(itemCount - newItems.size, newItems.size)
     }
 
     fun clearUsers() {
