@@ -11,6 +11,7 @@ import analytics.AnalyticsParam
 import app.dialogs.DeviceUtils
 import app.events.MessageInsertedEvent as MessageAddedEvent
 import app.events.MessageUpdatedEvent
+import events.MessageDeletedEvent
 import app.storage.dao.ChatMessageRepository
 import com.alvira.datingapp.network.request.ChatMessagesReq
 import com.alvira.datingapp.network.request.SendMessageReq
@@ -46,6 +47,15 @@ class ChatRepository(context: Context): BaseService(context) {
             ChatManager(context).updateChatWithMessage(message.foreignUserId, if(lastMessageArray.isNotEmpty()) lastMessageArray[0] else null)
         }
 
+    }
+
+    /** The stored row is found as an upsert finds it, since a message just sent has no ownId. */
+    fun deleteMessage(message: ChatMessage) {
+        runInBackground {
+            val chatMessageDao = AppDatabase.getDatabase(context).chatMessageDao()
+            chatMessageDao.findMessage(message.foreignUserId, message.id, message.clientId)?.let { chatMessageDao.delete(it) }
+            EventBus.getDefault().post(MessageDeletedEvent(message))
+        }
     }
 
     fun loadMessages(userId: String, fromTime: Long, count: Int, callback: MainThreadCallback) {

@@ -123,11 +123,11 @@ class ChatActivity : BasicActivity(), ShopItemListener {
             viewSettings.chatShowProfileImage(),
             object : ChatAdapter.MessageListener {
                 override fun onRetry(msg: ChatMessage) {
-                    messageManager.saveMessage(msg)
+                    sendChatMessage(msg)
                 }
 
                 override fun onDelete(msg: ChatMessage) {
-                    sendChatMessage(msg)
+                    messageManager.deleteMessage(msg)
                 }
             }
         )

@@ -168,8 +168,23 @@ class ChatJobsTest : BackendTestSupport() {
         val chat = openChatWithDora()
         send(chat, "Hello Dora")
         val list = chat.findViewById<RecyclerView>(R.id.messageList)
-        eventually { (list.adapter as ChatAdapter).items.any { it?.message == "Hello Dora" && it.coinsToLow } }
+        val adapter = list.adapter as ChatAdapter
+        eventually { adapter.items.any { it?.message == "Hello Dora" && it.coinsToLow } }
         assertEquals(PurchaseActivity::class.java.name, shadowOf(chat).nextStartedActivityForResult.intent.component!!.className)
+
+        // the marked row offers Retry, which sends again, and Delete, which drops the message
+        fun tapOnRow(id: Int) {
+            shown(list)
+            list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it?.message == "Hello Dora" })!!.itemView.findViewById<View>(id).performClick()
+        }
+        tapOnRow(R.id.itm_chat_send_retry)
+        eventually { shadowOf(chat).nextStartedActivityForResult?.intent?.component?.className == PurchaseActivity::class.java.name }
+        assertEquals(1, adapter.items.count { it?.message == "Hello Dora" })
+        tapOnRow(R.id.itm_chat_send_delete)
+        eventually { "Hello Dora" !in shown(list) }
+        var stored = -1
+        Thread { stored = AppDatabase.getDatabase(context).chatMessageDao().getLatestMessages("u4", 5).size }.apply { start(); join() }
+        assertEquals(0, stored)
     }
 
     /** J22: the random chat button finds someone without a conversation and opens a chat with that user. */
