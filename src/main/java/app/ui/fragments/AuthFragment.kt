@@ -316,14 +316,8 @@ class AuthFragment : ViewSettingsFragment() {
             }
             UserManager(ctx).connect(req, requestCallback)
         } else {
-            // With an existing id the listener is called right away with the local user object,
-            // without waiting for updateUser's result; requestCallback still fires later and calls
-            // the listener a second time.
+            // With an existing id the user is saved, and requestCallback reports the result.
             UserManager(ctx).saveUser(user, requestCallback)
-
-            // Trigger the callback directly
-            binding?.submitButton?.isEnabled = true
-            this.listener?.onAuthSuccess(user)
         }
     }
 
